@@ -1,0 +1,634 @@
+package ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+
+import app.ads.AppConfig2;
+import app.ads.model.AdEntry;
+import app.ads2.AdLinkHolder;
+import app.ads2.AdmobAds;
+import app.ads2.AdmobNativeHelper;
+import app.ads2.AdManager;
+import app.ads2.AdUtils;
+import app.ads2.AppLovinAdsProvider;
+import app.ads2.FacebookAds;
+import app.ads2.StartappAds;
+import app.ads2.VungleHelper;
+import ads.listener.AdLoadListener;
+import ads.listener.AdsListener;
+
+/**
+ * Single shared helper that routes each ad slot to a provider, chosen by the entry at a given
+ * position in the matching AppConfig2 list. The two flags below carry state between the launch
+ * cache call and the later navigation and exit cache calls.
+ */
+public class AdsHelper {
+    public static AdsHelper instance;
+    /**
+     * These are set to true only in cacheLaunchFullPageAd, before the provider call returns. The
+     * navigation and exit cache paths read them and skip their own Admob or Facebook request when
+     * they are set. This class never sets them back to false.
+     */
+    public boolean admobFullCached = false, facebookFullCached = false;
+
+    /**
+     * Creates the shared instance on first use. The lock and the second null check keep two
+     * threads that arrive together from each building their own copy.
+     */
+    public static AdsHelper getInstance() {
+        if (instance == null) {
+            synchronized (AdsHelper.class) {
+                if (instance == null) {
+                    instance = new AdsHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /*Header banner*/
+    public void loadHeaderBanner(Activity activity, int impressions, AdLoadListener listener) {
+        // impressions is a position in entryList01. Once it reaches the list size the call returns
+        // without calling the listener, so a caller waiting on a callback gets none. The index
+        // must not be negative, because List.get would throw.
+        if (impressions >= AppConfig2.entryList01.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.entryList01.get(impressions);
+        Log.d("AdsHelper ", "NewEngine getNewBannerHeader " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        // Switching on a String throws NullPointerException if providerId is null. Any id that
+        // matches no case falls through to the Admob default.
+        switch (adEntry.providerId) {
+            case "Admob_Banner":
+                AdmobAds.getInstance(activity).loadBanner(activity, adEntry.adId, listener);
+                break;
+
+            case "Facebook_Banner":
+                FacebookAds.getInstance().loadBanner(activity, adEntry.adId, listener);
+                break;
+
+            case "Inhouse_Banner":
+                // The in-house banner ignores adEntry.adId and always asks for the fixed
+                // "top_banner" slot.
+                new AdLinkHolder().loadTopBanner(activity, "top_banner", listener);
+                break;
+
+            case "Startapp_Banner":
+                new StartappAds(activity, adEntry.adId).loadBanner(activity, listener);
+                break;
+
+            case "Unity_Banner":
+                AdManager.getInstance().loadBanner(activity, adEntry.adId, listener);
+                break;
+
+            case "Applovin_Banner":
+                AppLovinAdsProvider.getInstance(activity).loadBanner(activity, listener);
+                break;
+            default:
+                // Fallback for unknown provider ids. It uses the Admob unit id from AppConfig2 in
+                // place of the entry's own adId.
+                AdmobAds.getInstance(activity).loadBanner(activity, AppConfig2.setting003, listener);
+
+                break;
+        }
+    }
+
+    /*large banner*/
+    public void loadLargeBanner(Activity activity, int impressions, AdLoadListener listener) {
+        // Same bounds rule as the header banner, applied to entryList03.
+        if (impressions >= AppConfig2.entryList03.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.entryList03.get(impressions);
+        Log.d("AdsHelper ", "NewEngine getNewBannerLarge " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        switch (adEntry.providerId) {
+            case "Admob_Banner_Large":
+                AdmobAds.getInstance(activity).loadLargeBanner(activity, adEntry.adId, listener);
+                break;
+
+            case "Facebook_Banner_Large":
+                FacebookAds.getInstance().loadLargeBanner(activity, adEntry.adId, listener);
+                break;
+
+            case "Inhouse_Banner_Large":
+                new AdLinkHolder().loadLargeBanner(activity, "banner_large", listener);
+                break;
+
+            case "Applovin_Banner_Large":
+                AppLovinAdsProvider.getInstance(activity).loadLargeBanner(activity, listener);
+                break;
+            default:
+                AdmobAds.getInstance(activity).loadLargeBanner(activity, AppConfig2.setting005, listener);
+                break;
+        }
+    }
+
+    /*rectangle banner*/
+    public void loadRectangleBanner(Activity activity, int impressions, AdLoadListener listener) {
+        // Same bounds rule, applied to entryList04. This slot is the only banner that also accepts
+        // a Vungle entry.
+        if (impressions >= AppConfig2.entryList04.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.entryList04.get(impressions);
+        Log.d("AdsHelper ", "NewEngine getNewBannerRectangle " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        switch (adEntry.providerId) {
+            case "Admob_Banner_Rectangle":
+                AdmobAds.getInstance(activity).loadRectangleBanner(activity, adEntry.adId, listener);
+                break;
+
+            case "Facebook_Banner_Rectangle":
+                FacebookAds.getInstance().loadRectangleBanner(activity, adEntry.adId, listener);
+                break;
+
+            case "Inhouse_Banner_Rectangle":
+                new AdLinkHolder().loadRectangleBanner(activity, "banner_rectangle", listener);
+                break;
+
+            case "Vungle_Banner_Rectangle":
+                VungleHelper.getInstance().loadRectangleBanner(activity, adEntry.adId, listener);
+                break;
+
+            case "Applovin_Banner_Rectangle":
+                AppLovinAdsProvider.getInstance(activity).loadRectangleBanner(activity, listener);
+                break;
+            default:
+                AdmobAds.getInstance(activity).loadRectangleBanner(activity, AppConfig2.setting006, listener);
+                break;
+        }
+    }
+
+    /*large native*/
+    public void loadNativeLarge(Activity activity, int impressions, AdLoadListener listener) {
+        // Same bounds rule, applied to entryList09.
+        if (impressions >= AppConfig2.entryList09.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.entryList09.get(impressions);
+        Log.d("AdsHelper ", "NewEngine getNewNativeLarge " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        switch (adEntry.providerId) {
+            case "Admob_Native_Large":
+                AdmobNativeHelper admobNativeHelper = new AdmobNativeHelper();
+                // true asks AdmobNativeHelper for the large layout. loadNativeMedium passes false
+                // for the same helper.
+                admobNativeHelper.loadNativeAd(activity, adEntry.adId, true, listener);
+                break;
+
+            case "Facebook_Native_Large":
+                FacebookAds.getInstance().loadNativeAd(activity, true, adEntry.adId, listener);
+                break;
+
+            case "Inhouse_Large":
+                new AdLinkHolder().loadNativeLarge(activity, "native_large", listener);
+                break;
+
+            case "Applovin_Native_Large":
+                AppLovinAdsProvider.getInstance(activity).loadNativeLarge(activity, listener);
+                break;
+
+            case "Startapp_Native_Large":
+                new StartappAds(activity, adEntry.adId).loadNativeLarge(activity,adEntry.adId, listener);
+                break;
+            default:
+                AdmobNativeHelper helper = new AdmobNativeHelper();
+                helper.loadNativeAd(activity, AppConfig2.setting005, true, listener);
+                break;
+        }
+    }
+
+    /*medium native*/
+    public void loadNativeMedium(Activity activity, int impressions, AdLoadListener listener) {
+        // Same bounds rule, applied to entryList08.
+        if (impressions >= AppConfig2.entryList08.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.entryList08.get(impressions);
+        Log.d("AdsHelper ", "NewEngine getNewNativeMedium " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        switch (adEntry.providerId) {
+            case "Admob_Native_Medium":
+                AdmobNativeHelper admobNativeHelper = new AdmobNativeHelper();
+                admobNativeHelper.loadNativeAd(activity, adEntry.adId, false, listener);
+                break;
+
+            case "Facebook_Native_Medium":
+                FacebookAds.getInstance().loadNativeAd(activity, false, adEntry.adId, listener);
+                break;
+
+            case "Inhouse_Medium":
+                new AdLinkHolder().loadNativeMedium(activity, "native_medium", listener);
+                break;
+
+            case "Applovin_Native_Medium":
+                AppLovinAdsProvider.getInstance(activity).loadNativeMedium(activity, listener);
+                break;
+
+            case "Startapp_Native_Medium":
+                new StartappAds(activity, adEntry.adId).loadNativeMedium(activity,adEntry.adId,listener);
+                break;
+            default:
+                AdmobNativeHelper helper = new AdmobNativeHelper();
+                helper.loadNativeAd(activity, AppConfig2.setting001, false, listener);
+                break;
+        }
+    }
+
+    /**
+     * Exit interstitial. Entries come from entryList07, and nothing is shown until the launch
+     * count reaches the threshold below.
+     */
+    public void showFullAdsOnExit(Activity activity, int impressions, AdsListener listener) {
+        if (impressions >= AppConfig2.entryList07.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.entryList07.get(impressions);
+        Log.d("AdsHelper ", "NewEngine showFullAdsOnExit " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        // The threshold is parsed from a config string. For example, a threshold of 3 means the
+        // first two launches show no exit ad. If the launch count is below the threshold, the
+        // listener is not called.
+        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.setting086)) {
+            switch (adEntry.providerId) {
+                case "Admob_FullAds":
+                    AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
+                    break;
+
+                case "Facebook_Full_Page_Ads":
+                    FacebookAds.getInstance().showInterstitial(adEntry.adId, activity, listener);
+                    break;
+
+                case "Inhouse_FullAds":
+                    if (AdUtils.isNetworkAvailable(activity)) {
+                        // The creative and click link are stored in the static AppConfig2 fields
+                        // before showing, and the same fields are passed into showFullAds. When
+                        // offline, nothing is stored or shown, and the listener is not called.
+                        AppConfig2.setting097 = adEntry.src;
+                        AppConfig2.setting085 = adEntry.clickLink;
+                        new AdLinkHolder().showFullAds(activity, "exit_full_ads", AppConfig2.setting097, AppConfig2.setting085, listener);
+                    }
+                    break;
+                case "Startapp_FullAds":
+                    new StartappAds(activity, adEntry.adId).showInterstitial(activity, AdUtils.toInt(adEntry.adId), listener);
+                    break;
+                case "Vungle_Full_Ads":
+                    VungleHelper.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                    break;
+
+                case "Unity_Full_Ads":
+                    // Unity is cached here and shown later. ExitUnityAdTask runs 2200 ms after
+                    // this call, which gives the cache request time to finish.
+                    // ExitNetworkCheckTask runs at 1000 ms, but it is posted only if the network
+                    // was available at call time.
+                    AdManager.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                    // A Handler made with no Looper argument binds to the calling thread's Looper.
+                    // This method must therefore run on a thread that has one, such as the main
+                    // thread.
+                    Handler uh = new Handler();
+                    uh.postDelayed(new ExitUnityAdTask(this,activity,adEntry,listener), 2200);
+                    if (AdUtils.isNetworkAvailable(activity)) {
+                        new Handler().postDelayed(new ExitNetworkCheckTask(this, activity), 1000);
+                    }
+                    break;
+
+                case "Applovin_Full_Ads":
+                    AppLovinAdsProvider.getInstance(activity).showInterstitial(activity, listener);
+                    break;
+                default:
+                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+            }
+        }
+    }
+    /**
+     * Launch interstitial. Entries come from entryList06, and the launch count threshold comes
+     * from its own setting.
+     */
+    public void showFullAdsOnLaunch(Activity activity, int impressions, AdsListener listener) {
+        if (impressions >= AppConfig2.entryList06.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.entryList06.get(impressions);
+        Log.d("AdsHelper ", "NewEngine showFullAdsOnLaunch " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.setting073)) {
+            switch (adEntry.providerId) {
+                case "Admob_FullAds":
+                    AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
+                    break;
+
+                case "Facebook_Full_Page_Ads":
+                    // Facebook is shown through LaunchFullAdTask after a 2200 ms delay, not
+                    // straight away. The 1000 ms LaunchNetworkCheckTask is posted only when
+                    // online.
+                    Handler uh = new Handler();
+                    uh.postDelayed(new LaunchFullAdTask(this,adEntry,activity,listener), 2200);
+                    if (AdUtils.isNetworkAvailable(activity)) {
+                        new Handler().postDelayed(new LaunchNetworkCheckTask(this,activity), 1000);
+                    }
+                    break;
+
+                case "Startapp_FullAds":
+                    new StartappAds(activity, adEntry.adId).showInterstitial(activity, AdUtils.toInt(adEntry.adId), listener);
+                    break;
+
+                case "Inhouse_FullAds":
+                    if (AdUtils.isNetworkAvailable(activity)) {
+                        AppConfig2.setting084 = adEntry.src;
+                        AppConfig2.setting072 = adEntry.clickLink;
+                        new AdLinkHolder().showFullAds(activity, "launch_full_ads", AppConfig2.setting084, AppConfig2.setting072, listener);
+                    }
+                    break;
+
+                case "Vungle_Full_Ads":
+                    VungleHelper.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                    break;
+
+                case "Applovin_Full_Ads":
+                    AppLovinAdsProvider.getInstance(activity).showInterstitial(activity, listener);
+                    break;
+
+                case "Unity_Full_Ads":
+                    AdManager.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                    // Same cache-then-delayed-show pattern as the Unity exit path, with the launch
+                    // task classes.
+                    Handler handler = new Handler();
+                    handler.postDelayed(new LaunchUnityAdTask(this,activity,adEntry,listener), 2200);
+                    if (AdUtils.isNetworkAvailable(activity)) {
+                        new Handler().postDelayed(new LaunchOfflineCheckTask(this,activity), 1000);
+                    }
+                    break;
+                default:
+                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+            }
+        }
+    }
+    /*cache launch full page ad*/
+    public void cacheLaunchFullPageAd(Activity activity, int impressions, AdsListener listener) {
+        // Uses the same entryList06 position as showFullAdsOnLaunch, so the ad cached here matches
+        // the one that call shows.
+        if (impressions >= AppConfig2.entryList06.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.entryList06.get(impressions);
+        Log.d("AdsHelper ", "NewEngine getNewLaunchCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        switch (adEntry.providerId) {
+            case "Admob_FullAds":
+                // The flag is raised before the request, so it records that a cache was attempted,
+                // not that it succeeded. The later navigation and exit cache calls then skip
+                // Admob.
+                admobFullCached = true;
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, adEntry.adId, listener, true);
+                break;
+
+            case "Facebook_Full_Page_Ads":
+                facebookFullCached = true;
+                FacebookAds.getInstance().cacheInterstitial(adEntry.adId, activity, listener, true);
+                break;
+
+            case "Vungle_Full_Ads":
+                VungleHelper.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                break;
+
+            case "Inhouse_FullAds":
+                if (AdUtils.isNetworkAvailable(activity)) {
+                    // In-house ads are not fetched ahead of time. Connectivity alone decides
+                    // whether the listener hears loaded or failed.
+                    listener.onAdLoaded();
+                } else {
+                    listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
+                }
+                break;
+
+            case "Applovin_Full_Ads":
+                AppLovinAdsProvider.getInstance(activity).cacheInterstitial(activity, listener, true);
+                break;
+
+            case "Unity_Full_Ads":
+                // Unity is not cached at this point. The listener gets an immediate failure
+                // instead.
+                listener.onAdFailed(AdError2.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
+                break;
+
+            case "Startapp_FullAds":
+                // Startapp is not cached here, and the listener is not called.
+                break;
+
+            default:
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.setting004, listener, true);
+                break;
+        }
+    }
+
+    /*cache navigation full page ad*/
+    public void cacheNavFullPageAd(Activity activity, int impressions, AdsListener listener) {
+        // Bounds rule as above, applied to navigationEntryList.
+        if (impressions >= AppConfig2.navigationEntryList.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.navigationEntryList.get(impressions);
+        Log.d("AdsHelper ", "NewEngine getNewNavCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        switch (adEntry.providerId) {
+            case "Admob_FullAds":
+                // Skipped if the launch cache already requested an Admob interstitial. In that
+                // case the listener is not called.
+                if (!admobFullCached) {
+                    AdmobAds.getInstance(activity).cacheInterstitial(activity, adEntry.adId, listener, true);
+                }
+                break;
+
+            case "Facebook_Full_Page_Ads":
+                if (!facebookFullCached) {
+                    FacebookAds.getInstance().cacheInterstitial(adEntry.adId, activity, listener, true);
+                }
+                break;
+
+            case "Vungle_Full_Ads":
+                VungleHelper.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                break;
+
+            case "Startapp_FullAds":
+                break;
+
+            case "Applovin_Full_Ads":
+                AppLovinAdsProvider.getInstance(activity).cacheInterstitial(activity, listener, true);
+                break;
+
+            case "Inhouse_FullAds":
+                if (AdUtils.isNetworkAvailable(activity)) {
+                    listener.onAdLoaded();
+                } else {
+                    listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
+                }
+                break;
+
+            case "Unity_Full_Ads":
+                // Unlike the launch and exit cache paths, navigation does cache Unity.
+                AdManager.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                break;
+
+            default:
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.setting004, listener, true);
+                break;
+        }
+    }
+
+    /*full page ad*/
+    public void showForcedFullAds(Activity activity, int impressions, AdsListener listener) {
+        // Bounds rule as above, applied to navigationEntryList. These are the same entries used by
+        // showNavFullAds.
+        if (impressions >= AppConfig2.navigationEntryList.size()) {
+            return;
+        }
+
+        AdEntry adEntry = AppConfig2.navigationEntryList.get(impressions);
+        Log.d("AdsHelper ", "NewEngine showForcedFullAds " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        switch (adEntry.providerId) {
+            case "Admob_FullAds":
+                AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
+                break;
+
+            case "Facebook_Full_Page_Ads":
+                FacebookAds.getInstance().showInterstitial(adEntry.adId, activity, listener);
+                break;
+
+            case "Inhouse_FullAds":
+                if (AdUtils.isNetworkAvailable(activity)) {
+                    AppConfig2.setting071 = adEntry.src;
+                    AppConfig2.setting059 = adEntry.clickLink;
+                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.setting071, AppConfig2.setting059, listener);
+                }
+                break;
+            case "Startapp_FullAds":
+                new StartappAds(activity, adEntry.adId).showInterstitial(activity, AdUtils.toInt(adEntry.adId), listener);
+                break;
+
+            case "Unity_Full_Ads":
+                // Unity, Vungle and AppLovin are cached and shown back to back in the same call,
+                // so nothing prepared earlier is required.
+                AdManager.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                AdManager.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                break;
+
+            case "Vungle_Full_Ads":
+                VungleHelper.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                VungleHelper.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                break;
+
+            case "Applovin_Full_Ads":
+                // The AppLovin cache call passes false here. The launch and navigation cache paths
+                // pass true.
+                AppLovinAdsProvider.getInstance(activity).cacheInterstitial(activity, listener, false);
+                AppLovinAdsProvider.getInstance(activity).showInterstitial(activity, listener);
+                break;
+
+            default:
+                // show only once the counter reaches the configured threshold, then reset it
+                if (AdUtils.getFullAdsCount(activity) >= AdUtils.toInt(AppConfig2.setting061)) {
+                    // The counter is reset before the show call, so a failed show still starts the
+                    // count again from zero.
+                    AdUtils.setFullAdsCount(activity, 0);
+                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                }
+                break;
+        }
+    }
+
+    /*full page ad*/
+    public void showNavFullAds(Activity activity, int impressions, AdsListener listener) {
+        // Navigation interstitial without the counter gate used by the default branch of
+        // showForcedFullAds.
+        if (impressions >= AppConfig2.navigationEntryList.size()) {
+            return;
+        }
+
+        AdEntry adEntry = AppConfig2.navigationEntryList.get(impressions);
+        Log.d("AdsHelper ", "NewEngine showFullAds  navigation " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        switch (adEntry.providerId) {
+            case "Admob_FullAds":
+                AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
+                break;
+            case "Facebook_Full_Page_Ads":
+                FacebookAds.getInstance().showInterstitial(adEntry.adId, activity, listener);
+                break;
+
+            case "Inhouse_FullAds":
+                if (AdUtils.isNetworkAvailable(activity)) {
+                    AppConfig2.setting071 = adEntry.src;
+                    AppConfig2.setting059 = adEntry.clickLink;
+                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.setting071, AppConfig2.setting059, listener);
+                }
+                break;
+
+            case "Vungle_Full_Ads":
+                VungleHelper.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                break;
+
+            case "Applovin_Full_Ads":
+                AppLovinAdsProvider.getInstance(activity).showInterstitial(activity, listener);
+                break;
+
+            case "Unity_Full_Ads":
+                // Shows the Unity ad without caching first. It relies on cacheNavFullPageAd having
+                // cached it earlier.
+                AdManager.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                break;
+            case "Startapp_FullAds":
+                new StartappAds(activity, adEntry.adId).showInterstitial(activity, AdUtils.toInt(adEntry.adId), listener);
+                break;
+
+            default:
+                AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                break;
+        }
+    }
+
+
+    /*cache exit full page ad*/
+    public void cacheExitFullPageAd(Activity activity, int impressions, AdsListener listener) {
+        // Bounds rule as above, applied to entryList07. This is the same entry that
+        // showFullAdsOnExit reads.
+        if (impressions >= AppConfig2.entryList07.size()) {
+            return;
+        }
+        AdEntry adEntry = AppConfig2.entryList07.get(impressions);
+        Log.d("AdsHelper ", "NewEngine getNewExitCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        switch (adEntry.providerId) {
+            case "Admob_FullAds":
+                // Skipped if the launch cache already requested Admob. This path passes false as
+                // the last argument, where the launch and navigation paths pass true.
+                if (!admobFullCached) {
+                    AdmobAds.getInstance(activity).cacheInterstitial(activity, adEntry.adId, listener, false);
+                }
+                break;
+
+            case "Unity_Full_Ads":
+                // As in the launch cache, Unity is not cached here and the listener gets an
+                // immediate failure.
+                listener.onAdFailed(AdError2.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
+                break;
+
+            case "Facebook_Full_Page_Ads":
+                if (!facebookFullCached) {
+                    FacebookAds.getInstance().cacheInterstitial(adEntry.adId, activity, listener, false);
+                }
+                break;
+
+            case "Vungle_Full_Ads":
+                VungleHelper.getInstance().cacheInterstitial(activity, adEntry.adId, listener, false);
+                break;
+            case "Startapp_FullAds":
+                break;
+
+            case "Inhouse_FullAds":
+                if (AdUtils.isNetworkAvailable(activity)) {
+                    listener.onAdLoaded();
+                } else {
+                    listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
+                }
+                break;
+
+            case "Applovin_Full_Ads":
+                AppLovinAdsProvider.getInstance(activity).cacheInterstitial(activity, listener, false);
+                break;
+            default:
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.setting004, listener, false);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ads;
+
+import android.app.Activity;
+
+import app.ads.model.AdEntry;
+import app.ads2.AdManager;
+import app.listener.AdsListener;
+
+/**
+ * Shows a full-screen ad through the AdManager singleton. adsHelper is stored but unused by run.
+ */
+public class LaunchUnityAdTask implements Runnable {
+
+    public final Activity context;
+    public final AdsHelper adsHelper;
+    public final AdsListener listener;
+    public final AdEntry adRequest;
+
+    public LaunchUnityAdTask(AdsHelper adsHelper, Activity context, AdEntry adRequest, AdsListener listener) {
+        this.adsHelper = adsHelper;
+        this.context = context;
+        this.adRequest = adRequest;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // AdManager takes (context, adId, listener), unlike FacebookAds' (adId, context,
+        // listener).
+        AdManager.getInstance().showFullScreenAd(context, adRequest.adId, listener);
+    }
+}

@@ -1,0 +1,272 @@
+package app.campaign;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Point;
+import android.view.Display;
+import android.view.LayoutInflater;
+
+import app.AppLog;
+import app.ads.CampaignPreferences;
+import app.campaign.model.BannerItem;
+import app.campaign.model.CampaignItem;
+import app.campaign.model.CampaignResponse;
+import app.campaign.model.EncryptedResponse;
+import app.campaign.model.EventItem;
+import app.campaign.model.FeaturesConfig;
+import app.campaign.request.CampaignRequest;
+import app.crypto.Decryptor;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Singleton that fetches campaigns, decrypts them, sorts them by priority and hands the featured,
+ * regular and banner lists to a listener.
+ */
+public final class CampaignManager {
+
+    public ArrayList<CampaignItem> regularList;
+    public ArrayList<CampaignItem> featuredList;
+    public ArrayList<BannerItem> bannerList;
+    public ArrayList<EventItem> eventList;
+    public AssetReader assetReader;
+    public CampaignResponse campaignResponse;
+    public int screenWidth;
+    public LayoutInflater inflater;
+    public CampaignListener listener;
+    public Activity mContext;
+    public CampaignPreferences preferences;
+    public FeaturesConfig features;
+
+    public static synchronized CampaignManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * Created eagerly at class load, so getInstance never returns null, but initialize must run
+     * before the instance is used.
+     */
+    public static CampaignManager instance = new CampaignManager();
+
+    /**
+     * context must be an Activity. It is cast to read the window size, and a plain Context throws
+     * ClassCastException.
+     */
+    public void initialize(Context context, CampaignListener listener) {
+
+        assetReader = new AssetReader(context);
+
+        mContext = (Activity) context;
+
+        inflater = LayoutInflater.from(context);
+
+
+        features = new FeaturesConfig();
+
+        // The lists are created only here. Later parses append to them.
+        featuredList = new ArrayList<CampaignItem>();
+        bannerList = new ArrayList<BannerItem>();
+        regularList = new ArrayList<CampaignItem>();
+        eventList = new ArrayList<EventItem>();
+
+        Display display = mContext.getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        screenWidth = size.x;
+        int screenHeight = size.y;
+
+        preferences = new CampaignPreferences(mContext);
+        this.listener = listener;
+
+        // The request goes out last, once the lists, preferences and listener are ready for the
+        // callback.
+        loadCampaigns();
+    }
+
+
+    public final void loadCampaigns() {
+
+        CampaignRequest campaingRequest = new CampaignRequest();
+        // 11 is the request type echoed back to the response listener.
+        BannerRequest campaingResuest = new BannerRequest(mContext, new CampaignResponseListener(this), 11);
+        campaingResuest.sendRequest(campaingRequest);
+
+    }
+
+    public static void dispatchCampaign(CampaignManager campaignManager, String campaignData) {
+        campaignManager.parseCampaign(campaignData);
+    }
+
+    /**
+     * A null payload is ignored. The payload is JSON wrapping an encrypted data field. If
+     * decryption fails, the saved campaign is used, or the bundled value.txt when the saved value
+     * is "NA".
+     */
+    public final void parseCampaign(String campaignData) {
+
+        if (campaignData != null) {
+
+            Gson gson = new Gson();
+            Decryptor decryptor = new Decryptor();
+
+            EncryptedResponse encryptedResponse = gson.fromJson(campaignData, EncryptedResponse.class);
+
+            String decryptvalue = null;
+            try {
+                decryptvalue = new String(decryptor.decrypt(encryptedResponse.data));
+
+                AppLog.print("parsing campaign data decrypt value " + decryptvalue);
+                handleCampaignResponse(decryptvalue, campaignData);
+
+            } catch (Exception e) {
+
+                AppLog.print("exception campaign response " + e);
+
+                // fall back to the saved campaign, else the bundled default
+                if (!preferences.getSavedCampaign().equalsIgnoreCase("NA"))
+                    parseCampaign(preferences.getSavedCampaign());
+
+                else
+                    parseCampaign(assetReader.readAsset("value.txt"));
+
+            }
+        }
+    }
+
+
+    /**
+     * Only a message equal to "success", in any case, is accepted. The lists are not cleared, so a
+     * second successful parse adds its items after the first one's.
+     */
+    public final void handleCampaignResponse(String decryptvalue, String orignalresponse) {
+
+
+        Gson gson = new Gson();
+
+        try {
+            if (decryptvalue != null) {
+                // Any exception in this block, including one from a null message, takes the outer
+                // fallback path.
+                campaignResponse = gson.fromJson(decryptvalue, CampaignResponse.class);
+
+
+                if (campaignResponse != null && campaignResponse.message.equalsIgnoreCase("success")) {
+                    if (campaignResponse.campaigns != null && campaignResponse.campaigns.size() > 0) {
+                        // Sorted ascending by priority: priorities 3, 1, 2 come out as 1, 2, 3.
+                        // Collections.sort is stable, so equal priorities keep their server order.
+                        Collections.sort(campaignResponse.campaigns, new ItemPriorityComparator());
+                        for (CampaignItem campaignData : campaignResponse.campaigns) {
+
+                            if (campaignData.featured) {
+                                if (featuredList != null)
+                                    featuredList.add(campaignData);
+
+                            } else if (!campaignData.featured) {
+                                if (regularList != null)
+                                    regularList.add(campaignData);
+                            }
+                        }
+
+                        // These callbacks fire only when the response had at least one campaign.
+                        // An empty campaign list triggers none.
+                        if (listener != null)
+                            listener.onFeaturedLoaded(featuredList);
+
+                        if (listener != null)
+                            listener.onRegularLoaded(regularList);
+
+                    }
+
+
+                    if (campaignResponse.banners != null && campaignResponse.banners.size() > 0) {
+                        Collections.sort(campaignResponse.banners, new BannerPriorityComparator());
+                        for (BannerItem bannerData : campaignResponse.banners) {
+                            if (bannerList != null)
+                                bannerList.add(bannerData);
+                        }
+
+                        if (listener != null)
+                            listener.onBannersLoaded(bannerList);
+
+                    }
+
+                    // Events are collected, but no listener callback reports them.
+                    if (campaignResponse.events != null && campaignResponse.events.size() > 0) {
+                        for (EventItem eventData : campaignResponse.events) {
+                            if (eventList != null)
+                                eventList.add(eventData);
+                        }
+                    }
+
+                    if (campaignResponse.features != null) {
+                        try {
+                            features = campaignResponse.features;
+                        } catch (Exception e) {
+                        }
+                    }
+
+                    // The still-encrypted response is saved, so replaying it through parseCampaign
+                    // decrypts it again.
+                    preferences.saveCampaign(orignalresponse);
+
+
+                } else {
+                    //load default or previous page set
+
+                    if (!preferences.getSavedCampaign().equalsIgnoreCase("NA"))
+                        parseCampaign(preferences.getSavedCampaign());
+
+                    else
+                        parseCampaign(assetReader.readAsset("value.txt"));
+                }
+
+            } else {
+                //load default or previous page set
+
+                if (!preferences.getSavedCampaign().equalsIgnoreCase("NA"))
+                    parseCampaign(preferences.getSavedCampaign());
+
+                else
+                    parseCampaign(assetReader.readAsset("value.txt"));
+
+            }
+
+        } catch (Exception e) {
+
+            //load default or previous saved page
+            if (!preferences.getSavedCampaign().equalsIgnoreCase("NA"))
+                parseCampaign(preferences.getSavedCampaign());
+
+            else
+                parseCampaign(assetReader.readAsset("value.txt"));
+
+        }
+    }
+
+    private class ItemPriorityComparator implements Comparator<CampaignItem> {
+        @Override
+        public int compare(CampaignItem lhs, CampaignItem rhs) {
+            // Integer.compareTo avoids the overflow that subtracting two large priorities could
+            // cause.
+            return Integer.valueOf(lhs.priority).compareTo(rhs.priority);
+        }
+    }
+
+
+    private class BannerPriorityComparator implements Comparator<BannerItem> {
+        @Override
+        public int compare(BannerItem lhs, BannerItem rhs) {
+            return Integer.valueOf(lhs.priority).compareTo(rhs.priority);
+        }
+    }
+
+    public static AssetReader getAssetReader(CampaignManager campaignManager) {
+        return campaignManager.assetReader;
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package app.cloud.view;
+
+public interface CloudView {
+}

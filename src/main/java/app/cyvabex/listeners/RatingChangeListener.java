@@ -1,0 +1,33 @@
+package app.cyvabex.listeners;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.RatingBar;
+
+import engine.library.res.ColorResources;
+
+public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+    public final RateUsHelper helper;
+    public final Button ratingButton;
+    public final Context context;
+
+    public RatingChangeListener(RateUsHelper rateUsHelper, Button button, Context context) {
+        helper = rateUsHelper;
+        ratingButton = button;
+        this.context = context;
+    }
+
+    @Override
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        // Reads the bar's current rating rather than the rating argument. Dropping back to zero
+        // only greys the text; it never disables the button, so once enabled it stays enabled.
+        if (ratingBar.getRating() <= 0.0F) {
+
+            ratingButton.setTextColor(context.getResources().getColor(ColorResources.dark_grey));
+        } else {
+            ratingButton.setTextColor(context.getResources().getColor(android.R.color.white));
+
+            ratingButton.setEnabled(true);
+        }
+    }
+}

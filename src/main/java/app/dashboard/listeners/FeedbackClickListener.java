@@ -1,0 +1,28 @@
+package app.dashboard.listeners;
+
+import android.view.View;
+
+import camera.scanner.v3.dashboard.ui.MainActivityV3;
+import camera.scanner.v3.dashboard.ui.MainActivityV3_ViewBinding;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base class drops repeat clicks that arrive before the first is handled, so
+ * feedback opens once per tap.
+ */
+public class FeedbackClickListener extends DebouncingOnClickListener{
+
+    public final MainActivityV3_ViewBinding binding;
+    public final MainActivityV3 activity;
+
+    public FeedbackClickListener(MainActivityV3_ViewBinding binding, MainActivityV3 activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.feedback();
+    }
+}

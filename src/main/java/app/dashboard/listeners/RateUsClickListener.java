@@ -1,0 +1,27 @@
+package app.dashboard.listeners;
+
+import android.view.View;
+
+import camera.scanner.v3.dashboard.ui.MainActivityV3;
+import camera.scanner.v3.dashboard.ui.MainActivityV3_ViewBinding;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base class drops rapid repeat clicks, so rateUS runs once per tap.
+ */
+public class RateUsClickListener extends DebouncingOnClickListener{
+
+    public final MainActivityV3_ViewBinding binding;
+    public final MainActivityV3 activity;
+
+    public RateUsClickListener(MainActivityV3_ViewBinding binding, MainActivityV3 activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.rateUS();
+    }
+}

@@ -1,0 +1,205 @@
+package app.drive.model;
+
+import app.base.StorageFragment;
+import app.callback.ClipboardManager2;
+import app.files.tasks.ExportTask;
+import app.files.tasks.PathFolderTask;
+import app.util.AsyncResult;
+
+import camera.scanner.v3.utils.AppUtil;
+
+import com.fennera.scanner.MainApplication;
+
+import java.io.File;
+import java.util.HashSet;
+
+/**
+ * Holds the file selection and reports results through the Callback passed into each call; no
+ * callback is stored between calls.
+ */
+public class DriveImpl {
+    /**
+     * A set, so selecting the same File twice keeps one entry and each file is counted once.
+     */
+    public HashSet<File> selectedFiles = new HashSet<>();
+
+    /**
+     * Returns the live set, so a caller that changes it changes the selection.
+     */
+    public HashSet<File> getSelectedFiles() {
+        return selectedFiles;
+    }
+
+    /**
+     * User should implement this
+     */
+    public interface Callback {
+        void onSelectionCount(int count);
+
+        void onOpenFile(String path, int i);
+
+        void setActionsVisible(boolean isVisible);
+
+        void onFilesDeleted(int filesDeleted);
+
+        void onSelectionChanged(HashSet<File> mSelectedFiles);
+
+        void onSelectionLoaded(HashSet<File> mSelectedFiles);
+
+        void onSelectionSent(HashSet<File> selectedFiles);
+
+        void onOperationResult(int numFilesCopied, boolean isCutOperation);
+
+        void onZipResult(AsyncResult<File[]> result);
+    }
+
+    public void copySelectedTo(final Callback callback, String folderPath) {
+        checkCallback(callback);
+
+        // fill the clipboard
+        ClipboardManager2.getInstance(MainApplication.getContext())
+                .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Copy);
+
+        // The export starts only after the clipboard holds the selection; its count and flag go
+        // straight to onOperationResult.
+        ExportTask task = new ExportTask(
+                (numCopied, hasFailedFiles) -> callback.onOperationResult(
+                        numCopied,
+                        hasFailedFiles),
+                2,
+                folderPath);
+        task.startExport();
+    }
+
+    public void cutSelectedTo(Callback callback, String folderPath) {
+        checkCallback(callback);
+
+        // fill the clipboard
+        ClipboardManager2.getInstance(MainApplication.getContext())
+                .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Cut);
+
+        // Same flow as copySelectedTo, with the clipboard marked Cut and mode 1.
+        ExportTask task = new ExportTask((numCopied, hasFailedFiles) -> callback.onOperationResult(
+                numCopied,
+                hasFailedFiles),
+                1,
+                folderPath);
+        task.startExport();
+    }
+
+    /**
+     * Async method!
+     */
+    public void copySelectedToClipboard(Callback callback) {
+        checkCallback(callback);
+
+        ClipboardManager2.getInstance(MainApplication.getContext())
+                .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Copy);
+
+        // Unlike the other two, the target folder is always StorageFragment.PRO_DIR.
+        ExportTask task = new ExportTask((numCopied, hasFailedFiles) -> callback.onOperationResult(
+                numCopied,
+                hasFailedFiles),
+                3,
+                StorageFragment.PRO_DIR);
+        task.startExport();
+    }
+
+    public void checkFile(Callback callback, File file) {
+        checkCallback(callback);
+
+
+    }
+
+    public void requestFilePreview(Callback callback, File file, int pos) {
+        checkCallback(callback);
+        // Directories never reach onOpenFile; other entries are passed on by absolute path and
+        // list position.
+        if (!file.isDirectory()) {
+            callback.onOpenFile(file.getAbsolutePath(), pos);
+        }
+    }
+
+    public void setFileSelected(Callback callback, File file, boolean selected) {
+        checkCallback(callback);
+        if (selected) {
+            selectedFiles.add(file);
+        } else {
+
+            selectedFiles.remove(file);
+        }
+
+        // The whole set is reported on every call, even when add or remove changed nothing.
+        callback.onSelectionChanged(selectedFiles);
+        // No files are selected? We should hide the toolbar
+        if (selectedFiles.isEmpty()) {
+            callback.setActionsVisible(false);
+        }
+
+
+    }
+
+    public void toggleFileSelected(Callback callback, File file) {
+        checkCallback(callback);
+
+        boolean newState = !selectedFiles.contains(file);
+        setFileSelected(callback, file, newState);
+    }
+
+    public void deleteSelected(Callback callback) {
+        checkCallback(callback);
+
+        // Read before the loop, so this counts files attempted, not confirmed deletions; the set
+        // itself is left as it was.
+        int deletedFiles = selectedFiles.size();
+        for (File file : selectedFiles) {
+            AppUtil.deleteFile(file);
+        }
+
+        callback.onFilesDeleted(deletedFiles);
+    }
+
+    /**
+     * Async method!
+     */
+    public void zipSelected(Callback callback) {
+        checkCallback(callback);
+        new PathFolderTask(pathFolderResult -> {
+            // Exceptions from the callback are printed and swallowed so they stay inside this
+            // handler.
+            try {
+                callback.onZipResult(pathFolderResult);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).fetchPath(StorageFragment.LOCALE_DIR);
+    }
+
+    public void sendSelection(Callback callback) {
+        checkCallback(callback);
+        callback.onSelectionSent(selectedFiles);
+    }
+
+    public void publishSelection(Callback callback) {
+        checkCallback(callback);
+
+        callback.onSelectionLoaded(selectedFiles);
+    }
+
+    public void reportSelectionCount(Callback callback) {
+        checkCallback(callback);
+
+        callback.onSelectionCount(selectedFiles.size());
+    }
+
+    /**
+     * Every operation calls this first, so a null callback throws IllegalArgumentException before
+     * the selection or clipboard is touched.
+     */
+    public final void checkCallback(Callback callback) {
+        if (callback == null) {
+            throw new IllegalArgumentException("DriveImpl.DriveImplCallback" +
+                    " interface is not initialized in the presenter");
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.editing.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import camera.scanner.v3.editing.ui.EditActivityV3;
+import camera.scanner.v3.editing.ui.EditActivityV3_ViewBinding;
+
+/**
+ * The ButterKnife base drops repeated taps until clicks are re-enabled, so onFilter runs once per
+ * burst.
+ */
+public class EditFilterClickListener extends DebouncingOnClickListener {
+    public final EditActivityV3_ViewBinding binding;
+    public final EditActivityV3 activity;
+
+    public EditFilterClickListener(EditActivityV3_ViewBinding binding, EditActivityV3 activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onFilter(view);
+    }
+}

@@ -1,0 +1,8 @@
+package app.file.selection;
+
+/**
+ * Marker interface with no members, so implementing it requires nothing.
+ */
+public interface FileSelectable{
+
+}

@@ -1,0 +1,30 @@
+package app.firebase.callback;
+
+import app.ads.TokenSender;
+import app.network.ResponseListener;
+
+import camera.scanner.v3.firebase.MyFirebaseMessagingService;
+
+/**
+ * Success runs the response text through TokenSender, and TokenReceiver forwards the parsed data
+ * to this service. Failure is only printed.
+ */
+public class DeleteNotificationCallback implements ResponseListener {
+
+    public final MyFirebaseMessagingService service;
+
+    public DeleteNotificationCallback(MyFirebaseMessagingService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onSuccess(Object o, int filetype, boolean fromSdCard) {
+        new TokenSender().parseResponse(o.toString(), new TokenReceiver(DeleteNotificationCallback.this));
+    }
+
+    @Override
+    public void onFailure(String o, int i) {
+        System.out.println("response on delete_notification ERROR " + o);
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.firebase.callback;
+
+import android.content.Context;
+
+import app.ads.IntentAction;
+import app.log.AppLog;
+import app.network.ResponseListener;
+
+import camera.scanner.v3.firebase.MyFirebaseMessagingService;
+
+/**
+ * Every outcome ends in handleResult. Success passes the response text; failure passes a saved or
+ * fallback token instead.
+ */
+public class MessagingCallback implements ResponseListener {
+
+    public final MyFirebaseMessagingService service;
+    public final Context appContext;
+
+    public MessagingCallback(MyFirebaseMessagingService service, Context context) {
+        this.service = service;
+        this.appContext = context;
+    }
+
+    @Override
+    public void onSuccess(Object object, int fileId, boolean fromSdCard) {
+
+        // The response object must not be null, because toString is called on it for the log line
+        // and again for the handler.
+        AppLog.print("response master OK from firebase "+object.toString()+" :"+fileId);
+        MyFirebaseMessagingService.getHandler(service).handleResult(appContext, object.toString());
+    }
+
+    @Override
+    public void onFailure(String object, int fileId) {
+
+        AppLog.print("response master Failed  from firebase " + object + " :type " + fileId);
+        String load = MyFirebaseMessagingService.getNotifier(service).getSavedToken();
+        // The saved token is used unless it equals DEFAULT_TOKEN, ignoring case. In that case the
+        // fallback token from IntentAction is passed.
+        if (!load.equalsIgnoreCase(IntentAction.DEFAULT_TOKEN)) {
+            MyFirebaseMessagingService.getHandler(service).handleResult(appContext,
+                    MyFirebaseMessagingService.getNotifier(service).getSavedToken());
+        }else {
+            MyFirebaseMessagingService.getHandler(service).handleResult(appContext,
+                    new IntentAction(appContext).getFallbackToken());
+
+        }
+    }
+}

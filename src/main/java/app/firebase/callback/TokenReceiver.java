@@ -1,0 +1,24 @@
+package app.firebase.callback;
+
+import app.ads.TokenSender;
+
+import camera.scanner.v3.firebase.MyFirebaseMessagingService;
+
+/**
+ * Bridges TokenSender's parse result back to the service held by the owning
+ * DeleteNotificationCallback.
+ */
+public class TokenReceiver implements TokenSender.Callback {
+
+    public final DeleteNotificationCallback owner;
+
+    public TokenReceiver(DeleteNotificationCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onParsed(String data) {
+        // A null parse result is dropped. Only non-null data reaches handlePayload.
+        if (data != null) MyFirebaseMessagingService.handlePayload(owner.service, data);
+    }
+}

@@ -1,0 +1,26 @@
+package app.fragment.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import camera.scanner.v3.fragment.ui.HomeFragmentV3;
+import camera.scanner.v3.fragment.ui.HomeFragmentV3_ViewBinding;
+
+/**
+ * Forwards item clicks to the fragment's two-argument overload, dropping the row view and id. The
+ * binding is stored but unused here.
+ */
+public class HomeItemPositionClickListener implements AdapterView.OnItemClickListener {
+    public final HomeFragmentV3_ViewBinding binding;
+    public final HomeFragmentV3 fragment;
+
+    public HomeItemPositionClickListener(HomeFragmentV3_ViewBinding homeFragmentV3_ViewBinding, HomeFragmentV3 homeFragmentV3) {
+        this.binding = homeFragmentV3_ViewBinding;
+        this.fragment = homeFragmentV3;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.onItemClick(parent, position);
+    }
+}

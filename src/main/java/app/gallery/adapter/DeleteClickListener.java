@@ -1,0 +1,32 @@
+package app.gallery.adapter;
+
+import android.view.View;
+
+import com.microapps.scanner.R;
+
+/**
+ * Asks before deleting. The button listeners keep this object, so section and position are only
+ * resolved when OK is pressed.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+    public final GalleryAdapter adapter;
+    public final int section;
+    public final int position;
+    public DeleteClickListener(GalleryAdapter adapter, int section, int position) {
+        this.adapter = adapter;
+        this.section = section;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.c.j.a.n_2.a_2 builder = new a.c.j.a.n_2.a_2(GalleryAdapter.getContext(adapter), R.style.AppCompatAlertDialogStyle);
+
+        builder.setTitle( "Delete");
+        builder.setMessage("Are you sure you want to delete this file");
+        builder.setPositiveButton("OK", new DeleteConfirmListener(this));
+        builder.setNegativeButton("Cancel", new DeleteCancelListener(this));
+
+        builder.show();
+    }
+}

@@ -1,0 +1,32 @@
+package app.gallery.adapter;
+
+import android.view.View;
+
+import com.microapps.scanner.R;
+
+/**
+ * Confirms before deleting one item. The OK and Cancel handlers read adapter, section and position
+ * back from this listener.
+ */
+public class ListDeleteListener implements View.OnClickListener {
+    public final ListMediaAdapter adapter;
+    public final int section;
+    public final int position;
+
+    public ListDeleteListener(ListMediaAdapter adapter, int section, int position) {
+        this.adapter = adapter;
+        this.section = section;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        a.c.j.a.n_2.a_2 builder =
+                new a.c.j.a.n_2.a_2(ListMediaAdapter.getContext(adapter), R.style.AppCompatAlertDialogStyle);
+        builder.setTitle("Delete");
+        builder.setMessage("Are you sure you want to delete this file");
+        builder.setPositiveButton("OK", new DeleteConfirmListener2(this));
+        builder.setNegativeButton("Cancel", new DeleteCancelListener2(this));
+        builder.show();
+    }
+}

@@ -1,0 +1,182 @@
+package app.home.presenter2;
+
+import android.app.Activity;
+
+import app.files.view.FileListView;
+import app.home.impl.HomeFragmentImpl;
+import app.home.impl.HomeFragmentImpl.MainImplCallback;
+import app.util.AsyncResult;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Forwards every MainImplCallback event straight to FileListView. Selection and toggle state live
+ * in HomeFragmentImpl.
+ */
+public class HomeFragmentPresenter implements MainImplCallback {
+    public FileListView homeView;
+    public HomeFragmentImpl impl;
+
+    /**
+     * The constructor starts the first dashboard fetch, so the view and impl must both be ready. A
+     * null view throws immediately.
+     */
+    public HomeFragmentPresenter(FileListView fileListView, HomeFragmentImpl impl, boolean isRefreshing) {
+        if (fileListView == null) {
+            throw new IllegalStateException("View must implement HomeFragmentView interface");
+        }
+        this.homeView = fileListView;
+        this.impl = impl;
+        fetchDashboardData(isRefreshing);
+    }
+
+    @Override
+    public void onDashboardData(AsyncResult<File[]> rawData, boolean dashboardToggle) {
+        homeView.loadFiles(rawData, dashboardToggle);
+        // Once data loads, the view leaves selection mode.
+        homeView.exitSelection();
+    }
+
+    @Override
+    public void onTaskResult(int result, boolean publishNotification, boolean isRefreshing) {
+        homeView.showStatus(result, publishNotification, isRefreshing);
+    }
+
+    @Override
+    public void onSelectionChanged(HashSet<File> mSelection) {
+        homeView.shareFiles(mSelection);
+    }
+
+    @Override
+    public void onSelectedFilesCollected(List<File> fileList, HashSet<File> selectedList) {
+       homeView.showFileList(fileList, selectedList);
+    }
+
+    @Override
+    public void onFileOpened(File file) {
+        homeView.openFile(file);
+    }
+
+    @Override
+    public void onSelectionCount(int size) {
+        homeView.setSelectedCount(size);
+    }
+
+    @Override
+    public void onSelectionPublished(HashSet<File> selected) {
+        homeView.deleteFiles(selected);
+    }
+
+    @Override
+    public void onDeleteResult(int resultId) {
+        homeView.setTitle(resultId);
+    }
+
+    @Override
+    public void openFolderAt(String absolutePath, int i) {
+        // The folder path and directory type from openFolder arrive here.
+        homeView.showErrorMessage(absolutePath, i);
+    }
+
+    @Override
+    public void onRenameResult(boolean success) {
+        homeView.setEditMode(success);
+    }
+
+    public HomeFragmentImpl getImpl() {
+        return impl;
+    }
+
+    @Override
+    public void onFlaggedText(boolean hasMovedToNext, String text) {
+        homeView.showMessage(hasMovedToNext, text);
+    }
+
+    @Override
+    public void onEmptyState(boolean refreshState) {
+        homeView.setRefreshing(refreshState);
+    }
+
+    @Override
+    public void showSelection(HashSet<File> selected) {
+        homeView.showSelectedFiles(selected);
+    }
+
+
+
+    public void fetchDashboardData(boolean isRefreshing) {
+        // Pages are cleared before the fetch starts, so loaded data goes into an empty list.
+        homeView.clearPages();
+        impl.fetchDashboardData(this, isRefreshing);
+    }
+
+    public void reloadDashboard() {
+        homeView.clearPages();
+        impl.reloadDashboard(this);
+    }
+
+    public void collectSelection() {
+        impl.collectSelection(this);
+    }
+
+    public void openFirstSelected() {
+        impl.openFirstSelected(this);
+
+    }
+
+    public void reportSelectionCount() {
+        impl.reportSelectionCount(this);
+    }
+
+    public void copySelectedFiles() {
+        impl.copySelectedFiles(this);
+    }
+
+    public void copyContentsTo(String destinationPath) {
+        impl.copyContentsTo(this, destinationPath);
+    }
+
+    public void showRenameDialog(Activity activity) {
+        impl.showRenameDialog(this, activity);
+    }
+
+    public void deleteSelected() {
+        impl.deleteSelected(this);
+    }
+
+    public void moveContentsTo(String destinationPath) {
+        impl.moveContentsTo(this, destinationPath);
+    }
+
+    public void notifySelection() {
+        impl.notifySelection(this);
+    }
+
+    public void openFolder(File file, int dirType) {
+        impl.openFolder(this, file, dirType);
+    }
+
+    public void setFileSelected(File file, boolean selected) {
+        impl.setFileSelected(this, file, selected);
+    }
+
+    public void toggleFileSelection(File file) {
+        impl.toggleFileSelection(this, file);
+    }
+
+    public void publishSelection() {
+        impl.publishSelection(this);
+    }
+
+    public void notifyFlagged(String text) {
+        impl.notifyFlagged(this, text);
+    }
+    /**
+     * The view methods above assume homeView is set, so no callback should arrive after this.
+     */
+    public void onDestroy() {
+        homeView = null;
+    }
+}

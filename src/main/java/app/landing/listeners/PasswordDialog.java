@@ -1,0 +1,65 @@
+package app.landing.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.microapps.scanner.R;
+
+/**
+ * Dialog asking for a password and a name, both handed to the listener when ok is pressed with a
+ * non-empty password.
+ */
+public class PasswordDialog extends Dialog {
+
+    public Activity c;
+    public EditText name;
+    public TextView ok;
+    public EditText password;
+    public PasswordListener listener;
+
+    public interface PasswordListener {
+        /**
+         * Arguments come as (password, name); implementations must not swap them.
+         */
+        public abstract void onPasswordEntered(String password,String name);
+    }
+
+    public PasswordDialog(Activity a) {
+        super(a);
+        c = a;
+    }
+
+    public static EditText getPasswordInput(PasswordDialog dialog) {
+        return dialog.password;
+    }
+
+    public static PasswordListener getListener(PasswordDialog dialog) {
+        return dialog.listener;
+    }
+
+    public static EditText getNameInput(PasswordDialog dialog) {
+        return dialog.name;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView, otherwise Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.custom_password_block);
+        // The view fields stay null until onCreate runs.
+        name = (EditText) findViewById(R.id.name);
+        password = (EditText) findViewById(R.id.password);
+        ok =(TextView) findViewById(R.id.blocked);
+
+        ok.setOnClickListener(new PasswordClickListener(this));
+    }
+
+    public void setListener(PasswordListener listener){
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,7 @@
+package app.model.types;
+
+public interface TypeResolver {
+
+    public abstract TypeDescriptor resolve(Class<?> clazz);
+
+}

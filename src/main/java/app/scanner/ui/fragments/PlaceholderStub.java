@@ -1,0 +1,7 @@
+package app.scanner.ui.fragments;
+
+/**
+ * Has no fields or methods.
+ */
+public class PlaceholderStub {
+}

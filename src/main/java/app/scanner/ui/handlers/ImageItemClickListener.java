@@ -1,0 +1,39 @@
+package app.scanner.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fennera.scanner.activity.FileViewActivity;
+import com.fennera.scanner.activity.LandingActivity_V3;
+import com.fennera.scanner.gallerydata.MediaData;
+
+/** Handles single-tap on an image item. */
+public class ImageItemClickListener implements View.OnClickListener {
+  public final FileViewActivity.FileAdapter adapter;
+  public final int position;
+  public final FileViewActivity.ViewHolder actionButton;
+
+  public ImageItemClickListener(
+      FileViewActivity.FileAdapter adapter,
+      int position,
+      FileViewActivity.ViewHolder actionButton) {
+    this.adapter = adapter;
+    this.position = position;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Outside selection mode a tap opens the image, passing its path in the
+    // "_selected_image_path_" extra.
+    if (!FileViewActivity.FileAdapter.isSelectionMode(adapter)) {
+      adapter.activity.startActivity(new Intent(adapter.activity, LandingActivity_V3.class)
+          .putExtra("_selected_image_path_",
+              ((MediaData) FileViewActivity.FileAdapter.getMediaList(adapter).get(position)).getPath()));
+    } else {
+      // In selection mode a tap acts like tapping the checkbox, so the flag list is updated by the
+      // same listener.
+      FileViewActivity.ViewHolder.getCheckBox(actionButton).performClick();
+    }
+  }
+}

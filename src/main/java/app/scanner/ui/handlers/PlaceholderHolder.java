@@ -1,0 +1,6 @@
+package app.scanner.ui.handlers;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class PlaceholderHolder {}

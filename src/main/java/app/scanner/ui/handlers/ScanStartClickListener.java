@@ -1,0 +1,22 @@
+package app.scanner.ui.handlers;
+
+import android.view.View;
+
+import com.fennera.scanner.activity.ScanActivity;
+
+/**
+ * Starts a new scan task on each click.
+ */
+public class ScanStartClickListener implements View.OnClickListener {
+    public final ScanActivity activity;
+
+    public ScanStartClickListener(ScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // ScanTask is an inner class, so it needs the activity as outer instance.
+        activity.new ScanTask(null).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,34 @@
+package app.scanner.ui.handlers;
+
+import android.view.View;
+
+import com.fennera.scanner.activity.FileViewActivity;
+import com.fennera.scanner.gallerydata.MediaData;
+
+import app.share.ShareHelper;
+
+import java.util.ArrayList;
+
+/** Hands the paths of the selected images to ShareHelper. */
+public class ShareSelectedClickListener implements View.OnClickListener {
+  public final FileViewActivity activity;
+
+  public ShareSelectedClickListener(FileViewActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    ArrayList<String> listPaths = new ArrayList<>();
+    // Flags and media share indexes, so flag i selects media item i. A null flag counts as
+    // unselected.
+    for (int i = 0; i < FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(activity)).size(); i++) {
+      if (FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(activity)).get(i)!=null &&
+          (Boolean) FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(activity)).get(i)) {
+        listPaths.add(((MediaData) FileViewActivity.FileAdapter.getMediaList(FileViewActivity.getAdapter(activity)).get(i)).getPath());
+      }
+    }
+    // This runs even when nothing is selected, and then passes an empty list.
+    ShareHelper.saveAllToGallery(activity, listPaths);
+  }
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import camera.scanner.v3.z_qrcode.ui.activity.CaptureActivity;
+
+import app.common.ActionUtils;
+
+public class CaptureInternetListener implements View.OnClickListener {
+    private final CaptureActivity activity;
+
+    public CaptureInternetListener(CaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String[] arrAdd;
+        String ssid = null;
+        try {
+            arrAdd = activity.getResultText().split("\n");
+            for (int i = 0; i < arrAdd.length; i++) {
+                System.out.println("CaptureActivity.onClick [" + i + "] = " + arrAdd[i].trim());
+                if (arrAdd[i].contains("INTERNET:")) {
+                    // A line of just "INTERNET:" splits into one element. The resulting index
+                    // error ends the loop, and it is the only exception caught here.
+                    String[] str = arrAdd[i].split(":");
+                    ssid = str[1];
+                }
+            }
+        } catch (ArrayIndexOutOfBoundsException e) {
+        }
+        ActionUtils.openInternet(activity, ssid, null, null);
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.common.ActionUtils;
+import camera.scanner.v3.z_qrcode.ui.activity.CaptureActivity;
+
+/**
+ * Expects lines in fixed order: TO, then SUB, then BODY.
+ */
+public class EmailParseClickListener implements View.OnClickListener {
+    public final CaptureActivity activity;
+    public final String[] lines;
+
+    public EmailParseClickListener(CaptureActivity activity, String[] lines) {
+        this.activity = activity;
+        this.lines = lines;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String to = null;
+        // A missing line, a missing marker, or nothing after the marker throws here. The field is
+        // then left null instead of aborting.
+        try {
+            to = lines[0].split("TO:")[1];
+        } catch (ArrayIndexOutOfBoundsException e) {
+        }
+        String sub = null;
+        try {
+            sub = lines[1].split("SUB:")[1];
+        } catch (ArrayIndexOutOfBoundsException e) {
+        }
+        String body = null;
+        try {
+            body = lines[2].split("BODY:")[1];
+        } catch (ArrayIndexOutOfBoundsException e) {
+        }
+        System.out.println("1091  = " + to + " " + sub + " " + body);
+        ActionUtils.sendEmail(activity, to, sub, body);
+    }
+}

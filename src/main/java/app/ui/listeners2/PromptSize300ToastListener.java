@@ -1,0 +1,27 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import camera.scanner.v3.z_qrcode.ui.activity.SecretSecurePrompt;
+
+public class PromptSize300ToastListener implements View.OnClickListener {
+
+    public final SecretSecurePrompt secretPrompt;
+
+
+    public PromptSize300ToastListener(SecretSecurePrompt secretPrompt) {
+        this.secretPrompt = secretPrompt;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stores 300 and checks only the third of the four buttons, then confirms with a toast.
+        this.secretPrompt.settingsHelper.setImageSize(300);
+        this.secretPrompt.radioButton1.setChecked(false);
+        this.secretPrompt.radioButton2.setChecked(false);
+        this.secretPrompt.radioButton3.setChecked(true);
+        this.secretPrompt.radioButton4.setChecked(false);
+        Toast.makeText(this.secretPrompt, "300x300", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.common.ActionUtils;
+import camera.scanner.v3.z_qrcode.ui.activity.SecretSecurePrompt;
+
+/**
+ * Shares the image size text followed directly by secureLink, with no separator between them.
+ */
+public class PromptSizeClickListener implements View.OnClickListener {
+    public final SecretSecurePrompt prompt;
+
+    public PromptSizeClickListener(SecretSecurePrompt prompt) {
+        this.prompt = prompt;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SecretSecurePrompt.triggerShare(prompt,
+                ActionUtils.sizeToString(prompt.settingsHelper.getImageSize()) +
+                        prompt.secureLink);
+    }
+}

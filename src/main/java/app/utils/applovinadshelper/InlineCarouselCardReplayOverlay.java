@@ -1,0 +1,78 @@
+package app.utils.applovinadshelper;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import engine.library.res.AdLayoutIds;
+import engine.library.res.AdLayoutIds2;
+
+/**
+ * Overlay that inflates its own replay/learn-more layout and routes clicks on each part to the
+ * listener the caller supplied.
+ */
+public class InlineCarouselCardReplayOverlay
+        extends LinearLayout {
+    public LinearLayout learnMoreLayout;
+    public android.view.View.OnClickListener learnMoreListener;
+    public LinearLayout replayLayout;
+    public android.view.View.OnClickListener replayListener;
+
+    public InlineCarouselCardReplayOverlay(Context context) {
+        super(context);
+    }
+
+    public InlineCarouselCardReplayOverlay(Context context, AttributeSet attributeset) {
+        super(context, attributeset);
+    }
+
+    public InlineCarouselCardReplayOverlay(Context context, AttributeSet attributeset, int i) {
+        super(context, attributeset, i);
+    }
+
+    public InlineCarouselCardReplayOverlay(Context context, AttributeSet attributeset, int i, int j) {
+        super(context, attributeset, i, j);
+    }
+
+    /**
+     * Requires bindViews to have found both ids. A null layout field throws here.
+     */
+    public final void attachListeners() {
+        replayLayout.setOnClickListener(replayListener);
+        learnMoreLayout.setOnClickListener(learnMoreListener);
+    }
+
+    public final void bindViews() {
+        replayLayout = (LinearLayout) findViewById(AdLayoutIds.applovin_card_overlay_replay_layout);
+        learnMoreLayout = (LinearLayout) findViewById(AdLayoutIds.applovin_card_overlay_learn_more_layout);
+    }
+
+    public android.view.View.OnClickListener getLearnMoreClickListener() {
+        return learnMoreListener;
+    }
+
+    public android.view.View.OnClickListener getReplayClickListener() {
+        return replayListener;
+    }
+
+    /**
+     * Set both listeners before calling this. attachListeners copies their values only here, so a
+     * listener set later is stored but never reaches the views.
+     */
+    public void inflateLayout() {
+        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(AdLayoutIds2.ad_applovin_card_replay_overlay, this, true);
+        // Order matters: the views exist only after inflation, and attaching needs the bound
+        // views.
+        bindViews();
+        attachListeners();
+    }
+
+    public void setLearnMoreClickListener(android.view.View.OnClickListener onclicklistener) {
+        learnMoreListener = onclicklistener;
+    }
+
+    public void setReplayClickListener(android.view.View.OnClickListener onclicklistener) {
+        replayListener = onclicklistener;
+    }
+}

@@ -1,0 +1,412 @@
+package camera.scanner.v3.drive.fragment.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
+import android.support.v7.widget.ShareActionProvider;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.base.BaseScanActivity;
+import app.base.StorageFragment;
+import app.scanner.core.dialog.FolderChooserDialog;
+import app.drive.model.DriveImpl;
+import app.drive.presenter.DrivePresenter;
+import app.drive.view.DriveView;
+import app.model.ActionItem;
+import app.file.ui.adapter.SelectableFileAdapter;
+import app.file.ui.adapter.ThumbnailFileAdapter;
+import app.scanner.core.util.AsyncResult;
+import app.scanner.core.util.BitmapCache;
+
+import butterknife.ButterKnife;
+
+import camera.scanner.v3.drive.ui.CloudRetrieveActivity;
+import camera.scanner.v3.landing.ui.LandingActivityV3;
+import camera.scanner.v3.landing.ui.ShareDetails;
+import camera.scanner.v3.utils.AppUtil;
+
+import com.microapps.scanner.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists local backups in a grid. A long press starts an ActionMode for multi-select, and toolbar
+ * actions arrive as sticky ActionItem events.
+ */
+public class LocalBackUpFragment extends StorageFragment implements DriveView, ActionMode.Callback {
+
+    public DrivePresenter mPresenter;
+    public boolean finishing;
+    public ActionMode actionMode = null;
+    public GridView gridView;
+    public TextView noBackUp;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public SelectableFileAdapter adapter;
+
+
+    public ShareActionProvider shareProvider;
+
+    public BitmapCache fileUtils;
+
+    /**
+     * The host must be a CloudRetrieveActivity, or the cast throws. show is true when the action
+     * mode ends and false on each selection change.
+     */
+    public final void updateParentLayout(boolean show) {
+        if (show) {
+            ((CloudRetrieveActivity) getActivity()).setupBottomLayout();
+        } else {
+            ((CloudRetrieveActivity) getActivity()).updateLayout();
+        }
+    }
+
+    public final void showMoveDialog() {
+        FolderChooserDialog dialog = new FolderChooserDialog();
+        dialog.withActivity(getActivity());
+        dialog.withFilter(true, true);
+        dialog.enableOptions();
+        // Both folder choosers start at LOCALE_DIR and hand the picked path to the presenter.
+        dialog.withStartFile(new File(LOCALE_DIR));
+        dialog.withChosenListener((path, file) -> mPresenter.copyTo(path));
+        dialog.build();
+        dialog.show();
+    }
+
+    public final void showCopyDialog() {
+
+        FolderChooserDialog dialog = new FolderChooserDialog();
+        dialog.withActivity(getActivity());
+        dialog.withFilter(true, true);
+        dialog.enableOptions();
+        dialog.withStartFile(new File(LOCALE_DIR));
+        dialog.withChosenListener((path, file) -> mPresenter.cutTo(path));
+        dialog.build();
+        dialog.show();
+    }
+
+    /**
+     * Creates the presenter if needed, so a refresh can still load. Results come back through
+     * onZipResult.
+     */
+    public void loadFiles() {
+        if (mPresenter == null) {
+            mPresenter = new DrivePresenter(this, new DriveImpl());
+        }
+        mPresenter.zipSelected();
+
+    }
+
+    /**
+     * The adapter is stored even with no grid, but it is only attached when the grid is bound.
+     */
+    public final void setFileAdapter(SelectableFileAdapter adapter) {
+        this.adapter = adapter;
+        if (gridView != null) {
+            gridView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void onSelectionLoaded(HashSet<File> files) {
+        if (gridView != null) {
+            // Leaves multi-select and clears both the grid's checks and the given set before
+            // redrawing.
+            gridView.setChoiceMode(GridView.CHOICE_MODE_NONE);
+            gridView.clearChoices();
+            files.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onZipResult(AsyncResult<File[]> files) {
+        // The spinner is stopped before the try, so it stops even if reading the result throws.
+        swipeRefresh.setRefreshing(false);
+        // Any exception, including a null result given to Arrays.asList, is only logged. The
+        // previous adapter and empty-label state then stay as they were.
+        try {
+            List<File> fileList = Arrays.asList(files.getResult());
+            if (fileList.isEmpty()) {
+                noBackUp.setVisibility(View.VISIBLE);
+            } else {
+                noBackUp.setVisibility(View.GONE);
+            }
+            // One BitmapCache is reused across refreshes.
+            if (fileUtils == null) {
+                fileUtils = new BitmapCache();
+            }
+            setFileAdapter(new ThumbnailFileAdapter(getActivity(), fileList, fileUtils, null, mPresenter.getImpl()));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @Override
+    public void onOpenFile(String filePath, int Position) {
+        final Intent i = new Intent(getActivity(), LandingActivityV3.class);
+        i.putExtra("_seclected_dir", filePath);
+        // The current time in milliseconds gives a new folder name on each open.
+        i.putExtra("_selected_folder_name", String.valueOf(System.currentTimeMillis()));
+        startActivity(i);
+    }
+
+    @Override
+    public void setActionsVisible(boolean finish) {
+        // true makes onDestroyActionMode skip publishSelection.
+        finishing = finish;
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+    }
+
+    @Override
+    public void onFilesDeleted(int length) {
+        Toast.makeText(getActivity(), length + " files deleted successfully", Toast.LENGTH_SHORT).show();
+        // Reloads after deleting, then ends the action mode with finishing false, so
+        // publishSelection runs.
+        mPresenter.zipSelected();
+        setActionsVisible(false);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.drive_backup_fragment, container, false);
+        ButterKnife.bind(this, v);
+        mPresenter = new DrivePresenter(this, new DriveImpl());
+        // A swipe reloads, and the first load starts at once.
+        swipeRefresh.setOnRefreshListener(() -> loadFiles());
+        loadFiles();
+        return v;
+    }
+
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(ActionItem event) {
+
+        // Codes 14–18 map to selection actions. Any other code is ignored.
+        switch (event.getActionType()) {
+            case 14:
+                mPresenter.saveSelectionToGallery();
+                break;
+            case 15:
+                mPresenter.shareSelection();
+                break;
+            case 16:
+                showCopyDialog();
+                break;
+            case 17:
+                showMoveDialog();
+                break;
+            case 18:
+                mPresenter.mailSelectionAsPdf();
+                break;
+
+        }
+    }
+
+    public void onItemClick(AdapterView<?> parent, int position) {
+        Object o = parent.getItemAtPosition(position);
+        // Items that are not Files are ignored. Outside action mode a tap previews the file;
+        // inside it, the tap toggles selection.
+        if (o instanceof File) {
+
+            if (actionMode == null) {
+                mPresenter.requestFilePreview((File) o, position);
+            } else {
+                mPresenter.toggleFileSelected((File) o);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    public boolean onItemLongClick(AdapterView<?> parent, int position) {
+        // Only the first long press starts the action mode, and it selects the pressed file.
+        if (actionMode == null) {
+            gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+            actionMode = ((AppCompatActivity) getActivity()).a(this);
+            mPresenter.setFileSelected((File) parent.getItemAtPosition(position), true);
+            mPresenter.checkFile((File) parent.getItemAtPosition(position));
+            adapter.notifyDataSetChanged();
+        }
+        // Returning true consumes the long press in every case.
+        return true;
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().Fa(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().Ha(this);
+        ActionItem event = EventBus.getDefault().w(ActionItem.class);
+        if (event != null) {
+            EventBus.getDefault().Ga(event);
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onSelectionCount(int count) {
+        // Nothing is deleted unless the positive button is pressed.
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Delete");
+        builder.setMessage(getString(R.string._d_dialog_selection, count));
+        builder.setPositiveButton(R.string.delete, (dialog, which) -> mPresenter.deleteSelected());
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+        builder.show();
+    }
+
+    @Override
+    public void onOperationResult(int debouncing_operation, boolean isFile) {
+        // 3 is save to gallery, 2 is copy and 1 is move; false means the file already existed.
+        // Only a successful move reloads, because files left the folder. Other codes are ignored.
+        switch (debouncing_operation) {
+            case 3:
+                if (isFile) {
+                    Toast.makeText(getActivity(), "Saved to Gallery successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "File already exists", Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+
+            case 2:
+                if (isFile) {
+                    Toast.makeText(getActivity(), "Files copied successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "File already exists", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 1:
+                if (isFile) {
+                    Toast.makeText(getActivity(), "Files Moved sccessfully", Toast.LENGTH_SHORT).show();
+                    mPresenter.zipSelected();
+                } else {
+                    Toast.makeText(getActivity(), "File already exists", Toast.LENGTH_SHORT).show();
+                }
+
+                break;
+
+        }
+    }
+
+    @Override
+    public void onSelectionChanged(HashSet<File> selected) {
+        // Selection changes only matter while an action mode is open.
+        if (actionMode != null) {
+            actionMode.invalidate();
+            int count = selected.size();
+            actionMode.setTitle(getString(R.string._d_selection, count));
+            if (shareProvider != null) {
+                Intent shareIntent;
+                // No intent when empty, ACTION_SEND for one file, and ACTION_SEND_MULTIPLE for
+                // more.
+                if (selected.isEmpty()) {
+                    shareIntent = null;
+                } else if (selected.size() == 1) {
+                    File f = (File) selected.toArray()[0];
+                    shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType(AppUtil.getMimeType(f));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+                } else {
+                    ArrayList<Uri> files = new ArrayList<>(selected.size());
+                    for (File f : selected) {
+                        // Directories are left out, so a selection of only directories shares an
+                        // empty list.
+                        if (!f.isDirectory()) {
+                            files.add(Uri.fromFile(f));
+                        }
+                    }
+                    shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                    shareIntent.setType(AppUtil.getMimeTypeForFiles(selected));
+                }
+                shareProvider.setShareIntent(shareIntent);
+            }
+            updateParentLayout(false);
+        }
+    }
+
+    @Override
+    public boolean a(ActionMode mode, Menu menu) {
+        ((BaseScanActivity) getActivity()).setActionBarVisible(true);
+        getActivity().getMenuInflater().inflate(R.menu.actionv3_file_view, menu);
+        MenuItem shareItem = menu.findItem(R.id.action_share);
+        shareProvider = new ShareActionProvider(getActivity());
+        MenuItemCompat.setActionProvider(shareItem, shareProvider);
+        // Reset, so the mode publishes its selection when it ends unless setActionsVisible(true)
+        // comes first.
+        finishing = false;
+        return true;
+    }
+
+    @Override
+    public boolean b(ActionMode mode, Menu menu) {
+        return false;
+    }
+
+    @Override
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        return false;
+    }
+
+    @Override
+    public void onDestroyActionMode(ActionMode mode) {
+        actionMode = null;
+        shareProvider = null;
+        // finishing is true only after setActionsVisible(true).
+        if (!finishing) {
+            mPresenter.publishSelection();
+        }
+        updateParentLayout(true);
+    }
+
+    @Override
+    public void onSelectionSent(HashSet<File> mSelection) {
+        ArrayList<String> imgSelection = new ArrayList<>();
+        for (File f : mSelection) {
+            // World-readable, so the receiving app can open the file URIs.
+            f.setReadable(true, false);
+            imgSelection.add(Uri.fromFile(f).toString());
+
+        }
+        final Intent i = new Intent(getActivity(), ShareDetails.class);
+        // Passes both the URI strings and the set itself.
+        i.putExtra("shareList", imgSelection);
+        i.putExtra("hashset", mSelection);
+        i.putExtra("title", "Share as");
+        startActivity(i);
+    }
+}

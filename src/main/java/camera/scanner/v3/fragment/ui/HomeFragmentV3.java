@@ -1,0 +1,864 @@
+package camera.scanner.v3.fragment.ui;
+
+import a.c.j.a.o_2;
+import a.c.j.i.b_2;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.ShareActionProvider;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.base.AnalyticsLogger;
+import app.base.StorageFragment;
+import app.base.dialog.FolderChooserDialog;
+import app.model.ActionItem;
+import app.home.impl.HomeFragmentImpl;
+import app.home.presenter2.HomeFragmentPresenter;
+import camera.scanner.v3.home.adapters.FontArrayAdapter;
+import camera.scanner.v3.home.adapters.grid.SelectableGridAdapter;
+import camera.scanner.v3.home.adapters.grid.ThumbnailGridAdapter;
+import camera.scanner.v3.home.adapters.list.SelectableListAdapter;
+import camera.scanner.v3.home.adapters.list.ThumbnailListAdapter;
+import app.files.view.FileListView;
+import app.file.model.FileItem;
+import app.base.util.AsyncResult;
+import app.base.util.BitmapCache;
+import app.base.util.FileUtils;
+
+import butterknife.ButterKnife;
+
+import camera.scanner.v3.dashboard.ui.MainActivityV3;
+import camera.scanner.v3.landing.ui.ShareDetails;
+import camera.scanner.v3.newscan.ui.FileViewActivityV3;
+import camera.scanner.v3.utils.AppUtil;
+
+import com.fennera.scanner.activity.AddTagActivity;
+import com.microapps.scanner.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.model2.e_2;
+import app.model2.n_2;
+
+/**
+ * Dashboard of scanned folders shown as a list or a grid, with multi-selection while actionMode is
+ * set and actions driven by ActionItem events.
+ */
+public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2.a_2 {
+
+    public TextView noItemFound;
+
+    public ListView listView;
+
+    public GridView gridView;
+
+    public SwipeRefreshLayout swipeRefreshGrid;
+
+    public SwipeRefreshLayout swipeRefreshList;
+
+    public AVLoadingIndicatorView progressBar;
+
+    public ImageView iv_lets_start;
+
+    public BitmapCache thumbnailCache;
+
+    public ShareActionProvider shareProvider;
+
+    public SelectableListAdapter listAdapter;
+    public SelectableGridAdapter gridAdapter;
+
+    public HomeFragmentPresenter mPresenter;
+
+    public View view;
+
+    @Override
+    public void showStatus(int operationId, boolean success, boolean partial) {
+        // 1 = move, 2 = copy, 3 = save to gallery
+        switch (operationId) {
+            case 2:
+                if (success) {
+                    Toast.makeText(getActivity(), "Copied successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "File already exists", Toast.LENGTH_SHORT).show();
+                }
+
+                break;
+            case 1:
+                if (success) {
+                    Toast.makeText(getActivity(), "Moved successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "File already exists", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 3:
+                if (success) {
+                    Toast.makeText(getActivity(), "Saved to Gallery successfully", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), "File already exists", Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+
+        // A complete result refreshes and leaves selection mode. A partial one sets
+        // pendingRefresh, so the delayed check in loadFiles fetches once more 100 ms after the
+        // next load.
+        if (!partial) {
+            pendingRefresh = false;
+            mPresenter.fetchDashboardData(true);
+            setRefreshing(false);
+        } else {
+            pendingRefresh = true;
+            mPresenter.fetchDashboardData(false);
+        }
+    }
+
+    /**
+     * While actionMode is non-null, clicks toggle selection instead of opening a folder.
+     */
+    public b_2 actionMode = null;
+    public boolean keepSelection = false;
+    public boolean reloadPending = false;
+    public boolean resultPending = false;
+    public boolean pendingRefresh = false;
+    public boolean gridMode;
+
+    /**
+     * List item click.
+     */
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object item = parent.getItemAtPosition(position);
+
+        if (item instanceof File) {
+            if (actionMode == null) {
+                mPresenter.openFolder((File) item, position);
+            } else {
+                mPresenter.toggleFileSelection((File) item);
+                listAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    public boolean onItemLongClick(AdapterView<?> parent, int position) {
+        if (actionMode == null) {
+            AnalyticsLogger.logEvent(getActivity(), "AN_DASHBOARD_LIST_LONGCLICK");
+            gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+            // The activity must be an o_2, or this cast throws. The mode stays set until a(b_2)
+            // clears it.
+            actionMode = ((o_2) getActivity()).a(this);
+            mPresenter.setFileSelected((File) parent.getItemAtPosition(position), true);
+            listAdapter.notifyDataSetChanged();
+        }
+        // Returns true even when already selecting, so the long click is consumed and no item
+        // click follows it.
+        return true;
+    }
+
+    /**
+     * Grid item click.
+     */
+    public void onItemClick(AdapterView<?> parent, int position) {
+
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof File) {
+            if (actionMode == null) {
+                mPresenter.openFolder((File) item, position);
+            } else {
+                mPresenter.toggleFileSelection((File) item);
+                gridAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (actionMode == null) {
+            AnalyticsLogger.logEvent(getActivity(), "AN_DASHBOARD_GRID_LONGCLICK");
+            listView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+            actionMode = ((o_2) getActivity()).a(this);
+            mPresenter.setFileSelected((File) parent.getItemAtPosition(position), true);
+            gridAdapter.notifyDataSetChanged();
+        }
+        return true;
+    }
+
+    @Override
+    public void loadFiles(AsyncResult<File[]> result, boolean grid) {
+
+        // Remembered so onActivityResult refetches in the same layout.
+        gridMode = grid;
+        if (swipeRefreshList != null) {
+
+            swipeRefreshList.setRefreshing(false);
+        }
+        if (swipeRefreshGrid != null) {
+
+            swipeRefreshGrid.setRefreshing(false);
+        }
+
+        if (thumbnailCache == null) {
+            thumbnailCache = new BitmapCache();
+        }
+
+        try {
+            // asList wraps the result array, so the sort below reorders that array in place. A
+            // null array throws here and lands in the catch, which shows the start image.
+            final List<File> array = Arrays.asList(result.getResult());
+
+            // newest first
+            Collections.sort(array, (f1, f2) -> Long.compare(f2.lastModified(), f1.lastModified()));
+
+            // An empty result replaces the adapter only if one already exists for that layout. The
+            // return skips the pending-reload and delayed checks below.
+            if (array.isEmpty()) {
+                if (grid == false) {
+                    if (listAdapter != null) {
+                        FontArrayAdapter<File> adapter = new ThumbnailListAdapter(getActivity(), array, thumbnailCache, null,
+                                mPresenter.getImpl());
+                        adapter.setFontHelper(getFontHelper());
+
+                        setAdapter(adapter, grid);
+                    }
+                } else {
+                    if (gridAdapter != null) {
+                        FontArrayAdapter<File> adapter = new ThumbnailGridAdapter(getActivity(), array, thumbnailCache, null,
+                                mPresenter.getImpl());
+                        adapter.setFontHelper(getFontHelper());
+
+                        setAdapter(adapter, grid);
+                    }
+                }
+                iv_lets_start.setVisibility(View.VISIBLE);
+                return;
+
+            } else {
+
+                iv_lets_start.setVisibility(View.GONE);
+
+                if (grid == false) {
+                    ThumbnailListAdapter adapter = new ThumbnailListAdapter(getActivity(), array, thumbnailCache, null,
+                            mPresenter.getImpl());
+                    adapter.setFontHelper(getFontHelper());
+
+                    setAdapter(adapter, grid);
+
+                } else {
+                    ThumbnailGridAdapter adapter = new ThumbnailGridAdapter(getActivity(), array, thumbnailCache, null,
+                            mPresenter.getImpl());
+                    adapter.setFontHelper(getFontHelper());
+                    setAdapter(adapter, grid);
+                }
+                noItemFound.setVisibility(View.GONE);
+
+                setRefreshing(false);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            iv_lets_start.setVisibility(View.VISIBLE);
+        }
+
+
+        // resultPending is checked first. onActivityResult sets both flags, so one fetch runs here
+        // and reloadPending stays set for the following load.
+        if (resultPending) {
+            if(grid==true){
+                mPresenter.reloadDashboard();
+            }else{
+                mPresenter.fetchDashboardData(true);
+            }
+            resultPending = false;
+            return;
+        } else if (reloadPending) {
+            // This path fetches twice: once by layout and once with true.
+            if(grid==true){
+                mPresenter.reloadDashboard();
+            }else{
+                mPresenter.fetchDashboardData(false);
+            }
+            mPresenter.fetchDashboardData(true);
+            reloadPending = false;
+        }
+        // Posted to the current thread's looper. It is not reached on an empty or failed-result
+        // return, or when resultPending was handled.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (pendingRefresh) {
+                    mPresenter.fetchDashboardData(false);
+                    pendingRefresh = false;
+                }
+            }
+        }, 100);
+    }
+
+    /**
+     * The adapter must be a ThumbnailListAdapter or ThumbnailGridAdapter, or the cast throws. The
+     * field is updated even when its view is null, and the other layout's container is hidden.
+     */
+    public final void setAdapter(Object adapt, boolean grid) {
+
+        if (!grid) {
+            listAdapter = (ThumbnailListAdapter) adapt;
+            if (listView != null) {
+                swipeRefreshList.setVisibility(View.VISIBLE);
+                swipeRefreshGrid.setVisibility(View.GONE);
+
+                listView.setAdapter(listAdapter);
+            }
+
+        } else {
+
+            gridAdapter = (ThumbnailGridAdapter) adapt;
+            if (gridView != null) {
+                swipeRefreshGrid.setVisibility(View.VISIBLE);
+                swipeRefreshList.setVisibility(View.GONE);
+
+                gridView.setAdapter(gridAdapter);
+
+            }
+        }
+    }
+
+    /**
+     * Used for filter results: an empty list shows noItemFound, not the start image, and any
+     * exception shows the start image instead.
+     */
+    public void showFiles(List<File> array, boolean grid) {
+
+        try {
+            if (array.isEmpty()) {
+                noItemFound.setVisibility(View.VISIBLE);
+            } else {
+                noItemFound.setVisibility(View.GONE);
+            }
+            if (thumbnailCache == null) {
+                thumbnailCache = new BitmapCache();
+            }
+
+            if (grid == false) {
+
+                FontArrayAdapter<File> listAdapter = new ThumbnailListAdapter(getActivity(), array, thumbnailCache,
+                        null, mPresenter.getImpl());
+                listAdapter.setFontHelper(getFontHelper());
+                setAdapter(listAdapter, false);
+
+            } else {
+                FontArrayAdapter<File> gridAdapter = new ThumbnailGridAdapter(getActivity(), array, thumbnailCache,
+                        null, mPresenter.getImpl());
+                gridAdapter.setFontHelper(getFontHelper());
+                setAdapter(gridAdapter, true);
+            }
+        } catch (Exception e) {
+            iv_lets_start.setVisibility(View.VISIBLE);
+            noItemFound.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void filterFiles(boolean grid, String query) {
+        List<File> matches = new ArrayList<>();
+        List<FileItem> items = new ArrayList<>();
+        // The grid adapter is used whenever one has ever been set, whatever the grid argument
+        // says. Each file's tag is looked up in tagDatabase.
+        if (gridAdapter != null) {
+            for (File file : gridAdapter.getFiles()) {
+                FileItem item = new FileItem();
+                item.setFile(file);
+                item.setTag(tagDatabase.getTagForPath(file.getPath()));
+                items.add(item);
+            }
+        } else {
+            for (File file : listAdapter.getFiles()) {
+                FileItem item = new FileItem();
+                item.setFile(file);
+                item.setTag(tagDatabase.getTagForPath(file.getPath()));
+                items.add(item);
+            }
+        }
+        // Case-insensitive substring match on the name or the tag. For example, "rec" keeps
+        // "Receipts" and also a folder tagged "Records". An empty query reloads the whole
+        // dashboard instead.
+        if (query.length() != 0) {
+            int index = 0;
+            // keep files whose name or tag contains the query
+            for (FileItem item : items) {
+                if (!item.getFile().getName().toLowerCase().contains(query.toLowerCase())
+                        && !item.getTag().toLowerCase().contains(query.toLowerCase())) {
+                    continue;
+                }
+                // index always equals matches.size(), so matches keep the adapter's order.
+                matches.add(index, item.getFile());
+                index++;
+            }
+            if (!grid) {
+                showFiles(matches, false);
+            } else {
+                showFiles(matches, true);
+            }
+        } else {
+            mPresenter.fetchDashboardData(true);
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final LayoutInflater myInflater = LayoutInflater.from(getActivity());
+        view = myInflater.inflate(R.layout.fragment_home_v2, container, false);
+        ButterKnife.bind(this, view);
+        mPresenter = new HomeFragmentPresenter(this, new HomeFragmentImpl(), false);
+
+        // A pull on the grid calls fetchDashboardData(true), while a pull on the list calls
+        // reloadDashboard.
+        swipeRefreshGrid.setOnRefreshListener(
+                () -> {
+                    mPresenter.fetchDashboardData(true);
+                }
+        );
+
+        swipeRefreshList.setOnRefreshListener(() -> {
+            mPresenter.reloadDashboard();
+        });
+        return view;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 635 comes from showAddTag and 633 from showErrorMessage; other results are ignored.
+        if ((requestCode == 635) && (resultCode == Activity.RESULT_OK)) {
+            mPresenter.fetchDashboardData(true);
+        } else if ((requestCode == 633) && (resultCode == Activity.RESULT_OK)) {
+            // Both flags are set so the next loadFiles runs a follow-up fetch. Cached thumbnails
+            // are dropped first so they are rebuilt from disk.
+            reloadPending = true;
+            resultPending = true;
+            thumbnailCache.evictAll();
+            if (gridMode == true) {
+                mPresenter.fetchDashboardData(false);
+            } else {
+                mPresenter.fetchDashboardData(true);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The cache is emptied before super.onDestroy and the presenter is released after it.
+        if (thumbnailCache != null) {
+            thumbnailCache.evictAll();
+        }
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String message, int action) {
+        // Opens FileViewActivityV3 for the directory passed as message; the 633 result is handled
+        // in onActivityResult.
+        startActivityForResult(new Intent(getActivity(), FileViewActivityV3.class).putExtra
+                ("_seclected_dir", message), 633);
+    }
+
+    @Override
+    public void showAddTag(File file) {
+        startActivityForResult(new Intent(getActivity(), AddTagActivity.class).putExtra("_path", file.getPath()), 635);
+        // Refreshes at once, and again when the tag screen returns RESULT_OK.
+        mPresenter.fetchDashboardData(true);
+    }
+
+    @Override
+    public void onSelectionChanged(HashSet<File> selectedItems) {
+        if (actionMode != null) {
+            actionMode.invalidate();
+            // Posts 11 for more than one selected item and 10 otherwise, including for none.
+            if (selectedItems.size() > 1) {
+                e_2.getDefault().Ea(new ActionItem(11));
+            } else {
+                e_2.getDefault().Ea(new ActionItem(10));
+            }
+            int size = selectedItems.size();
+            actionMode.setTitle(getString(R.string._d_selection, size));
+            if (shareProvider != null) {
+                Intent intent;
+                // No intent for an empty selection. A single item is shared with its own MIME
+                // type, even if it is a directory. Multiple items are shared without their
+                // directories.
+                if (selectedItems.isEmpty()) {
+                    intent = null;
+                } else if (selectedItems.size() == 1) {
+                    File file = (File) selectedItems.toArray()[0];
+                    intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType(AppUtil.getMimeType(file));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                } else {
+                    ArrayList<Uri> uris = new ArrayList<>(selectedItems.size());
+                    for (File file : selectedItems) {
+                        if (!file.isDirectory()) {
+                            uris.add(Uri.fromFile(file));
+                        }
+                    }
+                    intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                    intent.setType(AppUtil.getSharedMimeType(selectedItems));
+                }
+                shareProvider.setShareIntent(intent);
+            }
+            // false keeps the bottom menu and refreshes the activity layout.
+            updateHomeLayout(false);
+        }
+    }
+
+    @Override
+    public void deleteFiles(HashSet<File> files) {
+        // Choice state is reset only while gridView exists. The passed set is emptied in place, so
+        // the caller sees it cleared.
+        if (gridView != null) {
+            gridView.setChoiceMode(GridView.CHOICE_MODE_NONE);
+            if (listView != null) listView.setChoiceMode(GridView.CHOICE_MODE_NONE);
+            gridView.clearChoices();
+            listView.clearChoices();
+            files.clear();
+
+            if (listAdapter != null) listAdapter.notifyDataSetChanged();
+            if (gridAdapter != null) gridAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (thumbnailCache != null) {
+            // With no view, or below API 17, the whole cache is dropped. Otherwise it is trimmed
+            // to 1024 * 1024 = 1,048,576 in the cache's own size units.
+            if (getView() == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                thumbnailCache.evictAll();
+            } else {
+                thumbnailCache.trimToSize(1024 * 1024);
+            }
+        }
+    }
+
+    @Override
+    public void showSelectedFiles(HashSet<File> selectedItems) {
+
+        List<File> selectedFile = new ArrayList<File>(selectedItems);
+
+        // Needs at least one selected file; an empty set throws. With several, the HashSet order
+        // decides which one opens.
+        FileUtils.openFile(getActivity(), selectedFile.get(0));
+
+
+    }
+
+    @Override
+    public void showFileList(List<File> listPrint, HashSet<File> selectedItems) {
+
+
+        ArrayList<String> shareHomeList = new ArrayList<String>();
+
+        for (File file : listPrint) {
+            String path = file.getAbsolutePath();
+            File directory = new File(path);
+            // Each entry must be a directory, since listFiles returns null otherwise and the loop
+            // throws. Only direct children are shared, not nested ones.
+            File[] files = directory.listFiles();
+            // Makes the folder readable by all users, not only the owner.
+            file.setReadable(true, false);
+            for (File f : files) {
+                shareHomeList.add(Uri.fromFile(f).toString());
+            }
+        }
+        Intent intent = new Intent(getActivity(), ShareDetails.class);
+        intent.putExtra("shareList", shareHomeList);
+        intent.putExtra("hashset", selectedItems);
+        intent.putExtra("title", "Share as");
+        startActivity(intent);
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * The activity must be a MainActivityV3. true hides the bottom menu; false refreshes the
+     * layout.
+     */
+    public final void updateHomeLayout(boolean clearData) {
+
+        if (clearData) {
+            resetActivityState();
+        } else {
+            refreshActivityLayout();
+        }
+    }
+
+    public final void resetActivityState() {
+        ((MainActivityV3) getActivity()).hideBottomMenu();
+    }
+
+    public final void refreshActivityLayout() {
+        ((MainActivityV3) getActivity()).updateLayout();
+    }
+
+    @Override
+    public void exitSelection() {
+        progressBar.hide();
+    }
+
+    /**
+     * Action mode callbacks
+     */
+    @Override
+    public boolean b(b_2 actionMode, Menu menu) {
+        // The status bar colour calls need API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean a(b_2 actionMode, Menu menu) {
+        ((MainActivityV3) getActivity()).setSelectionMode(true);
+
+        getActivity().getMenuInflater().inflate(R.menu.actionv3_file_view, menu);
+        MenuItem itemShare = menu.findItem(R.id.action_share);
+
+        // A new provider is made each time the mode opens. onSelectionChanged writes share intents
+        // into it until a(b_2) clears it.
+        shareProvider = new ShareActionProvider(getActivity());
+        a.c.i.j.i_2.a(itemShare, shareProvider);
+
+        // Reset so that ending the mode publishes the selection unless setRefreshing(true) runs
+        // first.
+        keepSelection = false;
+
+        return true;
+    }
+
+    @Override
+    public boolean a(b_2 actionMode, MenuItem menuItem) {
+
+        return false;
+    }
+
+    @Override
+    public void a(b_2 actionMode) {
+        // Clearing actionMode sends clicks back to opening folders. A null shareProvider makes
+        // onSelectionChanged skip share intents.
+        this.actionMode = null;
+        this.shareProvider = null;
+        if (!keepSelection) {
+            mPresenter.publishSelection();
+        }
+        updateHomeLayout(true);
+    }
+
+    @Override
+    public void setEditMode(boolean value) {
+        if (value) {
+            Toast.makeText(getActivity(), "Folder renamed successfully", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getActivity(), "Failed to rename folder", Toast.LENGTH_SHORT).show();
+        }
+        mPresenter.fetchDashboardData(true);
+        setRefreshing(false);
+    }
+
+    @Override
+    public void clearPages() {
+        progressBar.setVisibility(View.VISIBLE);
+        progressBar.animate();
+    }
+
+    @Override
+    public void setRefreshing(boolean keepSelection) {
+        // The argument decides whether the selection is kept when the mode ends. The bottom menu
+        // is hidden even if no mode is active.
+        this.keepSelection = keepSelection;
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+        resetActivityState();
+    }
+
+    @Override
+    public void setTitle(int count) {
+        // Despite the name, this reports a deletion of count folders and reloads.
+        Toast.makeText(getActivity(), count + " folders deleted successfully", Toast.LENGTH_SHORT).show();
+        mPresenter.fetchDashboardData(true);
+        setRefreshing(false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Paired with Ha in onStop; keep the two in matching lifecycle callbacks.
+        e_2.getDefault().Fa(this);
+    }
+
+    @Override
+    public void onStop() {
+        e_2.getDefault().Ha(this);
+        ActionItem stickyEvent = e_2.getDefault().w(ActionItem.class);
+        // Consume the sticky event if one was posted
+        if (stickyEvent != null) {
+
+            e_2.getDefault().Ga(stickyEvent);
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void setSelectedCount(int value) {
+        a.c.j.a.n_2.a_2 builder =
+                new a.c.j.a.n_2.a_2(getActivity());
+        builder.setTitle("Delete");
+        builder.setMessage(getString(R.string._d_dialog_selection, value));
+        // Deletion runs only from the positive button; value is only the count shown in the
+        // message.
+        builder.setPositiveButton(R.string.delete,
+                (dialogInterface, i) -> mPresenter.deleteSelected());
+
+        builder.setNegativeButton(R.string.cancel,
+                (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.show();
+    }
+
+    /**
+     * Action listeners; cases are the action type ids carried by ActionItem.
+     */
+    @n_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(ActionItem action) {
+        int actionType = action.getActionType();
+
+        switch (actionType) {
+
+            case 1:
+                mPresenter.fetchDashboardData(false);
+                break;
+            case 2:
+                mPresenter.notifyFlagged(action.getText());
+                break;
+            case 3:
+                mPresenter.collectSelection();
+                break;
+            case 4:
+                mPresenter.openFirstSelected();
+                startFlowWithoutAnim();
+                break;
+            case 5:
+                mPresenter.reportSelectionCount();
+                break;
+            case 6: {
+                FolderChooserDialog folderPickerMove = new FolderChooserDialog();
+
+                folderPickerMove.setActivity(getActivity());
+                // Cases 6 and 7 build the same picker, starting in the public Pictures folder;
+                // they differ only in moving or copying.
+                folderPickerMove.setFilter(true, true);
+                folderPickerMove.enableOptions();
+                folderPickerMove.setStartFolder(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()));
+                folderPickerMove.setOnChosenListener((targetFolder, folder) -> mPresenter.moveContentsTo(targetFolder));
+                folderPickerMove.enableNavigateUp();
+                folderPickerMove.build();
+                folderPickerMove.show();
+                break;
+            }
+            case 7: {
+                FolderChooserDialog folderPicker = new FolderChooserDialog();
+
+                folderPicker.setActivity(getActivity());
+                folderPicker.setFilter(true, true);
+                folderPicker.enableOptions();
+                folderPicker.setStartFolder(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()));
+                folderPicker.setOnChosenListener((targetFolder, folder) -> mPresenter.copyContentsTo(targetFolder));
+                folderPicker.enableNavigateUp();
+                folderPicker.build();
+                folderPicker.show();
+                break;
+            }
+            case 8:
+                mPresenter.showRenameDialog(getActivity());
+                break;
+            case 9:
+                mPresenter.copySelectedFiles();
+                break;
+            case 19:
+                mPresenter.notifySelection();
+                break;
+            case 20:
+                // Replies with ActionItem 21 carrying whether selection mode is active.
+                e_2.getDefault().Ea(new ActionItem(21, (actionMode != null)));
+                break;
+            case 23:
+                // Empties the cache but keeps it. Case 27 drops the instance and refetches, and
+                // loadFiles builds a new one.
+                if (thumbnailCache != null) {
+                    thumbnailCache.evictAll();
+                }
+                break;
+            case 25:
+                mPresenter.fetchDashboardData(true);
+                break;
+            case 26:
+                // The event text is used as the directory to open in FileViewActivityV3.
+                showErrorMessage(action.getText(), 0);
+                break;
+            case 27:
+                if (thumbnailCache != null) {
+                    thumbnailCache.evictAll();
+                    thumbnailCache = null;
+                }
+                mPresenter.fetchDashboardData(true);
+                break;
+
+            default:
+                break;
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,190 @@
+package camera.scanner.v3.z_qrcode.ui.activity;
+
+import a.c.j.a.o_2;
+
+import app.cyvabex.listeners.InterstitialAdManager;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+
+import com.microapps.scanner.R;
+
+import app.prefs.SettingsPrefs;
+import app.ui.listeners2.PromptSize200Listener;
+import app.ui.listeners2.PromptSize250ToastListener;
+import app.ui.listeners2.PromptSize300ToastListener;
+import app.ui.listeners2.PromptSize350ToastListener;
+import app.ui.listeners2.PromptSize250Listener;
+import app.ui.listeners2.PromptSize300Listener;
+import app.ui.listeners2.SecretSecureTimeListener;
+import app.ui.listeners2.SecretSecureCloseListener;
+import app.ui.listeners2.PromptSizeClickListener;
+import app.ui.listeners2.Size200ClickListener;
+
+/**
+ * Prompt for sharing a secure link and picking the QR image size. The sizes are 200, 250, 300 or
+ * 350, kept in SettingsPrefs.
+ */
+public class SecretSecurePrompt extends o_2 {
+
+    public ImageView crossIcon;
+    public String secureLink;
+    public RelativeLayout text1;
+    public RelativeLayout text2;
+    public RelativeLayout text3Layout;
+    public RadioButton radioButton1;
+    public RadioButton radioButton2;
+    public RadioButton radioButton3;
+    public RadioButton radioButton4;
+    public Button share;
+    public SettingsPrefs settingsHelper;
+    public RelativeLayout text;
+
+    // Accessor used by the listener classes.
+    public static void startShare(SecretSecurePrompt prompt, String link) {
+        // Lets listeners start the share with a link of their choosing, not necessarily
+        // secureLink.
+        prompt.shareSecret(link);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.z_securetsecure_prompt);
+
+        settingsHelper = new SettingsPrefs(this);
+
+
+
+
+        Bundle extra = getIntent().getExtras();
+        // Null if the launching intent omits "secure_link".
+        secureLink = extra.getString("secure_link");
+
+        crossIcon= (ImageView)findViewById(R.id.cross_icon);
+
+        crossIcon.setOnClickListener(new SecretSecureCloseListener(this));
+
+
+        share = (Button) findViewById(R.id.share);
+        share.setOnClickListener(new PromptSizeClickListener(this));
+
+        // "text" and "text2" use ids from com.facebook.R, not the app's R. The layout must carry
+        // those same ids, or the lookups return null.
+        text = (RelativeLayout)findViewById(com.facebook.R.id.text);
+        text1 = (RelativeLayout)findViewById(R.id.text1);
+        text2 = (RelativeLayout)findViewById(com.facebook.R.id.text2);
+        text3Layout = (RelativeLayout)findViewById(R.id.text3);
+
+
+        radioButton1 = (RadioButton)findViewById(R.id.radio1);
+        radioButton2 = (RadioButton)findViewById(R.id.radio2);
+        radioButton3 = (RadioButton)findViewById(R.id.radio3);
+        radioButton4 = (RadioButton)findViewById(R.id.radio4);
+
+        // The stored size selects the initial radio button.
+        int qSize = settingsHelper.getImageSize();
+
+        updateRadioButtons(qSize);
+
+        // Each size row has its own listener, separate from the listener on its radio button.
+        text.setOnClickListener(new Size200ClickListener(this));
+
+        text1.setOnClickListener(new PromptSize250ToastListener(this));
+
+        text2.setOnClickListener(new PromptSize300ToastListener(this));
+
+        text3Layout.setOnClickListener(new PromptSize350ToastListener(this));
+
+
+        radioButton1.setOnClickListener(new PromptSize200Listener(this));
+
+        radioButton2.setOnClickListener(new PromptSize250Listener(this));
+
+        radioButton3.setOnClickListener(new PromptSize300Listener(this));
+
+
+        // The fourth radio button, which stands for 350, uses SecretSecureTimeListener rather than
+        // a size-named listener.
+        radioButton4.setOnClickListener(new SecretSecureTimeListener(this));
+
+        LinearLayout container = (LinearLayout) findViewById(R.id.adsBanner);
+        View header= InterstitialAdManager.getInstance().getBannerHeader(this);
+        container.addView(header);
+
+
+    }
+
+    /**
+     * Every case sets all four buttons, so exactly one stays checked. Any size other than the four
+     * leaves all states untouched.
+     */
+    public final void updateRadioButtons(int qSize) {
+        switch (qSize){
+            case 200:
+                radioButton1.setChecked(true);
+                radioButton2.setChecked(false);
+                radioButton3.setChecked(false);
+                radioButton4.setChecked(false);
+                break;
+            case 250:
+                radioButton1.setChecked(false);
+                radioButton2.setChecked(true);
+                radioButton3.setChecked(false);
+                radioButton4.setChecked(false);
+
+                break;
+            case 300:
+
+                radioButton1.setChecked(false);
+                radioButton2.setChecked(false);
+                radioButton3.setChecked(true);
+                radioButton4.setChecked(false);
+
+                break;
+            case 350:
+
+                radioButton1.setChecked(false);
+                radioButton2.setChecked(false);
+                radioButton3.setChecked(false);
+                radioButton4.setChecked(true);
+
+                break;
+
+
+        }
+    }
+
+    /**
+     * Builds a plain-text ACTION_SEND. The body is the given link, a promotional sentence with the
+     * app name, and the store listing URL for this package.
+     */
+    public final void shareSecret(String secureLink1) {
+        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        // The chosen share app's activity is cleared from this task when the task is reset, for
+        // example when relaunched from the launcher.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Secret Share");
+        String shareText = secureLink1
+                + " Hey, Download this fast "
+                + getResources().getString(
+                R.string.app_name)
+                + " app from https://play.google.com/store/apps/details?id="
+                + getPackageName();
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
+        // The chooser shows the app picker on every share, even if the user has a default.
+        startActivity(Intent.createChooser(intent, "Share link!"));
+    }
+
+
+
+
+}

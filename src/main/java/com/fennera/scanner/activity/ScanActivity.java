@@ -1,0 +1,249 @@
+package com.fennera.scanner.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.scanner.ui.handlers.ScanBackClickListener;
+import app.scanner.ui.handlers.ScanCancelClickListener;
+import app.scanner.ui.handlers.ScanStartClickListener;
+import app.share.BitmapUtils;
+import app.ui.scanner.ScanSourceActivity;
+
+import com.microapps.scanner.R;
+
+import java.io.File;
+import java.io.IOException;
+
+import me.pqpo.smartcropperlib.view.CropImageView;
+
+/**
+ * Receives a picked image, shows it in a CropImageView and saves cropped results to the cache.
+ */
+public class ScanActivity extends ScanSourceActivity {
+    public LinearLayout cropLayout;
+    public LinearLayout layout_rotate;
+    public CropImageView cropImageView;
+    public int rotation = 0;
+    public boolean fromRetake;
+    public String bucketName;
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.activity_scan;
+    }
+
+    /**
+     * Returns 0 when the "selectContent" extra is absent.
+     */
+    public final int getSelectContent() {
+        return getIntent().getIntExtra("selectContent", 0);
+    }
+
+    /**
+     * Request code 1 must match the check in onActivityResult. CATEGORY_OPENABLE limits results to
+     * URIs that can be opened as streams.
+     */
+    public void openImagePicker() {
+        Intent pictureActionIntent = new Intent(
+                Intent.ACTION_GET_CONTENT);
+        pictureActionIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        pictureActionIntent.setType("image/*");
+        startActivityForResult(
+                pictureActionIntent, 1);
+    }
+
+    public final Bitmap decodeUri(Uri selectedImage)
+            throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // A sample size of 1 decodes at full resolution. The method returns null when the data
+        // cannot be decoded, and throws IOException when the URI cannot be opened.
+        options.inSampleSize = 1;
+
+        return BitmapFactory.decodeFileDescriptor(getContentResolver().openAssetFileDescriptor(selectedImage, "r")
+                .getFileDescriptor(), null, options);
+
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        Bitmap b = null;
+        // Cancelled picks and decode failures leave the crop view unchanged.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            try {
+                b = decodeUri(data.getData());
+            } catch (IOException e) {
+                e.printStackTrace();
+                b = null;
+            }
+        }
+
+
+        if (b != null) {
+            setCropBitmap(b);
+        }
+
+    }
+
+    /**
+     * Returns null when loading fails.
+     */
+    public final Bitmap loadBitmap(Uri uri) {
+        Bitmap bitmap = null;
+        try {
+            bitmap = BitmapUtils.loadBitmap(this, uri);
+            new File(uri.getPath());
+        } catch (IOException e) {
+            System.out.println("exception for getBitmap " + e);
+        }
+        return bitmap;
+    }
+
+    public void setCropBitmap(Bitmap bitmap) {
+        // The bitmap is stored before it is recycled. The crop view then gets a fresh copy loaded
+        // from the stored URI, never the recycled one.
+        Uri uri = BitmapUtils.insertIntoMediaStore(this, bitmap);
+        bitmap.recycle();
+        cropImageView.setImageToCrop(loadBitmap(uri));
+    }
+
+    public final void init() {
+
+        // Only 5 opens the picker; any other value leaves the crop view empty.
+        if (getSelectContent() == 5) {
+            openImagePicker();
+        } else {
+            getSelectContent();
+        }
+
+    }
+
+    public final void initViews() {
+
+
+        LinearLayout layout_share = findViewById(R.id.layout_share);
+        LinearLayout layout_delete = findViewById(R.id.layout_delete);
+        layout_delete.setOnClickListener(new ScanBackClickListener(ScanActivity.this));
+        layout_share.setOnClickListener(new ScanCancelClickListener(ScanActivity.this));
+
+        cropLayout = findViewById(R.id.layout_crop);
+        layout_rotate = (LinearLayout) findViewById(R.id.layout_rotate);
+        LinearLayout layout_delete_ = (LinearLayout) findViewById(R.id.layout_delete);
+        layout_rotate.setOnClickListener(new ScanStartClickListener(ScanActivity.this));
+        cropLayout.setOnClickListener(new CropClickListener());
+        cropImageView = findViewById(R.id.polygonView1);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Views are bound first, so cropImageView is set before any picked image arrives.
+        initViews();
+        Intent intent = getIntent();
+        if (intent != null) {
+            fromRetake = intent.getExtras().getBoolean("from_retake");
+            bucketName = intent.getExtras().getString("_key_bucket_name_");
+            // A retake does not open the picker.
+            if (fromRetake) {
+                String path = intent.getExtras().getString("doc_path");
+            } else {
+                init();
+            }
+        }
+    }
+
+    private class CropClickListener implements View
+            .OnClickListener {
+
+        public CropClickListener() {
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Saves only when ij() is true and jj() returns a bitmap. The resulting URI is only
+            // logged.
+            if (cropImageView.ij()) {
+                Bitmap cropped = null;
+                cropped = cropImageView.jj();
+
+                if (cropped != null) {
+                    Uri uris = null;
+                    uris = BitmapUtils.saveBitmapToCacheUri(ScanActivity.this, cropped);
+                    if (uris == null) {
+                        System.out.println("uris totally null");
+                    } else {
+                        System.out.println("uris totally not null");
+                    }
+
+
+                }
+
+            }
+        }
+    }
+
+
+    /**
+     * An inner class, so it updates the activity's own rotation field.
+     */
+    public class ScanRotateTask extends AsyncTask<Void, Void, Void> {
+
+        public ProgressDialog mProgressBar;
+
+        public ScanRotateTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+            mProgressBar = new ProgressDialog(ScanActivity.this);
+            mProgressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            mProgressBar.setTitle("Processing...");
+            mProgressBar.show();
+
+
+        }
+
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            return null;
+
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+
+
+            super.onPostExecute(aVoid);
+            // Only the counter changes. For example, 270 becomes 360, and the next run turns that
+            // into 0 and then 90.
+            rotation = rotation % 360;
+            final float angle = rotation;
+
+            rotation = rotation + 90;
+
+            if (mProgressBar != null) {
+                mProgressBar.cancel();
+            }
+
+        }
+    }
+
+
+}
