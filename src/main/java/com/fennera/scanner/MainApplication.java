@@ -1,16 +1,15 @@
 package com.fennera.scanner;
 
-import a.c.f.a_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.os.StrictMode;
+import android.support.multidex.MultiDex;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import scan.lib.common.StoragePaths;
+import app.base.StorageFragment;
+import app.scanner.core.util.ItemSelectionHandler;
 import scan.lib.common.util.FontUtils;
-import scan.lib.common.util.ItemSelectionHandler;
 
 import java.io.File;
 
@@ -29,7 +28,7 @@ public class MainApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.t(base);
+        MultiDex.install(base);
     }
 
     /**
@@ -83,11 +82,11 @@ public class MainApplication extends Application {
 
         AudienceNetworkAds.initialize(this);
 
-        File f = new File(StoragePaths.CAM_SCAN_DIR);
-        File f2 = new File(StoragePaths.COMPRESS_DIR);
-        File f3 = new File(StoragePaths.COMPRESSZIP_DIR);
-        File f4 = new File(StoragePaths.LOCALE_DIR);
-        File dir = new File(StoragePaths.DRIVE_DIR);
+        File f = new File(StorageFragment.CAM_SCAN_DIR);
+        File f2 = new File(StorageFragment.COMPRESS_DIR);
+        File f3 = new File(StorageFragment.COMPRESSZIP_DIR);
+        File f4 = new File(StorageFragment.LOCALE_DIR);
+        File dir = new File(StorageFragment.DRIVE_DIR);
 
 
         if (!f.exists()) {
@@ -102,12 +101,11 @@ public class MainApplication extends Application {
            f4.mkdir();
         }
 
-        // Existing contents of this directory are cleared on every start.
+        // Existing contents of this directory are cleared on every start; the directory itself stays.
         if (dir.exists()) {
-
-            // This removes the directory itself as well, so on this branch it is left absent; only
-            // the else branch creates it.
-            deleteRecursive(dir);
+            for (File child : dir.listFiles()) {
+                deleteRecursive(child);
+            }
         } else
             dir.mkdir();
 
