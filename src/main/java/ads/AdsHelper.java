@@ -15,8 +15,8 @@ import app.ads2.AppLovinAdsProvider;
 import app.ads2.FacebookAds;
 import app.ads2.StartappAds;
 import app.ads2.VungleHelper;
-import ads.listener.AdLoadListener;
-import ads.listener.AdsListener;
+import engine.callback.AdLoadListener;
+import engine.callback.AdsListener;
 
 /**
  * Single shared helper that routes each ad slot to a provider, chosen by the entry at a given
@@ -79,7 +79,7 @@ public class AdsHelper {
                 break;
 
             case "Unity_Banner":
-                AdManager.getInstance().loadBanner(activity, adEntry.adId, listener);
+                AdManager.getInstance().loadBannerAd(activity, adEntry.adId, listener);
                 break;
 
             case "Applovin_Banner":
@@ -147,7 +147,7 @@ public class AdsHelper {
                 break;
 
             case "Vungle_Banner_Rectangle":
-                VungleHelper.getInstance().loadRectangleBanner(activity, adEntry.adId, listener);
+                VungleHelper.getInstance().reportBlankId(activity, adEntry.adId, listener);
                 break;
 
             case "Applovin_Banner_Rectangle":
@@ -270,7 +270,7 @@ public class AdsHelper {
                     new StartappAds(activity, adEntry.adId).showInterstitial(activity, AdUtils.toInt(adEntry.adId), listener);
                     break;
                 case "Vungle_Full_Ads":
-                    VungleHelper.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                    VungleHelper.getInstance().reportBlankFullId(activity, adEntry.adId, listener);
                     break;
 
                 case "Unity_Full_Ads":
@@ -278,7 +278,7 @@ public class AdsHelper {
                     // this call, which gives the cache request time to finish.
                     // ExitNetworkCheckTask runs at 1000 ms, but it is posted only if the network
                     // was available at call time.
-                    AdManager.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                    AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                     // A Handler made with no Looper argument binds to the calling thread's Looper.
                     // This method must therefore run on a thread that has one, such as the main
                     // thread.
@@ -337,7 +337,7 @@ public class AdsHelper {
                     break;
 
                 case "Vungle_Full_Ads":
-                    VungleHelper.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                    VungleHelper.getInstance().reportBlankFullId(activity, adEntry.adId, listener);
                     break;
 
                 case "Applovin_Full_Ads":
@@ -345,7 +345,7 @@ public class AdsHelper {
                     break;
 
                 case "Unity_Full_Ads":
-                    AdManager.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                    AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                     // Same cache-then-delayed-show pattern as the Unity exit path, with the launch
                     // task classes.
                     Handler handler = new Handler();
@@ -383,14 +383,14 @@ public class AdsHelper {
                 break;
 
             case "Vungle_Full_Ads":
-                VungleHelper.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                VungleHelper.getInstance().reportBlankFullIdWithFlag(activity, adEntry.adId, listener, true);
                 break;
 
             case "Inhouse_FullAds":
                 if (AdUtils.isNetworkAvailable(activity)) {
                     // In-house ads are not fetched ahead of time. Connectivity alone decides
                     // whether the listener hears loaded or failed.
-                    listener.onAdLoaded();
+                    listener.onFullAdLoaded();
                 } else {
                     listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
                 }
@@ -418,11 +418,11 @@ public class AdsHelper {
 
     /*cache navigation full page ad*/
     public void cacheNavFullPageAd(Activity activity, int impressions, AdsListener listener) {
-        // Bounds rule as above, applied to navigationEntryList.
-        if (impressions >= AppConfig2.navigationEntryList.size()) {
+        // Bounds rule as above, applied to entryList05, the navigation list.
+        if (impressions >= AppConfig2.entryList05.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.navigationEntryList.get(impressions);
+        AdEntry adEntry = AppConfig2.entryList05.get(impressions);
         Log.d("AdsHelper ", "NewEngine getNewNavCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
@@ -440,7 +440,7 @@ public class AdsHelper {
                 break;
 
             case "Vungle_Full_Ads":
-                VungleHelper.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                VungleHelper.getInstance().reportBlankFullIdWithFlag(activity, adEntry.adId, listener, true);
                 break;
 
             case "Startapp_FullAds":
@@ -452,7 +452,7 @@ public class AdsHelper {
 
             case "Inhouse_FullAds":
                 if (AdUtils.isNetworkAvailable(activity)) {
-                    listener.onAdLoaded();
+                    listener.onFullAdLoaded();
                 } else {
                     listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
                 }
@@ -460,7 +460,7 @@ public class AdsHelper {
 
             case "Unity_Full_Ads":
                 // Unlike the launch and exit cache paths, navigation does cache Unity.
-                AdManager.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
+                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                 break;
 
             default:
@@ -471,13 +471,13 @@ public class AdsHelper {
 
     /*full page ad*/
     public void showForcedFullAds(Activity activity, int impressions, AdsListener listener) {
-        // Bounds rule as above, applied to navigationEntryList. These are the same entries used by
-        // showNavFullAds.
-        if (impressions >= AppConfig2.navigationEntryList.size()) {
+        // Bounds rule as above, applied to entryList05, the navigation list. These are the same
+        // entries used by showNavFullAds.
+        if (impressions >= AppConfig2.entryList05.size()) {
             return;
         }
 
-        AdEntry adEntry = AppConfig2.navigationEntryList.get(impressions);
+        AdEntry adEntry = AppConfig2.entryList05.get(impressions);
         Log.d("AdsHelper ", "NewEngine showForcedFullAds " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
@@ -502,13 +502,13 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // Unity, Vungle and AppLovin are cached and shown back to back in the same call,
                 // so nothing prepared earlier is required.
-                AdManager.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
-                AdManager.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
+                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
                 break;
 
             case "Vungle_Full_Ads":
-                VungleHelper.getInstance().cacheInterstitial(activity, adEntry.adId, listener, true);
-                VungleHelper.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                VungleHelper.getInstance().reportBlankFullIdWithFlag(activity, adEntry.adId, listener, true);
+                VungleHelper.getInstance().reportBlankFullId(activity, adEntry.adId, listener);
                 break;
 
             case "Applovin_Full_Ads":
@@ -534,11 +534,11 @@ public class AdsHelper {
     public void showNavFullAds(Activity activity, int impressions, AdsListener listener) {
         // Navigation interstitial without the counter gate used by the default branch of
         // showForcedFullAds.
-        if (impressions >= AppConfig2.navigationEntryList.size()) {
+        if (impressions >= AppConfig2.entryList05.size()) {
             return;
         }
 
-        AdEntry adEntry = AppConfig2.navigationEntryList.get(impressions);
+        AdEntry adEntry = AppConfig2.entryList05.get(impressions);
         Log.d("AdsHelper ", "NewEngine showFullAds  navigation " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
@@ -557,7 +557,7 @@ public class AdsHelper {
                 break;
 
             case "Vungle_Full_Ads":
-                VungleHelper.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                VungleHelper.getInstance().reportBlankFullId(activity, adEntry.adId, listener);
                 break;
 
             case "Applovin_Full_Ads":
@@ -567,7 +567,7 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // Shows the Unity ad without caching first. It relies on cacheNavFullPageAd having
                 // cached it earlier.
-                AdManager.getInstance().showInterstitial(activity, adEntry.adId, listener);
+                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
                 break;
             case "Startapp_FullAds":
                 new StartappAds(activity, adEntry.adId).showInterstitial(activity, AdUtils.toInt(adEntry.adId), listener);
@@ -611,14 +611,14 @@ public class AdsHelper {
                 break;
 
             case "Vungle_Full_Ads":
-                VungleHelper.getInstance().cacheInterstitial(activity, adEntry.adId, listener, false);
+                VungleHelper.getInstance().reportBlankFullIdWithFlag(activity, adEntry.adId, listener, false);
                 break;
             case "Startapp_FullAds":
                 break;
 
             case "Inhouse_FullAds":
                 if (AdUtils.isNetworkAvailable(activity)) {
-                    listener.onAdLoaded();
+                    listener.onFullAdLoaded();
                 } else {
                     listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
                 }

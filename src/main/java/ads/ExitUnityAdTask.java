@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ads.model.AdEntry;
 import app.ads2.AdManager;
-import app.listener.AdsListener;
+import engine.callback.AdsListener;
 
 /**
  * Same body as LaunchUnityAdTask. adRequest must be non-null when run executes.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ads.model.AdEntry;
 import app.ads2.FacebookAds;
-import app.listener.AdsListener;
+import engine.callback.AdsListener;
 
 /**
  * Runnable that shows a full-screen ad through the FacebookAds singleton. adsHelper is stored but

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.ads.model.AdEntry;
 import app.ads2.AdManager;
-import app.listener.AdsListener;
+import engine.callback.AdsListener;
 
 /**
  * Shows a full-screen ad through the AdManager singleton. adsHelper is stored but unused by run.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import common.AppLog;
+import app.AppLog;
 import app.ads.IntentAction;
 import common.inapp.SubscriptionStore;
 
@@ -50,9 +50,11 @@ public class BillingEngine extends IabHelper {
         System.out.println("inside restart application");
         AppLog.print("<<<<here is the initDone 04 robin");
         Intent mStartActivity = new Intent(IntentAction.restartAction);
+        mStartActivity.addCategory(mContext.getPackageName());
+        mStartActivity.putExtra("click_type", "deeplink");
         mStartActivity.putExtra("click_value", "_splash_launch");
         int mPendingIntentId = 123456;
-        PendingIntent mPendingIntent = PendingIntent.getActivity(mContext, mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent mPendingIntent = PendingIntent.getActivity(mContext, mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100L, mPendingIntent);
         System.exit(0);

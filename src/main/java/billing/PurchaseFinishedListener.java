@@ -26,7 +26,7 @@ public class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinished
             BillingEngine.reportErrorFor(engine, "Error purchasing: " + result);
             return;
         }
-        if (!BillingEngine.verifyPurchase(engine, purchase)) {
+        if (purchase == null || !BillingEngine.verifyPurchase(engine, purchase)) {
             BillingEngine.reportErrorFor(engine, "Error purchasing. Authenticity verification failed.");
             return;
         }

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 import app.ads.model.AdEntry;
-import app.inapp.listeners.InAppPreferences;
+import common.inapp.SubscriptionStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -304,36 +304,68 @@ public class AppConfig2 {
     public static String setting224 = "";
 
     /**
+     * The server address setting (this machine unless set otherwise) and the engine version sent
+     * with each request.
+     */
+    public static String httpBaseUrl = "http://localhost:8080/";
+    public static String httpsBaseUrl = "https://localhost:8443/";
+    public static String engineVersion = "1";
+
+    /**
+     * This app's own store page, for rating and sharing.
+     */
+    public static String storeUrl = "https://play.google.com/store/apps/details?id=" + IntentAction.APP_ID;
+
+    /**
+     * The About screen's links and the feedback address; the config fills them.
+     */
+    public static String WEBSITE_URL = "";
+    public static String OUR_APPS_URL = "";
+    public static String TERMS_OF_SERVICE_URL = "";
+    public static String PRIVACY_POLICY_URL = "";
+    public static String FACEBOOK_URL = "";
+    public static String INSTAGRAM_URL = "";
+    public static String TWITTER_URL = "";
+    public static String FEEDBACK_EMAIL = "";
+
+    /**
+     * The update and promo dialogs' links; the config fills them.
+     */
+    public static String launchTarget = "";
+    public static String linkUrl = "";
+    public static String secondLinkUrl = "";
+
+    /**
      * True when any of the five stored network flags is set. One preferences wrapper is built, and
      * the check stops at the first true getter, so the order only changes which getters run, never
      * the result.
      */
     public static boolean hasAnyNetworkEnabled(Context ctx) {
-        InAppPreferences prefs = new InAppPreferences(ctx);
-        return prefs.isThirdEnabled() || prefs.isFourthEnabled() || prefs.isSecondEnabled() || prefs.isFirstEnabled() || prefs.isFifthEnabled();
+        SubscriptionStore prefs = new SubscriptionStore(ctx);
+        return prefs.getMonthlyPremium() || prefs.getHalfYearPremium() || prefs.getWeeklyPremium() || prefs.getPremium() || prefs.getYearlyPremium();
     }
 
     /**
-     * Each of these five helpers builds a fresh InAppPreferences on every call and caches nothing
+     * Each of these five helpers builds a fresh SubscriptionStore on every call and caches nothing
      * here, so repeated calls read through again.
      */
     public static boolean isNetwork1Enabled(Context ctx) {
-        return new InAppPreferences(ctx).isFirstEnabled();
+        return new SubscriptionStore(ctx).getPremium();
     }
 
     public static boolean isNetwork2Enabled(Context ctx) {
-        return new InAppPreferences(ctx).isSecondEnabled();
+        return new SubscriptionStore(ctx).getWeeklyPremium();
     }
 
     public static boolean isNetwork3Enabled(Context ctx) {
-        return new InAppPreferences(ctx).isThirdEnabled();
+        return new SubscriptionStore(ctx).getMonthlyPremium();
     }
 
     public static boolean isNetwork4Enabled(Context ctx) {
-        return new InAppPreferences(ctx).isFourthEnabled();
+        return new SubscriptionStore(ctx).getHalfYearPremium();
     }
 
     public static boolean isNetwork5Enabled(Context ctx) {
-        return new InAppPreferences(ctx).isFifthEnabled();
+        return new SubscriptionStore(ctx).getYearlyPremium();
     }
 }

@@ -2,8 +2,8 @@ package app.ads2;
 
 import android.app.Activity;
 
-import app.listeners.AdLoadListener;
-import app.listeners.AdsListener;
+import engine.callback.AdLoadListener;
+import engine.callback.AdsListener;
 import ads.AdError2;
 
 public class AdManager {

@@ -21,9 +21,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import java.util.List;
 
 import ads.AdError2;
-import app.listener.AdLoadListener;
-import app.res.AdLayoutIds;
-import app.res.AdStringIds;
+import engine.callback.AdLoadListener;
+import com.microapps.scanner.R;
 
 /**
  * Loads one AdMob unified native ad and fills either the app-install layout or the content layout
@@ -52,13 +51,13 @@ public class AdmobNativeHelper {
 
 		// Asset views must be registered before setNativeAd so the SDK can track them; a layout
 		// missing any of these ids makes the setText calls below throw.
-		adView.setHeadlineView(adView.findViewById(AdLayoutIds.appinstall_headline));
-		adView.setBodyView(adView.findViewById(AdLayoutIds.appinstall_body));
-		adView.setCallToActionView(adView.findViewById(AdLayoutIds.appinstall_call_to_action));
-		adView.setIconView(adView.findViewById(AdLayoutIds.appinstall_app_icon));
-		adView.setPriceView(adView.findViewById(AdLayoutIds.appinstall_price));
-		adView.setStarRatingView(adView.findViewById(AdLayoutIds.appinstall_stars));
-		adView.setStoreView(adView.findViewById(AdLayoutIds.appinstall_store));
+		adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
+		adView.setBodyView(adView.findViewById(R.id.appinstall_body));
+		adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+		adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+		adView.setPriceView(adView.findViewById(R.id.appinstall_price));
+		adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
+		adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 		((TextView) adView.getBodyView()).setText(nativeAd.getBody());
@@ -72,8 +71,8 @@ public class AdmobNativeHelper {
 			adView.getIconView().setVisibility(View.VISIBLE);
 		}
 
-		MediaView mediaView = adView.findViewById(AdLayoutIds.appinstall_media);
-		ImageView imageView = adView.findViewById(AdLayoutIds.appinstall_image);
+		MediaView mediaView = adView.findViewById(R.id.appinstall_media);
+		ImageView imageView = adView.findViewById(R.id.appinstall_image);
 
 		// Apps can check the VideoController's hasVideoContent property to
 		// determine if the
@@ -133,12 +132,12 @@ public class AdmobNativeHelper {
 	 *            the view to be populated
 	 */
 	public final void populateContentView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-		adView.setHeadlineView(adView.findViewById(AdLayoutIds.contentad_headline));
-		adView.setImageView(adView.findViewById(AdLayoutIds.contentad_image));
-		adView.setBodyView(adView.findViewById(AdLayoutIds.contentad_body));
-		adView.setCallToActionView(adView.findViewById(AdLayoutIds.contentad_call_to_action));
-		adView.setIconView(adView.findViewById(AdLayoutIds.contentad_logo));
-		adView.setAdvertiserView(adView.findViewById(AdLayoutIds.contentad_advertiser));
+		adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
+		adView.setImageView(adView.findViewById(R.id.contentad_image));
+		adView.setBodyView(adView.findViewById(R.id.contentad_body));
+		adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
+		adView.setIconView(adView.findViewById(R.id.contentad_logo));
+		adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
 		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 		((TextView) adView.getBodyView()).setText(nativeAd.getBody());
@@ -191,7 +190,7 @@ public class AdmobNativeHelper {
 
 		// Runs on every call and before the id check, so initialisation happens even when the
 		// request is then rejected.
-		MobileAds.initialize(activity, activity.getResources().getString(AdStringIds.app_id_admob));
+		MobileAds.initialize(activity, activity.getResources().getString(R.string.app_id_admob));
 
 		if (native_id == null || native_id.equals("")) {
 			listener.onAdFailed(AdError2.ADS_ADMOB, "NativeAdvancedAds Id null");
@@ -204,9 +203,9 @@ public class AdmobNativeHelper {
 
 		AdLoader.Builder builder = new AdLoader.Builder(activity, native_id);
 		if (isAppInstall) {
-			builder.forUnifiedNativeAd(new AdmobAppInstallListener(this, activity, listener));
+			builder.forUnifiedNativeAd(new LargeNativeAdLoadedListener(this, activity, listener));
 		} else {
-			builder.forUnifiedNativeAd(new AdmobContentListener(this, activity, listener));
+			builder.forUnifiedNativeAd(new MediumNativeAdLoadedListener(this, activity, listener));
 		}
 
 		// Video assets start with sound on.

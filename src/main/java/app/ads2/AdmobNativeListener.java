@@ -3,7 +3,7 @@ package app.ads2;
 import com.google.android.gms.ads.AdListener;
 
 import ads.AdError2;
-import app.listener.AdLoadListener;
+import engine.callback.AdLoadListener;
 
 /**
  * Load-failure callback for the native loader; the SDK's integer error code is forwarded as text

@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import java.util.List;
 
 import ads.AdError2;
-import app.listener.AdLoadListener;
+import engine.callback.AdLoadListener;
 
 /**
  * Banner counterpart of the native load listener; it differs only in posting
@@ -17,11 +17,11 @@ import app.listener.AdLoadListener;
  */
 public class AppLovinBannerLoadListener implements AppLovinNativeAdLoadListener {
 
-    public final AppLovinNativeHelper helper;
+    public final AppLovinAdsProvider helper;
     public final Context context;
     public final AdLoadListener listener;
 
-    public AppLovinBannerLoadListener(AppLovinNativeHelper helper, Context context,
+    public AppLovinBannerLoadListener(AppLovinAdsProvider helper, Context context,
                                       AdLoadListener listener) {
         this.helper = helper;
         this.context = context;

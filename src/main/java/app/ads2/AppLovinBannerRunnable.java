@@ -27,11 +27,11 @@ public class AppLovinBannerRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			AppLovinNativeHelper.setNativeAd(bannerLoadListener.helper, this.ads.get(0));
-			AppLovinNativeHelper.precacheNativeAd(bannerLoadListener.helper);
+			AppLovinAdsProvider.setNativeAd(bannerLoadListener.helper, this.ads.get(0));
+			AppLovinAdsProvider.precacheNativeAd(bannerLoadListener.helper);
 
 			LinearLayout rootView = new LinearLayout(bannerLoadListener.context);
-			View view = AppLovinNativeHelper.createBannerView(bannerLoadListener.helper, bannerLoadListener.context);
+			View view = AppLovinAdsProvider.createBannerView(bannerLoadListener.helper, bannerLoadListener.context);
 			rootView.addView(view);
 
 			bannerLoadListener.listener.onAdLoaded(rootView);

@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.content.Context;
 
-import ads.listeners.AdsListener;
+import engine.callback.AdsListener;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;

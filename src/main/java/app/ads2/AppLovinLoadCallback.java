@@ -1,7 +1,7 @@
 package app.ads2;
 
 import ads.AdError2;
-import ads.listeners.AdsListener;
+import engine.callback.AdsListener;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
@@ -27,11 +27,11 @@ public class AppLovinLoadCallback implements AppLovinAdLoadListener {
         try {
             helper.storeAd(ad);
 
-            if (notifyOnLoad) listener.onAdReceived();
+            if (notifyOnLoad) listener.onFullAdLoaded();
 
             System.out.println("AppLovinAdsProvider.adReceived");
         } catch (Exception e) {
-            // Also catches exceptions thrown by onAdReceived itself, whatever notifyOnLoad is.
+            // Also catches exceptions thrown by onFullAdLoaded itself, whatever notifyOnLoad is.
             listener.onAdFailed(AdError2.FULL_ADS_APPLOVIN, e.getMessage());
         }
     }

@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import java.util.List;
 
 import ads.AdError2;
-import app.listener.AdLoadListener;
+import engine.callback.AdLoadListener;
 
 /**
  * AppLovin load callback for the native path; numeric error codes are forwarded as text under the
@@ -17,11 +17,11 @@ import app.listener.AdLoadListener;
  */
 public class AppLovinNativeLoadListener implements AppLovinNativeAdLoadListener {
 
-	public final AppLovinNativeHelper helper;
+	public final AppLovinAdsProvider helper;
 	public final Context context;
 	public final AdLoadListener listener;
 
-	public AppLovinNativeLoadListener(AppLovinNativeHelper helper, Context context,
+	public AppLovinNativeLoadListener(AppLovinAdsProvider helper, Context context,
                                       AdLoadListener listener) {
 		this.helper = helper;
 		this.context = context;

@@ -30,11 +30,11 @@ public class AppLovinNativeRunnable implements Runnable {
 
 			// An empty list throws here; the catch reports it, like any exception, through
 			// onAdFailed.
-			AppLovinNativeHelper.setNativeAd(loadListener.helper, this.ads.get(0));
-			AppLovinNativeHelper.precacheNativeAd(loadListener.helper);
+			AppLovinAdsProvider.setNativeAd(loadListener.helper, this.ads.get(0));
+			AppLovinAdsProvider.precacheNativeAd(loadListener.helper);
 
 			LinearLayout rootView = new LinearLayout(this.loadListener.context);
-			View view = AppLovinNativeHelper.createNativeView(loadListener.helper, this.loadListener.context);
+			View view = AppLovinAdsProvider.createNativeView(loadListener.helper, this.loadListener.context);
 			rootView.addView(view);
 
 			loadListener.listener.onAdLoaded(rootView);

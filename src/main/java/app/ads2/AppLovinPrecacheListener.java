@@ -9,9 +9,9 @@ import com.applovin.nativeAds.AppLovinNativeAdPrecacheListener;
  */
 public class AppLovinPrecacheListener implements AppLovinNativeAdPrecacheListener {
 
-    public final AppLovinNativeHelper helper;
+    public final AppLovinAdsProvider helper;
 
-    public AppLovinPrecacheListener(AppLovinNativeHelper helper) {
+    public AppLovinPrecacheListener(AppLovinAdsProvider helper) {
         this.helper = helper;
     }
 

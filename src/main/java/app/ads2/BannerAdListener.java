@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 import ads.AdError2;
-import app.listeners.AdLoadListener;
+import engine.callback.AdLoadListener;
 
 public class BannerAdListener extends AdListener {
     public final AdView mAdView;

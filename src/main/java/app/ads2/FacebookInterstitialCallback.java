@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 
 import ads.AdError2;
-import ads.listeners.AdsListener;
+import engine.callback.AdsListener;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -53,7 +53,7 @@ public class FacebookInterstitialCallback implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         if (notifyOnLoad)
-            listener.onAdReceived();
+            listener.onFullAdLoaded();
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import ads.AdError2;
-import ads.layout.AdLayoutIds2;
-import ads.listeners.AdLoadListener;
+import com.microapps.scanner.R;
+import engine.callback.AdLoadListener;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -48,14 +48,14 @@ public class FacebookNativeAdCallback implements NativeAdListener {
             if (largeLayout) {
                 // attachToRoot is false so layout params come from adLayout, and addView attaches
                 // it after binding.
-                LinearLayout largeLayout = (LinearLayout) inflater.inflate(AdLayoutIds2.ad_fb_native_large, adLayout, false);
+                LinearLayout largeLayout = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_large, adLayout, false);
 
                 ads.bindAdViews(nativeAd, largeLayout, adLayout);
                 adLayout.addView(largeLayout);
 
                 listener.onAdLoaded(adLayout);
             } else {
-                LinearLayout mediumLayout = (LinearLayout) inflater.inflate(AdLayoutIds2.ad_fb_native_medium, adLayout, false);
+                LinearLayout mediumLayout = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_medium, adLayout, false);
 
                 ads.bindAdViews(nativeAd, mediumLayout, adLayout);
                 adLayout.addView(mediumLayout);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 
 import ads.AdError2;
-import app.listeners.AdsListener;
+import engine.callback.AdsListener;
 
 /**
  * Passes interstitial load results to the app listener only when notifyResult is set. After the ad
@@ -29,7 +29,7 @@ public class FullScreenAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         if (notifyResult) {
-            listener.onAdLoaded();
+            listener.onFullAdLoaded();
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import app.listeners.AdLoadListener;
-import app.resources.AdLayoutIds2;
+import engine.callback.AdLoadListener;
+import com.microapps.scanner.R;
 
 public class LargeNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final AdmobNativeHelper admobNativeHelper;
@@ -27,7 +27,7 @@ public class LargeNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNat
         LayoutInflater inflater = activity.getLayoutInflater();
         // Passing the wrapper as parent with attachToRoot false gives the view the wrapper's
         // layout params. It is added only after binding.
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(AdLayoutIds2.ad_admob_native_large, linearLayout, false);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.ad_admob_native_large, linearLayout, false);
         AdmobNativeHelper.bindAppInstallAd(admobNativeHelper, unifiedNativeAd, adView);
         linearLayout.addView(adView);
         // The listener receives the wrapper layout, not the ad view.

@@ -3,8 +3,8 @@ package app.ads2;
 import android.app.Activity;
 
 import ads.AdError2;
-import app.listener.AdLoadListener;
-import app.listener.AdsListener;
+import engine.callback.AdLoadListener;
+import engine.callback.AdsListener;
 
 public class VungleHelper {
 
@@ -35,11 +35,11 @@ public class VungleHelper {
 	 * reported immediately.
 	 */
 	public void reportBlankFullIdWithFlag(Activity activity, String id, final AdsListener listener, boolean showLoading) {
-        listener.onFullAdFailed(AdError2.FULL_ADS_VUNGLE, "Vungle ID blank");
+        listener.onAdFailed(AdError2.FULL_ADS_VUNGLE, "Vungle ID blank");
 	}
 
 	public void reportBlankFullId(Activity activity, String id, final AdsListener listener) {
-        listener.onFullAdFailed(AdError2.FULL_ADS_VUNGLE, "Vungle ID blank");
+        listener.onAdFailed(AdError2.FULL_ADS_VUNGLE, "Vungle ID blank");
 	}
 
 }

@@ -1,8 +1,5 @@
 package app.base;
 
-import a.c.j.a.n_2;
-import a.c.j.a.o_2;
-
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
@@ -12,6 +9,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,9 +37,9 @@ import java.util.Objects;
  * Base for the scan screens. onCreate sets the layout, applies the font and fetches the shared
  * InterstitialAdManager instance.
  */
-public abstract class BaseScanActivity extends o_2 {
+public abstract class BaseScanActivity extends AppCompatActivity {
     public Toolbar toolbar;
-    public n_2 progressDialog;
+    public AlertDialog progressDialog;
     public FontHelper fontHelper;
     public InterstitialAdManager scanController;
     public BottomSheetDialog bottomSheetDialog;
@@ -73,9 +74,9 @@ public abstract class BaseScanActivity extends o_2 {
      */
     public final boolean hasCameraAndStoragePermissions() {
         boolean isCameraPermission, isReadStorage, isWriteStorage;
-        isCameraPermission = a.c.i.a.a_2.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        isWriteStorage = a.c.i.a.a_2.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        isReadStorage = a.c.i.a.a_2.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        isCameraPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        isWriteStorage = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        isReadStorage = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         return isCameraPermission && isWriteStorage && isReadStorage;
     }
 
@@ -126,7 +127,7 @@ public abstract class BaseScanActivity extends o_2 {
 
     public void setupToolbar(int resId, String title) {
         toolbar = findViewById(resId);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         Objects.requireNonNull(this.getSupportActionBar()).setTitle(title);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
     }
@@ -175,7 +176,7 @@ public abstract class BaseScanActivity extends o_2 {
      * translucent, and showing it reverts that.
      */
     public void setActionBarVisible(boolean visible) {
-        a.c.j.a.a_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar == null) {
             return;
         }
@@ -277,7 +278,7 @@ public abstract class BaseScanActivity extends o_2 {
     public void setupToolbarWithBack(int resId, String title, boolean homeAsUp) {
         toolbar = findViewById(resId);
         toolbar.setNavigationOnClickListener(view -> finish());
-        a(toolbar);
+        setSupportActionBar(toolbar);
         Objects.requireNonNull(this.getSupportActionBar()).setTitle(title);
         if (homeAsUp) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -306,7 +307,7 @@ public abstract class BaseScanActivity extends o_2 {
      * Cancel is given no listener. Only OK calls onConfirmListener.
      */
     public void showConfirmDialog(String title, String message, DialogInterface.OnClickListener onConfirmListener) {
-        final n_2.a_2 builder = new n_2.a_2(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton("OK", onConfirmListener);

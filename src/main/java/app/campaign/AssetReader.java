@@ -25,6 +25,7 @@ public class AssetReader {
                     new InputStreamReader(mContext.getAssets().open(file)));
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
 
         StringBuilder builder = new StringBuilder();
@@ -40,6 +41,7 @@ public class AssetReader {
             try {
                 inputString = reader.readLine();
             } catch (IOException e) {
+                inputString = null;
                 e.printStackTrace();
             }
         }

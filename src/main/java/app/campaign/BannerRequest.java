@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import app.ads.IntentAction;
-import app.network.AppConfig;
+import app.ads.AppConfig2;
 
 import java.lang.ref.WeakReference;
 
@@ -71,10 +71,10 @@ public class BannerRequest implements ResponseListener {
     }
 
     public ApiClient client;
-    public static String httpsBaseUrl = AppConfig.httpsBaseUrl;
-    public static String httpBaseUrl = AppConfig.httpBaseUrl;
+    public static String httpsBaseUrl = AppConfig2.httpsBaseUrl;
+    public static String httpBaseUrl = AppConfig2.httpBaseUrl;
 
-    public static String engineVersion = AppConfig.engineVersion;
+    public static String engineVersion = AppConfig2.engineVersion;
     public static String requestUrl = "";
 
 

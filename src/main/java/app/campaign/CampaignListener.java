@@ -1,7 +1,7 @@
 package app.campaign;
 
-import app.campaign.model.BannerItem;
-import app.campaign.model.CampaignItem;
+import app.network.model.BannerItem;
+import app.network.model.CampaignItem;
 
 import java.util.ArrayList;
 

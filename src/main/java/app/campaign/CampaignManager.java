@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import app.AppLog;
 import app.ads.CampaignPreferences;
-import app.campaign.model.BannerItem;
-import app.campaign.model.CampaignItem;
-import app.campaign.model.CampaignResponse;
-import app.campaign.model.EncryptedResponse;
-import app.campaign.model.EventItem;
-import app.campaign.model.FeaturesConfig;
-import app.campaign.request.CampaignRequest;
+import app.network.model.BannerItem;
+import app.network.model.CampaignItem;
+import app.network.model.CampaignResponse;
+import app.network.model.EncryptedResponse;
+import app.network.model.EventItem;
+import app.network.model.FeaturesConfig;
+import app.device.CampaignRequest;
 import app.crypto.Decryptor;
 
 import com.google.gson.Gson;
@@ -113,10 +113,9 @@ public final class CampaignManager {
             Gson gson = new Gson();
             Decryptor decryptor = new Decryptor();
 
-            EncryptedResponse encryptedResponse = gson.fromJson(campaignData, EncryptedResponse.class);
-
             String decryptvalue = null;
             try {
+                EncryptedResponse encryptedResponse = gson.fromJson(campaignData, EncryptedResponse.class);
                 decryptvalue = new String(decryptor.decrypt(encryptedResponse.data));
 
                 AppLog.print("parsing campaign data decrypt value " + decryptvalue);
@@ -127,11 +126,7 @@ public final class CampaignManager {
                 AppLog.print("exception campaign response " + e);
 
                 // fall back to the saved campaign, else the bundled default
-                if (!preferences.getSavedCampaign().equalsIgnoreCase("NA"))
-                    parseCampaign(preferences.getSavedCampaign());
-
-                else
-                    parseCampaign(assetReader.readAsset("value.txt"));
+                fallBack(campaignData);
 
             }
         }
@@ -155,17 +150,17 @@ public final class CampaignManager {
 
 
                 if (campaignResponse != null && campaignResponse.message.equalsIgnoreCase("success")) {
-                    if (campaignResponse.campaigns != null && campaignResponse.campaigns.size() > 0) {
+                    if (campaignResponse.responseList != null && campaignResponse.responseList.size() > 0) {
                         // Sorted ascending by priority: priorities 3, 1, 2 come out as 1, 2, 3.
                         // Collections.sort is stable, so equal priorities keep their server order.
-                        Collections.sort(campaignResponse.campaigns, new ItemPriorityComparator());
-                        for (CampaignItem campaignData : campaignResponse.campaigns) {
+                        Collections.sort(campaignResponse.responseList, new ItemPriorityComparator());
+                        for (CampaignItem campaignData : campaignResponse.responseList) {
 
-                            if (campaignData.featured) {
+                            if (campaignData.isLarge) {
                                 if (featuredList != null)
                                     featuredList.add(campaignData);
 
-                            } else if (!campaignData.featured) {
+                            } else if (!campaignData.isLarge) {
                                 if (regularList != null)
                                     regularList.add(campaignData);
                             }
@@ -182,9 +177,9 @@ public final class CampaignManager {
                     }
 
 
-                    if (campaignResponse.banners != null && campaignResponse.banners.size() > 0) {
-                        Collections.sort(campaignResponse.banners, new BannerPriorityComparator());
-                        for (BannerItem bannerData : campaignResponse.banners) {
+                    if (campaignResponse.icons != null && campaignResponse.icons.size() > 0) {
+                        Collections.sort(campaignResponse.icons, new BannerPriorityComparator());
+                        for (BannerItem bannerData : campaignResponse.icons) {
                             if (bannerList != null)
                                 bannerList.add(bannerData);
                         }
@@ -195,8 +190,8 @@ public final class CampaignManager {
                     }
 
                     // Events are collected, but no listener callback reports them.
-                    if (campaignResponse.events != null && campaignResponse.events.size() > 0) {
-                        for (EventItem eventData : campaignResponse.events) {
+                    if (campaignResponse.pageConfigs != null && campaignResponse.pageConfigs.size() > 0) {
+                        for (EventItem eventData : campaignResponse.pageConfigs) {
                             if (eventList != null)
                                 eventList.add(eventData);
                         }
@@ -217,32 +212,20 @@ public final class CampaignManager {
                 } else {
                     //load default or previous page set
 
-                    if (!preferences.getSavedCampaign().equalsIgnoreCase("NA"))
-                        parseCampaign(preferences.getSavedCampaign());
-
-                    else
-                        parseCampaign(assetReader.readAsset("value.txt"));
+                    fallBack(orignalresponse);
                 }
 
             } else {
                 //load default or previous page set
 
-                if (!preferences.getSavedCampaign().equalsIgnoreCase("NA"))
-                    parseCampaign(preferences.getSavedCampaign());
-
-                else
-                    parseCampaign(assetReader.readAsset("value.txt"));
+                fallBack(orignalresponse);
 
             }
 
         } catch (Exception e) {
 
             //load default or previous saved page
-            if (!preferences.getSavedCampaign().equalsIgnoreCase("NA"))
-                parseCampaign(preferences.getSavedCampaign());
-
-            else
-                parseCampaign(assetReader.readAsset("value.txt"));
+            fallBack(orignalresponse);
 
         }
     }
@@ -252,7 +235,7 @@ public final class CampaignManager {
         public int compare(CampaignItem lhs, CampaignItem rhs) {
             // Integer.compareTo avoids the overflow that subtracting two large priorities could
             // cause.
-            return Integer.valueOf(lhs.priority).compareTo(rhs.priority);
+            return Integer.valueOf(lhs.priority).compareTo(Integer.valueOf(rhs.priority));
         }
     }
 
@@ -260,7 +243,27 @@ public final class CampaignManager {
     private class BannerPriorityComparator implements Comparator<BannerItem> {
         @Override
         public int compare(BannerItem lhs, BannerItem rhs) {
-            return Integer.valueOf(lhs.priority).compareTo(rhs.priority);
+            return Integer.valueOf(lhs.priority).compareTo(Integer.valueOf(rhs.priority));
+        }
+    }
+
+    /**
+     * Falls back to the saved campaign, then to the bundled value.txt. A saved value that fails
+     * is dropped, and a failing asset ends the chain, so a bad value cannot loop.
+     */
+    public final void fallBack(String failedData) {
+        String saved = preferences.getSavedCampaign();
+        if (saved.equals(failedData)) {
+            preferences.saveCampaign("NA");
+            saved = "NA";
+        }
+        if (!saved.equalsIgnoreCase("NA")) {
+            parseCampaign(saved);
+        } else {
+            String asset = assetReader.readAsset("value.txt");
+            if (!asset.equals(failedData)) {
+                parseCampaign(asset);
+            }
         }
     }
 

@@ -1,11 +1,11 @@
 package app.campaign;
 
 import app.AppLog;
-import h.b.b.n_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class JsonResponseHandler implements n_2.b_2<JSONObject> {
+public class JsonResponseHandler implements Response.Listener<JSONObject> {
     public final ApiClient apiClient;
 
     public JsonResponseHandler(ApiClient apiClient) {
@@ -13,7 +13,7 @@ public class JsonResponseHandler implements n_2.b_2<JSONObject> {
     }
 
     @Override
-    public void g(JSONObject response) {
+    public void onResponse(JSONObject response) {
         AppLog.print("7869 response obtained id " + response);
         // Responses from here are always reported as not expired and are tagged with the client's
         // request type.

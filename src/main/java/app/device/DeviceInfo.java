@@ -3,6 +3,7 @@ package app.device;
 import android.content.Context;
 
 import app.ads.IntentAction;
+import app.ads2.AdUtils;
 import app.notification.VideoLifecycleListener;
 import app.utils.DeviceUtils;
 
@@ -46,7 +47,7 @@ public class DeviceInfo {
 
         country = DeviceUtils.getCountry(context);
         screen = DeviceUtils.getScreen(context);
-        launchcount = DeviceUtils.getLaunchCount();
+        launchcount = String.valueOf(AdUtils.getLaunchCount(context));
         version = DeviceUtils.getVersion(context);
         osversion = DeviceUtils.getOsVersion(context);
         dversion = DeviceUtils.getDeviceVersion(context);

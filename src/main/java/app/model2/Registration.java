@@ -1,11 +1,13 @@
 package app.model2;
 
+import org.greenrobot.eventbus.SubscriberMethod;
+
 public final class Registration {
     public final Object target;
-    public final Token key;
+    public final SubscriberMethod key;
     public volatile boolean active;
 
-    public Registration(Object target, Token key) {
+    public Registration(Object target, SubscriberMethod key) {
         this.target = target;
         this.key = key;
         this.active = true;
@@ -22,6 +24,6 @@ public final class Registration {
 
     @Override
     public int hashCode() {
-        return target.hashCode() + key.value.hashCode();
+        return target.hashCode() + key.hashCode();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.AppLog;
 import app.fcm.InstallReferrerReceiver;
-import app.network.ResponseListener;
+import app.campaign.ResponseListener;
 
 public class ReferrerResponseCallback implements ResponseListener {
     public final InstallReferrerReceiver receiver;
@@ -16,14 +16,14 @@ public class ReferrerResponseCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(Object resultObject, int statusCode, boolean isAllAppLaunchedInMonthDone) {
+    public void onResponse(Object resultObject, int statusCode, boolean isAllAppLaunchedInMonthDone) {
         // resultObject must be non-null, since its toString() is passed on as the referrer
         // response.
         InstallReferrerReceiver.getReferrerHelper(receiver).onReferrerResponse(context, resultObject.toString());
     }
 
     @Override
-    public void onFailure(String response, int statusCode) {
+    public void onError(String response, int statusCode) {
         AppLog.print("response referal Failed app launch " + response);
         // A failed call marks the referrer as not sent; statusCode is ignored.
         InstallReferrerReceiver.getReferrerPreference(receiver).setReferrerSent(false);

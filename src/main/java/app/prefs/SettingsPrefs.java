@@ -108,4 +108,20 @@ public class SettingsPrefs {
         this.editor.putBoolean("flashlight", value);
         this.editor.commit();
     }
+
+    /**
+     * The user's own tags, each followed by "#"; "NA" when none was ever added.
+     */
+    public String getUserTags() {
+        return this.preferences.getString("user_tags", "NA");
+    }
+
+    /**
+     * Appends the given "#"-terminated tags to the stored ones.
+     */
+    public void setUserTags(String tags) {
+        String stored = getUserTags();
+        this.editor.putString("user_tags", stored.equals("NA") ? tags : stored + tags);
+        this.editor.commit();
+    }
 }

@@ -2,11 +2,13 @@ package app.tag;
 
 import android.animation.ValueAnimator;
 
+import co.lujun.androidtagview.TagView;
+
 public class TagAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final TagTextView tagTextView;
+    public final TagView tagTextView;
     public final float limit;
 
-    public TagAnimatorUpdateListener(TagTextView tagTextView, float limit) {
+    public TagAnimatorUpdateListener(TagView tagTextView, float limit) {
         this.tagTextView = tagTextView;
         this.limit = limit;
     }
@@ -15,7 +17,7 @@ public class TagAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         float value = (Float) animation.getAnimatedValue();
         // Progress drops to 0 once value reaches limit, so nothing lingers after the effect.
-        TagTextView.setAnimationProgress(tagTextView, value >= limit ? 0.0f : value);
+        TagView.setAnimationProgress(tagTextView, value >= limit ? 0.0f : value);
         tagTextView.postInvalidate();
     }
 }

@@ -1,16 +1,16 @@
 package app.crop.presenter;
 
 import app.crop.model.CropModel;
-import app.crop.view.CropActivityView;
+import app.file.selection.FileSelectable;
 
 import java.io.File;
 
 public class CropPresenter implements CropModel.Listener {
 
-    public CropActivityView view;
+    public FileSelectable view;
     public CropModel impl;
 
-    public CropPresenter(CropActivityView view, CropModel impl, File imageFile) {
+    public CropPresenter(FileSelectable view, CropModel impl, File imageFile) {
 
         // A null view is rejected before any field is set or the image is loaded.
         if (view == null) {

@@ -1,6 +1,6 @@
 package app.cyvabex.listeners;
 
-import app.network.ResponseListener;
+import app.campaign.ResponseListener;
 
 public class FcmTopicResponseListener implements ResponseListener {
     public final EngineHandler engineHandler;

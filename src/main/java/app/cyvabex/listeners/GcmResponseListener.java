@@ -1,6 +1,6 @@
 package app.cyvabex.listeners;
 
-import app.network.ResponseListener;
+import app.campaign.ResponseListener;
 
 public class GcmResponseListener implements ResponseListener {
     public final EngineHandler engineHandler;

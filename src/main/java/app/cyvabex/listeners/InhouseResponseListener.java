@@ -2,7 +2,7 @@ package app.cyvabex.listeners;
 
 import app.ads.InhouseAdHandler;
 import app.cyvabex.FullPagePromo;
-import app.network.ResponseListener;
+import app.campaign.ResponseListener;
 
 public class InhouseResponseListener implements ResponseListener {
     public final FullPagePromo promo;

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import engine.common.config.AppConfig;
+import app.ads.AppConfig2;
 
 /**
- * Opens AppConfig.storeUrl, then cancels the dialog, and optionally finishes the host.
+ * Opens AppConfig2.storeUrl, then cancels the dialog, and optionally finishes the host.
  */
 public class OpenStoreDialogListener implements DialogInterface.OnClickListener {
 
@@ -28,7 +28,7 @@ public class OpenStoreDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
 
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(AppConfig.storeUrl));
+        intent.setData(Uri.parse(AppConfig2.storeUrl));
         context.startActivity(intent);
         dialog.cancel();
 

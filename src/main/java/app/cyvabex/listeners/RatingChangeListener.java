@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.RatingBar;
 
-import engine.library.res.ColorResources;
+import com.microapps.scanner.R;
 
 public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final RateUsHelper helper;
@@ -23,7 +23,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
         // only greys the text; it never disables the button, so once enabled it stays enabled.
         if (ratingBar.getRating() <= 0.0F) {
 
-            ratingButton.setTextColor(context.getResources().getColor(ColorResources.dark_grey));
+            ratingButton.setTextColor(context.getResources().getColor(R.color.dark_grey));
         } else {
             ratingButton.setTextColor(context.getResources().getColor(android.R.color.white));
 

@@ -1,7 +1,7 @@
 package app.cyvabex.listeners;
 
 import app.AppLog;
-import app.network.ResponseListener;
+import app.campaign.ResponseListener;
 
 public class ReferralResponseListener implements ResponseListener {
     public final EngineHandler engineHandler;

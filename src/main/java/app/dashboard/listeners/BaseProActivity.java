@@ -2,6 +2,9 @@ package app.dashboard.listeners;
 
 import android.os.Bundle;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
 import app.base.BaseScanActivity;
 
 import app.scanner.core.pro.ProStatusChecker;
@@ -9,8 +12,8 @@ import app.scanner.core.pro.ProStatusChecker;
 public abstract class BaseProActivity extends BaseScanActivity{
 
     /**
-     * Starts false and onCreate never sets it. A subclass that wants isPremium() to be true sets
-     * it in onPremiumActivated.
+     * Signed in to Google: set by onPremiumActivated (also from onCreate when already signed in),
+     * cleared by onFreeUser.
      */
     public boolean premium = false;
 
@@ -28,10 +31,12 @@ public abstract class BaseProActivity extends BaseScanActivity{
     }
 
     public void onPremiumActivated(){
-
+        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).silentSignIn();
+        premium = true;
     }
 
     public void onFreeUser(){
-
+        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        premium = false;
     }
 }

@@ -18,7 +18,7 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
         // Runtime permission requests exist only from API 23. On older versions a click does
         // nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            MainActivityV3.requestStoragePermission(activity);
+            activity.requestPermission();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.microapps.scanner.R;
 
 import app.model.ActionItem;
 
-import app.model2.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SearchQueryListener implements SearchView.OnQueryTextListener{
 
@@ -27,14 +27,14 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener{
      */
     @Override
     public boolean onQueryTextChange(String query) {
-        MainActivityV3.setSearchText(activity,query);
+        activity.searchText = query;
         if(query.length() != 0) {
             menu.findItem(R.id.action_toggle).setEnabled(false);
         }else{
             menu.findItem(R.id.action_toggle).setEnabled(true);
         }
         // Posted on every change, including when the text is cleared to empty.
-        e_2.getDefault().Ea(new ActionItem(2, query));
+        EventBus.getDefault().postSticky(new ActionItem(2, query));
         return true;
     }
 

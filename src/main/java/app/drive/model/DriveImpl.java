@@ -105,10 +105,14 @@ public class DriveImpl {
         task.startExport();
     }
 
+    /**
+     * A selected file that is gone from disk leaves the selection again.
+     */
     public void checkFile(Callback callback, File file) {
         checkCallback(callback);
-
-
+        if (!file.exists()) {
+            setFileSelected(callback, file, false);
+        }
     }
 
     public void requestFilePreview(Callback callback, File file, int pos) {

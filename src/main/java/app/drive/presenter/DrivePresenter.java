@@ -90,7 +90,7 @@ public class DrivePresenter implements DriveImpl.Callback {
     }
 
     /**
-     * DriveImpl.checkFile only checks the callback and does nothing with the file.
+     * DriveImpl.checkFile drops the file from the selection when it is gone from disk.
      */
     public void checkFile(File file) {
         impl. checkFile(this, file);

@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import camera.scanner.v3.editing.ui.EditActivityV3;
 
-import app.rotation.b_2;
+import app.rotation.ImageSaver;
 
 /**
- * Keeps the activity for the b_2.a_2 callback; a(Uri) takes no action.
+ * Keeps the activity for the ImageSaver.SaveCallback; onSaved(Uri) takes no action.
  */
-public class EditImageUriListener implements b_2.a_2 {
+public class EditImageUriListener implements ImageSaver.SaveCallback {
     public final EditActivityV3 activity;
 
     public EditImageUriListener(EditActivityV3 activity) {
@@ -17,7 +17,7 @@ public class EditImageUriListener implements b_2.a_2 {
     }
 
     @Override
-    public void a(Uri uri) {
+    public void onSaved(Uri uri) {
 
     }
 }

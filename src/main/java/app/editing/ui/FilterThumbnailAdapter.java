@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import app.filters.FilterEffect;
+
 import camera.scanner.v3.utils.AppUtil;
 
 import com.microapps.scanner.R;
@@ -22,7 +24,7 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
     /**
      * Passed to AppUtil.applyFilter on every bind.
      */
-    public h.h.a.a.a_2 thumbnailCache = new h.h.a.a.a_2();
+    public FilterEffect thumbnailCache = new FilterEffect();
 
 
     public static class ThumbnailViewHolder extends RecyclerView.ViewHolder {

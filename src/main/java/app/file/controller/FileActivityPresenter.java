@@ -4,7 +4,7 @@ import app.file.presenter.FileActivityImpl;
 
 import app.scanner.core.file.view.FileActivityView;
 
-import app.scanner.core.util.AsyncResult;
+import app.util.AsyncResult;
 
 import java.io.File;
 import java.util.HashSet;

@@ -9,7 +9,7 @@ import camera.scanner.v3.utils.AppUtil;
 
 import com.fennera.scanner.MainApplication;
 
-import app.scanner.core.util.AsyncResult;
+import app.util.AsyncResult;
 
 import java.io.File;
 import java.util.HashSet;
@@ -65,7 +65,7 @@ public class FileActivityImpl  {
         // The clipboard gets the selection before the export starts. Keep the action paired with
         // the mode as in the sibling methods: Copy with 3 or 2, Cut with 1.
         ClipboardManager2 clipboard = ClipboardManager2.getInstance(MainApplication.getContext());
-        clipboard.setClipboard(mSelectedFiles, ClipboardManager2.ClipboardAction.Copy);
+        clipboard.setFiles(mSelectedFiles, ClipboardManager2.ClipboardAction.Copy);
         new ExportTask(((taskId, result) -> {
             callback.onTaskResult(taskId, result);
         }), 3, StorageFragment.PRO_DIR).startExport();
@@ -79,7 +79,7 @@ public class FileActivityImpl  {
     public void moveSelectedTo(MainImplCallback callback , String dest){
         requireCallback(callback);
         ClipboardManager2 clipboard = ClipboardManager2.getInstance(MainApplication.getContext());
-        clipboard.setClipboard(mSelectedFiles, ClipboardManager2.ClipboardAction.Cut);
+        clipboard.setFiles(mSelectedFiles, ClipboardManager2.ClipboardAction.Cut);
         new ExportTask(((taskId, result) -> {
             callback.onTaskResult(taskId, result);
         }), 1, dest).startExport();
@@ -88,7 +88,7 @@ public class FileActivityImpl  {
     public void copySelectedTo(MainImplCallback callback , String dest){
         requireCallback(callback);
         ClipboardManager2 clipboard = ClipboardManager2.getInstance(MainApplication.getContext());
-        clipboard.setClipboard(mSelectedFiles, ClipboardManager2.ClipboardAction.Copy);
+        clipboard.setFiles(mSelectedFiles, ClipboardManager2.ClipboardAction.Copy);
         new ExportTask(((taskId, result) -> {
             callback.onTaskResult(taskId, result);
         }), 2, dest).startExport();

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import camera.scanner.v3.utils.AppUtil;
 
-import app.scanner.core.util.AsyncResult;
+import app.util.AsyncResult;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -36,8 +36,6 @@ public class FolderListTask extends AsyncTask<File, Void, AsyncResult<File[]>> {
             final FileFilter filter = !showAll ? AppUtil.fileFilter : null;
             // listFiles returns null when the path is not a directory or cannot be read.
             final File[] l = resultsParent[0].listFiles(filter);
-            if(l == null)
-                callback.onFilesFetched(null);
             // A cancel during listing is turned into an error result instead of a file list.
             if(isCancelled()) {
                 throw new Exception("Folder Fetcher Task Cancelled");

@@ -6,7 +6,7 @@ import camera.scanner.v3.utils.AppUtil;
 
 import app.base.StorageFragment;
 
-import app.scanner.core.util.AsyncResult;
+import app.util.AsyncResult;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -34,8 +34,6 @@ public class RootFolderTask extends AsyncTask<File, Void, AsyncResult<File[]>> {
             final FileFilter filter = !showAll ? AppUtil.fileFilter : null;
             // listFiles returns null when the directory is missing or unreadable.
             final File[] l = resultsParent[0].listFiles(filter);
-            if(l == null)
-                callback.onFilesFetched(null);
             // A cancel during listing is turned into an error result.
             if(isCancelled()) {
                 throw new Exception("Folder Fetcher Task Cancelled");

@@ -1,7 +1,7 @@
 package app.firebase.callback;
 
 import app.ads.TokenSender;
-import app.network.ResponseListener;
+import app.campaign.ResponseListener;
 
 import camera.scanner.v3.firebase.MyFirebaseMessagingService;
 
@@ -18,12 +18,12 @@ public class DeleteNotificationCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(Object o, int filetype, boolean fromSdCard) {
+    public void onResponse(Object o, int filetype, boolean fromSdCard) {
         new TokenSender().parseResponse(o.toString(), new TokenReceiver(DeleteNotificationCallback.this));
     }
 
     @Override
-    public void onFailure(String o, int i) {
+    public void onError(String o, int i) {
         System.out.println("response on delete_notification ERROR " + o);
     }
 

@@ -1,6 +1,6 @@
 package app.firebase.callback;
 
-import app.network.ResponseListener;
+import app.campaign.ResponseListener;
 
 import camera.scanner.v3.firebase.MyFirebaseInstanceIDService;
 
@@ -17,12 +17,12 @@ public class InstanceIdCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(Object o, int filetype, boolean fromSdCard) {
+    public void onResponse(Object o, int filetype, boolean fromSdCard) {
         MyFirebaseInstanceIDService.getHandler(service).saveResult(service.getApplicationContext(), o.toString());
     }
 
     @Override
-    public void onFailure(String object, int fileId) {
+    public void onError(String object, int fileId) {
         System.out.println("response GCM Failed receiver " + object);
 
         // Only the failure path clears the sent flag. Success leaves the flag as it is.

@@ -3,8 +3,8 @@ package app.firebase.callback;
 import android.content.Context;
 
 import app.ads.IntentAction;
-import app.log.AppLog;
-import app.network.ResponseListener;
+import app.AppLog;
+import app.campaign.ResponseListener;
 
 import camera.scanner.v3.firebase.MyFirebaseMessagingService;
 
@@ -23,7 +23,7 @@ public class MessagingCallback implements ResponseListener {
     }
 
     @Override
-    public void onSuccess(Object object, int fileId, boolean fromSdCard) {
+    public void onResponse(Object object, int fileId, boolean fromSdCard) {
 
         // The response object must not be null, because toString is called on it for the log line
         // and again for the handler.
@@ -32,7 +32,7 @@ public class MessagingCallback implements ResponseListener {
     }
 
     @Override
-    public void onFailure(String object, int fileId) {
+    public void onError(String object, int fileId) {
 
         AppLog.print("response master Failed  from firebase " + object + " :type " + fileId);
         String load = MyFirebaseMessagingService.getNotifier(service).getSavedToken();

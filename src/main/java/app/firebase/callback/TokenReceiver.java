@@ -19,6 +19,6 @@ public class TokenReceiver implements TokenSender.Callback {
     @Override
     public void onParsed(String data) {
         // A null parse result is dropped. Only non-null data reaches handlePayload.
-        if (data != null) MyFirebaseMessagingService.handlePayload(owner.service, data);
+        if (data != null) MyFirebaseMessagingService.dispatchPayload(owner.service, data);
     }
 }

@@ -1,6 +1,7 @@
 package app.gallery.adapter;
 
 import android.view.View;
+import android.support.v7.app.AlertDialog;
 
 import com.microapps.scanner.R;
 
@@ -20,7 +21,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.c.j.a.n_2.a_2 builder = new a.c.j.a.n_2.a_2(GalleryAdapter.getContext(adapter), R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(GalleryAdapter.getContext(adapter), R.style.AppCompatAlertDialogStyle);
 
         builder.setTitle( "Delete");
         builder.setMessage("Are you sure you want to delete this file");

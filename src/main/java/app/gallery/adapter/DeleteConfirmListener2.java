@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import java.io.File;
 
+import app.share.ShareHelper;
+
 public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
     public final ListDeleteListener listener;
 
@@ -19,8 +21,8 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         Uri uri = Uri.parse(ListMediaAdapter.getSectionItems(listener.adapter)
                 .get(listener.section).get(listener.position).getPath());
         File file = new File(uri.getPath());
-        listener.adapter.deleteFile(ListMediaAdapter.getContext(listener.adapter), file);
-        // The host's onResume runs after the delete whatever deleteFile returned.
+        ShareHelper.deleteMediaFile(ListMediaAdapter.getContext(listener.adapter), file);
+        // The host's onResume runs after the delete whatever deleteMediaFile returned.
         ListMediaAdapter.getHost(listener.adapter).onResume();
     }
 }

@@ -11,6 +11,11 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
+
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
+import com.afollestad.sectionedrecyclerview.SectionedViewHolder;
 
 import com.fennera.scanner.activity.FileViewActivity;
 import com.fennera.scanner.gallerydata.MediaData;
@@ -33,7 +38,7 @@ import h.d.a.ui.HomeFragment;
  * rows. Click listeners read rows by section and position when clicked.
  */
 @SuppressLint("DefaultLocale")
-public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> {
+public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.GalleryViewHolder> {
 
     public HomeFragment listener;
     /**
@@ -47,7 +52,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
     public HashMap<Integer, List<MediaData>> originalGroups;
     public Context mContext;
     public TagDatabase tagHelper;
-    public a.c.j.i.b_2.a_2 actionModeCallback;
+    public ActionMode.Callback actionModeCallback;
     /**
      * When true, bound rows show the checkbox and hide share and delete.
      */
@@ -64,7 +69,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
         originalGroups.putAll(groups);
     }
     @Override
-    public int Sa() {
+    public int getSectionCount() {
         return groups.size();
     }
 
@@ -90,11 +95,12 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
                 final List<MediaData> items = (List<MediaData>) values.get(i);
                 for(int k = 0; k < items.size(); k++){
                     final MediaData item = (MediaData)items.get(k);
-                    // The whole list is kept, including non-matching items. It is added once per
-                    // match: two matches in one section give keys 0 and 1 with the same list.
+                    // The whole list is kept, including non-matching items, once for its first
+                    // match.
                     if(item.getName().toLowerCase(Locale.getDefault()).contains(charText)){
                         groups.put(j, items);
                         j++;
+                        break;
                     }
                 }
 
@@ -104,22 +110,22 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
     }
 
     @Override
-    public int e(int section, int row, int viewType) {
-        return super.e(section, row, viewType);
+    public int getItemViewType(int section, int row, int viewType) {
+        return super.getItemViewType(section, row, viewType);
     }
 
     @Override
-    public int o(int section) {
+    public int getItemCount(int section) {
         return groups.get(section).size();
     }
 
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout;
-        // viewType -2 picks the header layout, -1 the footer, and anything else the item row.
+        // viewType -2 picks the header layout, -3 the footer, and anything else the item row.
         if (viewType == -2)
             layout = R.layout.db_item_header;
-        else if (viewType == -1)
+        else if (viewType == -3)
             layout = R.layout.db_item_footer_list;
         else
             layout = R.layout.list_item_main_bold;
@@ -140,7 +146,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
         return galleryAdapter.listener;
     }
 
-    public static a.c.j.i.b_2.a_2 getActionModeCallback(GalleryAdapter galleryAdapter) {
+    public static ActionMode.Callback getActionModeCallback(GalleryAdapter galleryAdapter) {
         return galleryAdapter.actionModeCallback;
     }
 
@@ -154,12 +160,12 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
     }
 
     @Override
-    public void a(GalleryViewHolder holder, int section) {
+    public void onBindFooterViewHolder(GalleryViewHolder holder, int section) {
 
     }
 
     @Override
-    public void a(GalleryViewHolder holder, int section, boolean expanded) {
+    public void onBindHeaderViewHolder(GalleryViewHolder holder, int section, boolean expanded) {
 
         // OR keeps the view's existing paint flags and adds the underline.
         holder.title.setPaintFlags(holder.title.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -169,7 +175,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
     }
 
     @Override
-    public void a(GalleryViewHolder holder, int section, int position, int animType) {
+    public void onBindViewHolder(GalleryViewHolder holder, int section, int position, int animType) {
 
         // TagDatabase is queried on every bind, here and again for the tag text below.
         groups.get(section).get(position).setTag(tagHelper.getTag(groups.get(section).get(position).getPath()));
@@ -182,7 +188,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
 
             }
             holder.totalCount.setText("(" + groups.get(section).get(position).getChildCount() + ")");
-            holder.checkbox.setChecked(groups.get(section).get(position).dm());
+            holder.checkbox.setChecked(groups.get(section).get(position).isChecked());
 
             // Listeners are rebuilt on every bind with the current section and position, so a
             // recycled view acts on its new row.
@@ -191,7 +197,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
 
             // Image load errors are swallowed so the rest of the row still binds.
             try{
-                Picasso.get().load(new File(groups.get(section).get(position).em())).into(holder.image);
+                Picasso.get().load(new File(groups.get(section).get(position).getThumbnailPath())).into(holder.image);
             }catch (Exception ex){
 
             }
@@ -211,7 +217,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
      * One holder class serves header, footer and item rows. findViewById returns null for ids
      * missing from a layout, so only the fields that layout has are usable.
      */
-    static class GalleryViewHolder extends h.a.a.f_2 implements View.OnClickListener, View.OnLongClickListener  {
+    static class GalleryViewHolder extends SectionedViewHolder implements View.OnClickListener, View.OnLongClickListener  {
         public final TextView title;
         public final TextView time;
         public final TextView tag;
@@ -221,7 +227,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
         public final ImageView share;
         public final ImageView deleteButton;
         public final CheckBox checkbox;
-        public a.c.j.i.b_2 actionMode;
+        public ActionMode actionMode;
 
         public final GalleryAdapter adapter;
         public GalleryViewHolder(View v, GalleryAdapter adapter, int flag) {
@@ -246,9 +252,9 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
         public void onClick(View v) {
             System.out.println("on item view clicked in here onCLICK");
 
-            if (wh())
+            if (isHeader())
                 return;
-            if (xh())
+            if (isFooter())
                 return;
 
                 // In selection mode a tap toggles the checkbox, and performClick also runs its
@@ -259,9 +265,9 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
                     // The extra named _selected_image_path_ carries the MediaData itself, so
                     // MediaData must be a type putExtra accepts.
                     GalleryAdapter.getContext(adapter).startActivity(new Intent(GalleryAdapter.getContext(adapter), FileViewActivity.class)
-                            .putExtra("_selected_image_path_", adapter.groups.get(vh().Cl()).get(vh().Bl())).putExtra("section", vh().Cl()).putExtra("relativepos", vh().Bl())
-                            .putExtra("bucketName", adapter.groups.get(vh().Cl()).get(vh().Bl()).getName()));
-                    System.out.println("anonther log in here " + vh().Cl());
+                            .putExtra("_selected_image_path_", adapter.groups.get(getRelativePosition().section()).get(getRelativePosition().relativePos())).putExtra("section", getRelativePosition().section()).putExtra("relativepos", getRelativePosition().relativePos())
+                            .putExtra("bucketName", adapter.groups.get(getRelativePosition().section()).get(getRelativePosition().relativePos()).getName()));
+                    System.out.println("anonther log in here " + getRelativePosition().section());
                     // Ends any action mode left from this holder's earlier long press.
                     if(actionMode != null)
                         actionMode.finish();
@@ -274,7 +280,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
         public boolean onLongClick(View v) {
             // The adapter's context must be an instance of the activity class cast to here, or
             // this throws.
-            actionMode = ((a.c.j.a.o_2)GalleryAdapter.getContext(adapter)).a(GalleryAdapter.getActionModeCallback(adapter));
+            actionMode = ((AppCompatActivity) GalleryAdapter.getContext(adapter)).startSupportActionMode(GalleryAdapter.getActionModeCallback(adapter));
             // If selection was already on, the mode just started is finished again at once.
             if (GalleryAdapter.isSelectionMode(adapter) && actionMode != null)
                 actionMode.finish();
@@ -287,7 +293,7 @@ public class GalleryAdapter extends h.a.a.e_2<GalleryAdapter.GalleryViewHolder> 
             checkbox.performClick();
             System.out.println("ding logger log 02 size is " + adapter.groups.size());
 
-            return false;
+            return true;
         }
 
 

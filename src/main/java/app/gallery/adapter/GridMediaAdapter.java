@@ -12,11 +12,15 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v7.view.ActionMode;
+
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
+import com.afollestad.sectionedrecyclerview.SectionedViewHolder;
 
 import h.d.a.database.TagDatabase;
 import app.share.ShareHelper;
 import h.d.a.ui.HomeFragment;
-import com.fennera.scanner.activity.LandingActivity;
+import com.fennera.scanner.activity.FileViewActivity;
 import com.fennera.scanner.gallerydata.MediaData;
 import com.microapps.scanner.R;
 import com.squareup.picasso.Picasso;
@@ -26,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressLint("DefaultLocale")
-public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder> {
+public class GridMediaAdapter extends SectionedRecyclerViewAdapter<GridMediaAdapter.GridItemHolder> {
 
     public Context mContext;
     public HomeFragment host;
@@ -41,10 +45,10 @@ public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder>
      * but the lists are shared, so changes inside a list do.
      */
     public HashMap<Integer, List<MediaData>> sectionsCopy;
-    public a.c.j.i.b_2.a_2 actionModeCallback = new MediaActionModeCallback(this);
+    public ActionMode.Callback actionModeCallback = new MediaActionModeCallback(this);
     /**
      * While true, item rows show the checkbox in place of share and delete, and a row tap toggles
-     * the checkbox instead of opening LandingActivity.
+     * the checkbox instead of opening the folder.
      */
     public boolean selectionMode;
 
@@ -66,7 +70,7 @@ public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder>
         return adapter.host;
     }
 
-    public static a.c.j.i.b_2.a_2 getActionModeCallback(GridMediaAdapter adapter) {
+    public static ActionMode.Callback getActionModeCallback(GridMediaAdapter adapter) {
         return adapter.actionModeCallback;
     }
 
@@ -75,20 +79,20 @@ public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder>
     }
 
     @Override
-    public int Sa() {
+    public int getSectionCount() {
         // One section per map entry.
         return sectionItems.size();
     }
 
     @Override
-    public int o(int section) {
+    public int getItemCount(int section) {
         // Throws if there is no entry for this section.
         return sectionItems.get(section).size();
     }
 
     @Override
-    public int e(int sectionIndex, int childIndexRelative, int childIndexGlobal) {
-        return super.e(sectionIndex, childIndexRelative, childIndexGlobal);
+    public int getItemViewType(int sectionIndex, int childIndexRelative, int childIndexGlobal) {
+        return super.getItemViewType(sectionIndex, childIndexRelative, childIndexGlobal);
     }
 
     @Override
@@ -99,7 +103,7 @@ public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder>
                 // header
                 layout = R.layout.db_item_header;
                 break;
-            case -1:
+            case -3:
                 // footer
                 layout = R.layout.db_item_footer_grid;
                 break;
@@ -123,7 +127,7 @@ public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder>
     }
 
     @Override
-    public void a(GridItemHolder headerHolder, int sectionIndex, boolean expanded) {
+    public void onBindHeaderViewHolder(GridItemHolder headerHolder, int sectionIndex, boolean expanded) {
         headerHolder.title.setPaintFlags(headerHolder.title.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The header label comes from the section's first item, so a section with an empty list
         // throws here.
@@ -132,12 +136,12 @@ public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder>
     }
 
     @Override
-    public void a(GridItemHolder headerHolder, int sectionIndex) {
+    public void onBindFooterViewHolder(GridItemHolder headerHolder, int sectionIndex) {
 
     }
 
     @Override
-    public void a(GridItemHolder holder, final int sectionIndex, final int itemRelativeIndex, int childIndexGlobal) {
+    public void onBindViewHolder(GridItemHolder holder, final int sectionIndex, final int itemRelativeIndex, int childIndexGlobal) {
         // The item's tag is refreshed from the database on every bind.
         sectionItems.get(sectionIndex).get(itemRelativeIndex).setTag(tagHelper.getTag(sectionItems.get(sectionIndex).get(itemRelativeIndex).getPath()));
         if (selectionMode) {
@@ -166,7 +170,7 @@ public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder>
      * One holder type serves header, footer and item rows. Fields whose ids the inflated layout
      * lacks are null.
      */
-    static class GridItemHolder extends h.a.a.f_2 implements View.OnClickListener {
+    static class GridItemHolder extends SectionedViewHolder implements View.OnClickListener {
 
         public final TextView title;
         public final ImageView image;
@@ -179,7 +183,7 @@ public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder>
         public final TextView totalCount;
         public final RelativeLayout footerLayout;
         public final GridMediaAdapter adapter;
-        public a.c.j.i.b_2 actionMode;
+        public ActionMode actionMode;
 
         public GridItemHolder(View itemView, GridMediaAdapter adapter) {
             super(itemView);
@@ -202,20 +206,21 @@ public class GridMediaAdapter extends h.a.a.e_2<GridMediaAdapter.GridItemHolder>
 
         @Override
         public void onClick(View view) {
-            if (wh()) {
+            if (isHeader()) {
                 // header is clicked
-            } else if (xh()) {
+            } else if (isFooter()) {
                 // footer clicked
             } else {
                 // Outside selection mode a tap opens the item. Inside it, the tap goes through the
                 // checkbox so its listener records the change.
                 if (!isSelectionMode(adapter)) {
-                    // The MediaData is sent cast to Parcelable, which throws unless it implements
-                    // it. Section and position travel alongside.
-                    getContext(adapter).startActivity(new Intent(getContext(adapter), LandingActivity.class)
-                            .putExtra("_selected_image_path_", (Parcelable) getSectionItems(adapter).get(vh().Cl()).get(vh().Bl()))
-                            .putExtra("section", vh().Cl())
-                            .putExtra("relativepos", vh().Bl()));
+                    // Rows are folders: the folder screen opens with its name as "bucketName". The
+                    // MediaData, section and position travel alongside.
+                    getContext(adapter).startActivity(new Intent(getContext(adapter), FileViewActivity.class)
+                            .putExtra("bucketName", getSectionItems(adapter).get(getRelativePosition().section()).get(getRelativePosition().relativePos()).getName())
+                            .putExtra("_selected_image_path_", (Parcelable) getSectionItems(adapter).get(getRelativePosition().section()).get(getRelativePosition().relativePos()))
+                            .putExtra("section", getRelativePosition().section())
+                            .putExtra("relativepos", getRelativePosition().relativePos()));
                     if (actionMode != null)
                         actionMode.finish();
                 } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.support.v7.view.ActionMode;
 
 import com.fennera.scanner.gallerydata.MediaData;
 import com.microapps.scanner.R;
@@ -13,11 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.share.ShareHelper;
+
 /**
  * Action-mode menu for the list. Delete and share both act on every item whose checked flag is
  * set, across all sections.
  */
-public class ListActionModeCallback implements a.c.j.i.b_2.a_2 {
+public class ListActionModeCallback implements ActionMode.Callback {
     public final ListMediaAdapter adapter;
 
     public ListActionModeCallback(ListMediaAdapter adapter) {
@@ -25,18 +28,18 @@ public class ListActionModeCallback implements a.c.j.i.b_2.a_2 {
     }
 
     @Override
-    public boolean a(a.c.j.i.b_2 actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         ((Activity) ListMediaAdapter.getContext(adapter)).getMenuInflater().inflate(R.menu.menu_delete_share, menu);
         return true;
     }
 
     @Override
-    public boolean b(a.c.j.i.b_2 actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(a.c.j.i.b_2 actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
 
             case R.id.action_delete:
@@ -52,11 +55,11 @@ public class ListActionModeCallback implements a.c.j.i.b_2.a_2 {
                         if (m.isChecked()) {
                             Uri uri = Uri.parse(m.getPath());
                             File file = new File(uri.getPath());
-                            adapter.deleteFile(ListMediaAdapter.getContext(adapter), file);
-                            actionMode.finish();
+                            ShareHelper.deleteMediaFile(ListMediaAdapter.getContext(adapter), file);
                         }
                     }
                 }
+                actionMode.finish();
                 break;
             case R.id.action_share:
                 List<List<MediaData>> valueList2 = new ArrayList<>();
@@ -98,7 +101,7 @@ public class ListActionModeCallback implements a.c.j.i.b_2.a_2 {
     }
 
     @Override
-    public void a(a.c.j.i.b_2 actionMode) {
-
+    public void onDestroyActionMode(ActionMode actionMode) {
+        ListMediaAdapter.getHost(adapter).onResume();
     }
 }

@@ -1,6 +1,7 @@
 package app.gallery.adapter;
 
 import android.view.View;
+import android.support.v7.app.AlertDialog;
 
 import com.microapps.scanner.R;
 
@@ -21,8 +22,8 @@ public class ListDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a.c.j.a.n_2.a_2 builder =
-                new a.c.j.a.n_2.a_2(ListMediaAdapter.getContext(adapter), R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(ListMediaAdapter.getContext(adapter), R.style.AppCompatAlertDialogStyle);
         builder.setTitle("Delete");
         builder.setMessage("Are you sure you want to delete this file");
         builder.setPositiveButton("OK", new DeleteConfirmListener2(this));

@@ -1,6 +1,7 @@
 package app.gallery.adapter;
 
 import android.view.View;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * A long press starts the action mode, turns on selection mode, rebinds every row, then clicks the
@@ -17,8 +18,8 @@ public class ListLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        holder.actionMode = ((a.c.j.a.o_2) ListMediaAdapter.getContext(adapter))
-                .a(ListMediaAdapter.getActionModeCallback(adapter));
+        holder.actionMode = ((AppCompatActivity) ListMediaAdapter.getContext(adapter))
+                .startSupportActionMode(ListMediaAdapter.getActionModeCallback(adapter));
         // If selection mode was already on, the mode just started is finished again.
         if (ListMediaAdapter.isSelectionMode(adapter) && holder.actionMode != null) {
             holder.actionMode.finish();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -15,10 +14,14 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.support.v7.view.ActionMode;
+
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
+import com.afollestad.sectionedrecyclerview.SectionedViewHolder;
 
 import h.d.a.database.TagDatabase;
-import h.d.a.ui.HomeFragment;
-import com.fennera.scanner.activity.LandingActivity;
+import com.fennera.scanner.activity.LandingActivity_V3;
+import com.fennera.scanner.activity.ScanGalleryActivity;
 import com.fennera.scanner.gallerydata.MediaData;
 import com.microapps.scanner.R;
 import com.squareup.picasso.Picasso;
@@ -32,16 +35,16 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressLint("DefaultLocale")
-public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder> {
+public class ListMediaAdapter extends SectionedRecyclerViewAdapter<ListMediaAdapter.ListItemHolder> {
     public Context mContext;
     /**
      * Looked up by section index without a null check, so every key from 0 to size()-1 must be
      * present.
      */
     public HashMap<Integer, List<MediaData>> sectionItems;
-    public HomeFragment host;
+    public ScanGalleryActivity host;
     public TagDatabase tagHelper;
-    public a.c.j.i.b_2.a_2 actionModeCallback = new ListActionModeCallback(this);
+    public ActionMode.Callback actionModeCallback = new ListActionModeCallback(this);
     /**
      * While true, item rows show the checkbox in place of share and delete, and a row tap toggles
      * the checkbox.
@@ -51,7 +54,7 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
     public ListMediaAdapter(HashMap<Integer, List<MediaData>> items, Context context) {
         this.sectionItems = items;
         this.mContext = context;
-        this.host = host;
+        this.host = (ScanGalleryActivity) context;
         tagHelper = new TagDatabase(this.mContext);
     }
 
@@ -60,11 +63,11 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
         return adapter.mContext;
     }
 
-    public static HomeFragment getHost(ListMediaAdapter adapter) {
+    public static ScanGalleryActivity getHost(ListMediaAdapter adapter) {
         return adapter.host;
     }
 
-    public static a.c.j.i.b_2.a_2 getActionModeCallback(ListMediaAdapter adapter) {
+    public static ActionMode.Callback getActionModeCallback(ListMediaAdapter adapter) {
         return adapter.actionModeCallback;
     }
 
@@ -73,7 +76,7 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
     }
 
     @Override
-    public int Sa() {
+    public int getSectionCount() {
         // One section per map entry.
         return sectionItems.size();
     }
@@ -118,7 +121,7 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
     }
 
     @Override
-    public int o(int section) {
+    public int getItemCount(int section) {
         // Throws if there is no entry for this section.
         return sectionItems.get(section).size();
     }
@@ -171,8 +174,8 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
     }
 
     @Override
-    public int e(int sectionIndex, int childIndexRelative, int childIndexGlobal) {
-        return super.e(sectionIndex, childIndexRelative, childIndexGlobal);
+    public int getItemViewType(int sectionIndex, int childIndexRelative, int childIndexGlobal) {
+        return super.getItemViewType(sectionIndex, childIndexRelative, childIndexGlobal);
     }
 
     @Override
@@ -183,7 +186,7 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
                 // header
                 layout = R.layout.db_item_header;
                 break;
-            case -1:
+            case -3:
                 // footer
                 layout = R.layout.db_item_footer_list;
                 break;
@@ -215,7 +218,7 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
     }
 
     @Override
-    public void a(ListItemHolder headerHolder, int sectionIndex, boolean expanded) {
+    public void onBindHeaderViewHolder(ListItemHolder headerHolder, int sectionIndex, boolean expanded) {
         headerHolder.title.setPaintFlags(headerHolder.title.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The header label comes from the section's first item, so a section with an empty list
         // throws here.
@@ -224,12 +227,12 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
     }
 
     @Override
-    public void a(ListItemHolder headerHolder, int sectionIndex) {
+    public void onBindFooterViewHolder(ListItemHolder headerHolder, int sectionIndex) {
 
     }
 
     @Override
-    public void a(ListItemHolder holder, int sectionIndex, int itemRelativeIndex, int childIndexGlobal) {
+    public void onBindViewHolder(ListItemHolder holder, int sectionIndex, int itemRelativeIndex, int childIndexGlobal) {
         System.out.println("on child called");
         // In selection mode the checkbox replaces the share and delete buttons.
         if (selectionMode) {
@@ -281,7 +284,7 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
      * One holder type serves header, footer and item rows. Fields whose ids the inflated layout
      * lacks are null.
      */
-    static class ListItemHolder extends h.a.a.f_2 implements View.OnClickListener {
+    static class ListItemHolder extends SectionedViewHolder implements View.OnClickListener {
         public final ImageView image;
         public final TextView title;
         public final TextView time;
@@ -292,9 +295,9 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
         public final CheckBox checkbox;
         public final ListMediaAdapter adapter;
         /**
-         * Finished, if set, when a tap opens LandingActivity.
+         * Finished, if set, when a tap opens LandingActivity_V3.
          */
-        public a.c.j.i.b_2 actionMode;
+        public ActionMode actionMode;
 
         public ListItemHolder(View itemView, ListMediaAdapter adapter, int viewType) {
             super(itemView);
@@ -315,20 +318,19 @@ public class ListMediaAdapter extends h.a.a.e_2<ListMediaAdapter.ListItemHolder>
 
         @Override
         public void onClick(View v) {
-            if (wh()) {
+            if (isHeader()) {
                 // header is clicked
-            } else if (xh()) {
+            } else if (isFooter()) {
                 // footer clicked
             } else {
                 // Outside selection mode a tap opens the item. Inside it, the tap goes through the
                 // checkbox so ListCheckListener records the change.
                 if (!isSelectionMode(adapter)) {
-                    // The MediaData is sent cast to Parcelable, which throws unless it implements
-                    // it. Section and position travel alongside.
-                    getContext(adapter).startActivity(new Intent(getContext(adapter), LandingActivity.class)
-                            .putExtra("_selected_image_path_", (Parcelable) getSectionItems(adapter).get(vh().Cl()).get(vh().Bl()))
-                            .putExtra("section", vh().Cl())
-                            .putExtra("relativepos", vh().Bl()));
+                    // The item's path is sent; section and position travel alongside.
+                    getContext(adapter).startActivity(new Intent(getContext(adapter), LandingActivity_V3.class)
+                            .putExtra("_selected_image_path_", getSectionItems(adapter).get(getRelativePosition().section()).get(getRelativePosition().relativePos()).getPath())
+                            .putExtra("section", getRelativePosition().section())
+                            .putExtra("relativepos", getRelativePosition().relativePos()));
                     if (actionMode != null)
                         actionMode.finish();
                 } else {

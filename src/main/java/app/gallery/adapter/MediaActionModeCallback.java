@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.support.v7.view.ActionMode;
 
 import com.fennera.scanner.gallerydata.MediaData;
 import com.microapps.scanner.R;
@@ -17,24 +18,24 @@ import java.util.Map;
 import app.share.ShareHelper;
 
 /**
- * Grid action mode callback. Share and delete act on every item whose dm() is true, across all
+ * Grid action mode callback. Share and delete act on every item whose isChecked() is true, across all
  * sections, not only the visible ones.
  */
-public class MediaActionModeCallback implements a.c.j.i.b_2.a_2 {
+public class MediaActionModeCallback implements ActionMode.Callback {
     public final GridMediaAdapter adapter;
     public MediaActionModeCallback(GridMediaAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public boolean a(a.c.j.i.b_2 mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         MenuInflater inflater =  ((Activity)GridMediaAdapter.getContext(adapter)).getMenuInflater();
         inflater.inflate(R.menu.menu_delete_share, menu);
         return true;
     }
 
     @Override
-    public boolean a(a.c.j.i.b_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_share:
 
@@ -49,12 +50,12 @@ public class MediaActionModeCallback implements a.c.j.i.b_2.a_2 {
                 for(int i = 0; i < values.size(); i++){
                     final List<MediaData> items = (List<MediaData>) values.get(i);
                     for(int j = 0; j < items.size(); j++){
-                        final MediaData item = (MediaData)items.get(j);
-                        if(item.dm()){
+                        final MediaData media = (MediaData)items.get(j);
+                        if(media.isChecked()){
                             // bmpUriArray only decides whether anything matched; filePaths is what
                             // gets shared.
-                            bmpUriArray.add(Uri.parse(item.getPath()));
-                            filePaths.add(item.getPath());
+                            bmpUriArray.add(Uri.parse(media.getPath()));
+                            filePaths.add(media.getPath());
                         }
                     }
                 }
@@ -75,10 +76,10 @@ public class MediaActionModeCallback implements a.c.j.i.b_2.a_2 {
                 for(int i = 0; i < values1.size(); i++){
                     final List<MediaData> items = (List<MediaData>) values1.get(i);
                     for(int j = 0; j < items.size(); j++){
-                        final MediaData item = (MediaData)items.get(j);
+                        final MediaData media = (MediaData)items.get(j);
 
-                        if(item.dm()){
-                            File file = new File(Uri.parse(item.getPath()).getPath());
+                        if(media.isChecked()){
+                            File file = new File(Uri.parse(media.getPath()).getPath());
                             ShareHelper.deleteMediaFile(GridMediaAdapter.getContext(adapter), file);
                             // Runs once per deleted file inside the loop, so three selected files
                             // trigger three onResume calls.
@@ -96,12 +97,12 @@ public class MediaActionModeCallback implements a.c.j.i.b_2.a_2 {
     }
 
     @Override
-    public boolean b(a.c.j.i.b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public void a(a.c.j.i.b_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         GridMediaAdapter.getHost(adapter).onResume();
     }
 }

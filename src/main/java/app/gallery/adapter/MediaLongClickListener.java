@@ -1,6 +1,7 @@
 package app.gallery.adapter;
 
 import android.view.View;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Long press on a grid item starts the action mode, turns on selection mode and toggles this
@@ -16,7 +17,7 @@ public class MediaLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        holder.actionMode = ((a.c.j.a.o_2)GridMediaAdapter.getContext(adapter)).a(GridMediaAdapter.getActionModeCallback(adapter));
+        holder.actionMode = ((AppCompatActivity) GridMediaAdapter.getContext(adapter)).startSupportActionMode(GridMediaAdapter.getActionModeCallback(adapter));
         if (GridMediaAdapter.isSelectionMode(adapter) && holder.actionMode != null)
             holder.actionMode.finish();
         GridMediaAdapter.setSelectionMode(adapter, true);

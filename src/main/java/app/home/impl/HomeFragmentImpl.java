@@ -13,7 +13,7 @@ import app.base.StorageFragment;
 import app.callback.ClipboardManager2;
 import app.files.tasks.ExportTask;
 import app.files.tasks.RootFolderTask;
-import app.pro.ProStatusChecker;
+import app.scanner.core.pro.ProStatusChecker;
 import app.util.AsyncResult;
 
 import camera.scanner.v3.utils.AppUtil;
@@ -32,7 +32,7 @@ import java.util.List;
  * MainImplCallback rather than returning it.
  */
 public class HomeFragmentImpl {
-    public boolean dashboardToggle = true;
+    public boolean dashboardToggle = new ProStatusChecker(MainApplication.getContext()).getToggle();
     /**
      * Being a set, selecting the same path twice keeps one entry. Its iteration order is not the
      * order of selection.
@@ -78,8 +78,8 @@ public class HomeFragmentImpl {
 
     public void reloadDashboard(MainImplCallback callback) {
         requireCallback(callback);
-        // Always reports false and leaves the toggle field untouched.
-        new RootFolderTask(data -> callback.onDashboardData(data, false)).fetchRoot();
+        // Reports the current toggle and leaves the toggle field untouched.
+        new RootFolderTask(data -> callback.onDashboardData(data, dashboardToggle)).fetchRoot();
     }
 
     public void collectSelection(MainImplCallback callback) {
@@ -110,8 +110,8 @@ public class HomeFragmentImpl {
     public void copySelectedFiles(MainImplCallback callback) {
         requireCallback(callback);
         ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(getSelectedFiles(), ClipboardManager2.ClipboardAction.Copy);
-        // The destination is fixed at PRO_DIR. The result is reported with the current toggle.
-        new ExportTask((result, success) -> callback.onTaskResult(result, success, dashboardToggle), 3, StorageFragment.PRO_DIR).startExport();
+        // The destination is fixed at PRO_DIR. The result is reported as complete.
+        new ExportTask((result, success) -> callback.onTaskResult(result, success, false), 3, StorageFragment.PRO_DIR).startExport();
     }
 
     public void copyContentsTo(MainImplCallback callback, String destinationPath) {
@@ -126,7 +126,7 @@ public class HomeFragmentImpl {
         // The clipboard receives the folder's direct children, not the folder itself.
         // moveContentsTo does the same with Cut.
         ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(tempList, ClipboardManager2.ClipboardAction.Copy);
-        new ExportTask((result, success) -> callback.onTaskResult(result, success, dashboardToggle), 2, destinationPath).startExport();
+        new ExportTask((result, success) -> callback.onTaskResult(result, success, false), 2, destinationPath).startExport();
     }
 
     public void deleteSelected(MainImplCallback callback) {
@@ -148,7 +148,7 @@ public class HomeFragmentImpl {
         File[] files = file.listFiles();
         tempList = new HashSet<>(Arrays.asList(files));
         ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(tempList, ClipboardManager2.ClipboardAction.Cut);
-        new ExportTask((result, success) -> callback.onTaskResult(result, success, dashboardToggle), 1, destinationPath).startExport();
+        new ExportTask((result, success) -> callback.onTaskResult(result, success, false), 1, destinationPath).startExport();
     }
 
     public void notifySelection(MainImplCallback callback) {

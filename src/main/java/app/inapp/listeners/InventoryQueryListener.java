@@ -65,36 +65,36 @@ public class InventoryQueryListener
                     // PurchaseFinishedListener only ever sets flags to true.
                     activity.proPurchased = (premiumPurchase != null && activity.isValidPurchase(premiumPurchase));
                     AppLog.print("User is " + (activity.proPurchased ? "PREMIUM" : "NOT PREMIUM"));
-                    BillingDetailActivity.getAppConfig(activity).setPro(activity.proPurchased);
-                    // The static copy is read back from the config after setPro, so it matches
+                    BillingDetailActivity.getAppConfig(activity).setPremium(activity.proPurchased);
+                    // The static copy is read back from the config after setPremium, so it matches
                     // what was stored rather than the local flag.
-                    AppConfig2.proActive = BillingDetailActivity.getAppConfig(activity).isPro();
-                    System.out.println("ding ming ping 02 " + BillingDetailActivity.getAppConfig(activity).isPro());
+                    AppConfig2.flag01 = BillingDetailActivity.getAppConfig(activity).getPremium();
+                    System.out.println("ding ming ping 02 " + BillingDetailActivity.getAppConfig(activity).getPremium());
                 } else if (list.get(i).billingType.equalsIgnoreCase("weekly")) {
                     System.out.println("ding ming ping 03");
                     Purchase premiumPurchase = inventory.getPurchase(list.get(i).productId);
                     activity.weeklyPurchased = (premiumPurchase != null && activity.isValidPurchase(premiumPurchase));
-                    BillingDetailActivity.getAppConfig(activity).setWeekly(activity.weeklyPurchased);
-                    AppConfig2.weeklyActive = BillingDetailActivity.getAppConfig(activity).isWeekly();
-                    System.out.println("ding ming ping 03 " + BillingDetailActivity.getAppConfig(activity).isWeekly());
+                    BillingDetailActivity.getAppConfig(activity).setWeeklyPremium(activity.weeklyPurchased);
+                    AppConfig2.flag02 = BillingDetailActivity.getAppConfig(activity).getWeeklyPremium();
+                    System.out.println("ding ming ping 03 " + BillingDetailActivity.getAppConfig(activity).getWeeklyPremium());
                 } else if (list.get(i).billingType.equalsIgnoreCase("monthly")) {
                     Purchase premiumPurchase = inventory.getPurchase(list.get(i).productId);
                     activity.monthlyPurchased = (premiumPurchase != null && activity.isValidPurchase(premiumPurchase));
-                    BillingDetailActivity.getAppConfig(activity).setMonthly(activity.monthlyPurchased);
-                    AppConfig2.monthlyActive = BillingDetailActivity.getAppConfig(activity).isMonthly();
-                    System.out.println("ding ming ping 04 " + BillingDetailActivity.getAppConfig(activity).isMonthly());
+                    BillingDetailActivity.getAppConfig(activity).setMonthlyPremium(activity.monthlyPurchased);
+                    AppConfig2.flag03 = BillingDetailActivity.getAppConfig(activity).getMonthlyPremium();
+                    System.out.println("ding ming ping 04 " + BillingDetailActivity.getAppConfig(activity).getMonthlyPremium());
                 } else if (list.get(i).billingType.equalsIgnoreCase("halfYear")) {
                     Purchase premiumPurchase = inventory.getPurchase(list.get(i).productId);
                     activity.halfYearPurchased = (premiumPurchase != null && activity.isValidPurchase(premiumPurchase));
-                    BillingDetailActivity.getAppConfig(activity).setHalfYear(activity.halfYearPurchased);
-                    AppConfig2.halfYearActive = BillingDetailActivity.getAppConfig(activity).isHalfYear();
-                    System.out.println("ding ming ping 05 " + BillingDetailActivity.getAppConfig(activity).isHalfYear());
+                    BillingDetailActivity.getAppConfig(activity).setHalfYearPremium(activity.halfYearPurchased);
+                    AppConfig2.flag04 = BillingDetailActivity.getAppConfig(activity).getHalfYearPremium();
+                    System.out.println("ding ming ping 05 " + BillingDetailActivity.getAppConfig(activity).getHalfYearPremium());
                 } else if (list.get(i).billingType.equalsIgnoreCase("yearly")) {
                     Purchase premiumPurchase = inventory.getPurchase(list.get(i).productId);
                     activity.yearlyPurchased = (premiumPurchase != null && activity.isValidPurchase(premiumPurchase));
-                    BillingDetailActivity.getAppConfig(activity).setYearly(activity.yearlyPurchased);
-                    AppConfig2.yearlyActive = BillingDetailActivity.getAppConfig(activity).isYearly();
-                    System.out.println("ding ming ping 06 " + BillingDetailActivity.getAppConfig(activity).isYearly());
+                    BillingDetailActivity.getAppConfig(activity).setYearlyPremium(activity.yearlyPurchased);
+                    AppConfig2.flag05 = BillingDetailActivity.getAppConfig(activity).getYearlyPremium();
+                    System.out.println("ding ming ping 06 " + BillingDetailActivity.getAppConfig(activity).getYearlyPremium());
                 }
             }
         }

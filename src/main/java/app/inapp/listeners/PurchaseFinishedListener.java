@@ -10,6 +10,7 @@ import billing.BillingResult;
 import billing.Purchase;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import util.IabHelper;
 
@@ -47,53 +48,52 @@ public class PurchaseFinishedListener
 
         ArrayList<BillingProduct> list = BillingCache.getInstance().getBillings();
         // Every cached product whose productId equals the SKU is applied, so duplicate entries run
-        // their case more than once. Matching on the SKU and billingType here is case-sensitive,
-        // while the click and inventory listeners compare the type ignoring case. A type stored as
-        // "Pro" therefore falls to default.
+        // their case more than once. The SKU match is case-sensitive; the type is compared ignoring
+        // case, as the click and inventory listeners do.
         for (BillingProduct product : list) {
             if (purchase.getSku().equals(product.productId)) {
-                switch (product.billingType) {
+                switch (product.billingType.toLowerCase(Locale.ROOT)) {
                     case "pro":
                         System.out.println("Thank you for upgrading to premium!");
                         // Order matters: set the activity flag, persist it, copy the stored value
                         // back into the static AppConfig2 field, then notify. onPremiumUpdated
                         // then sees all three in agreement.
                         activity.proPurchased = true;
-                        BillingDetailActivity.getAppConfig(activity).setPro(activity.proPurchased);
-                        AppConfig2.proActive = BillingDetailActivity.getAppConfig(activity).isPro();
-                        System.out.println("INAPP CHECKS HANDLER 02 " + activity.proPurchased+" "+AppConfig2.proActive);
+                        BillingDetailActivity.getAppConfig(activity).setPremium(activity.proPurchased);
+                        AppConfig2.flag01 = BillingDetailActivity.getAppConfig(activity).getPremium();
+                        System.out.println("INAPP CHECKS HANDLER 02 " + activity.proPurchased+" "+AppConfig2.flag01);
                         BillingDetailActivity.onPremiumUpdated(activity);
                         break;
                     case "weekly":
                         System.out.println("Thank you for upgrading to weekly premium membership");
                         activity.weeklyPurchased = true;
-                        BillingDetailActivity.getAppConfig(activity).setWeekly(activity.weeklyPurchased);
-                        AppConfig2.weeklyActive = BillingDetailActivity.getAppConfig(activity).isWeekly();
-                        System.out.println("INAPP CHECKS HANDLER 04 " + activity.weeklyPurchased+" "+AppConfig2.weeklyActive);
+                        BillingDetailActivity.getAppConfig(activity).setWeeklyPremium(activity.weeklyPurchased);
+                        AppConfig2.flag02 = BillingDetailActivity.getAppConfig(activity).getWeeklyPremium();
+                        System.out.println("INAPP CHECKS HANDLER 04 " + activity.weeklyPurchased+" "+AppConfig2.flag02);
                         BillingDetailActivity.onPremiumUpdated(activity);
                         break;
                     case "monthly":
                         System.out.println("Thank you for upgrading to monthly premium membership");
                         activity.monthlyPurchased = true;
-                        BillingDetailActivity.getAppConfig(activity).setMonthly(activity.monthlyPurchased);
-                        AppConfig2.monthlyActive = BillingDetailActivity.getAppConfig(activity).isMonthly();
-                        System.out.println("INAPP CHECKS HANDLER 05 " + activity.monthlyPurchased+" "+AppConfig2.monthlyActive);
+                        BillingDetailActivity.getAppConfig(activity).setMonthlyPremium(activity.monthlyPurchased);
+                        AppConfig2.flag03 = BillingDetailActivity.getAppConfig(activity).getMonthlyPremium();
+                        System.out.println("INAPP CHECKS HANDLER 05 " + activity.monthlyPurchased+" "+AppConfig2.flag03);
                         BillingDetailActivity.onPremiumUpdated(activity);
                         break;
-                    case "halfYear":
+                    case "halfyear":
                         System.out.println("Thank you for upgrading to premium!");
                         activity.halfYearPurchased = true;
-                        BillingDetailActivity.getAppConfig(activity).setHalfYear(activity.halfYearPurchased);
-                        AppConfig2.halfYearActive = BillingDetailActivity.getAppConfig(activity).isHalfYear();
-                        System.out.println("INAPP CHECKS HANDLER 06 " + activity.halfYearPurchased+" "+AppConfig2.halfYearActive);
+                        BillingDetailActivity.getAppConfig(activity).setHalfYearPremium(activity.halfYearPurchased);
+                        AppConfig2.flag04 = BillingDetailActivity.getAppConfig(activity).getHalfYearPremium();
+                        System.out.println("INAPP CHECKS HANDLER 06 " + activity.halfYearPurchased+" "+AppConfig2.flag04);
                         BillingDetailActivity.onPremiumUpdated(activity);
                         break;
                     case "yearly":
                         System.out.println("Thank you for upgrading to premium!");
                         activity.yearlyPurchased = true;
-                        BillingDetailActivity.getAppConfig(activity).setYearly(activity.yearlyPurchased);
-                        AppConfig2.yearlyActive = BillingDetailActivity.getAppConfig(activity).isYearly();
-                        System.out.println("INAPP CHECKS HANDLER 07 " + activity.yearlyPurchased+" "+AppConfig2.yearlyActive);
+                        BillingDetailActivity.getAppConfig(activity).setYearlyPremium(activity.yearlyPurchased);
+                        AppConfig2.flag05 = BillingDetailActivity.getAppConfig(activity).getYearlyPremium();
+                        System.out.println("INAPP CHECKS HANDLER 07 " + activity.yearlyPurchased+" "+AppConfig2.flag05);
                         BillingDetailActivity.onPremiumUpdated(activity);
                         break;
                     // Unknown types are only logged; nothing is granted.

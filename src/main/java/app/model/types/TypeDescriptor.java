@@ -1,12 +1,12 @@
 package app.model.types;
 
-import app.model2.Token;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 public interface TypeDescriptor {
 
     public abstract TypeDescriptor getSuperType();
 
-    public abstract Token[] getInterfaces();
+    public abstract SubscriberMethod[] getInterfaces();
 
     public abstract Class<?> getRawClass();
 

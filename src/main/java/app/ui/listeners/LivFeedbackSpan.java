@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.ui.AboutUsActivityLIV;
+import app.ui.AboutUsActivity;
 
 import app.ads2.AdUtils;
 
@@ -11,9 +11,9 @@ import app.ads2.AdUtils;
  * Clickable text span that starts the feedback flow through a new AdUtils on every click.
  */
 public class LivFeedbackSpan extends ClickableSpan {
-    public final AboutUsActivityLIV activity;
+    public final AboutUsActivity activity;
 
-    public LivFeedbackSpan(AboutUsActivityLIV activity) {
+    public LivFeedbackSpan(AboutUsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import app.ui.PrintActivity;
 
 /**
  * Hands the dialog's choice (1 or 2) to PrintActivity as the "show_value" extra, launched from
- * AboutUsActivityLIV.
+ * AboutUsActivity.
  */
 public class LivPrintCallback implements ShowValueDialog.ValueSelectListener {
     public final LivDialogClickListener listener;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.ui.AboutUsActivityM24;
+import app.ui.AboutUsActivity;
 
 import app.ads2.AdUtils;
 
@@ -10,9 +10,9 @@ import app.ads2.AdUtils;
  * Despite the name, this is a plain View click listener, not a ClickableSpan. It starts feedback.
  */
 public class M24FeedbackSpan implements View.OnClickListener {
-    public final AboutUsActivityM24 activity;
+    public final AboutUsActivity activity;
 
-    public M24FeedbackSpan(AboutUsActivityM24 activity) {
+    public M24FeedbackSpan(AboutUsActivity activity) {
         this.activity = activity;
     }
 

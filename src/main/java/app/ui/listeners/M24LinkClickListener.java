@@ -4,24 +4,24 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.ui.AboutUsActivityM24;
+import app.ui.AboutUsActivity;
 
 import app.ads.AppConfig2;
-import app.ids.AdLayoutIds;
+import com.microapps.scanner.R;
 
 /**
  * Routes clicks by view id to external links. Ids not matched below are ignored.
  */
 public class M24LinkClickListener implements View.OnClickListener {
-    public final AboutUsActivityM24 activity;
+    public final AboutUsActivity activity;
 
-    public M24LinkClickListener(AboutUsActivityM24 activity) {
+    public M24LinkClickListener(AboutUsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AdLayoutIds.rl_website) {
+        if (v.getId() == R.id.rl_website) {
             try {
                 // Each launch is wrapped because startActivity throws ActivityNotFoundException
                 // when no app handles ACTION_VIEW for the URI. The failure is only printed.
@@ -30,48 +30,48 @@ public class M24LinkClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-        } else if (v.getId() == AdLayoutIds.rl_our_apps) {
+        } else if (v.getId() == R.id.rl_our_apps) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig2.OUR_APPS_URL)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        } else if (v.getId() == AdLayoutIds.rl_terms_of_service) {
+        } else if (v.getId() == R.id.rl_terms_of_service) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig2.TERMS_OF_SERVICE_URL)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        } else if (v.getId() == AdLayoutIds.rl_privacy_policy) {
+        } else if (v.getId() == R.id.rl_privacy_policy) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig2.PRIVACY_POLICY_URL)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        } else if (v.getId() == AdLayoutIds.iv_fb) {
+        } else if (v.getId() == R.id.iv_fb) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig2.FACEBOOK_URL)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        } else if (v.getId() == AdLayoutIds.iv_insta) {
+        } else if (v.getId() == R.id.iv_insta) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig2.INSTAGRAM_URL)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (v.getId() == AdLayoutIds.iv_twitter) {
+        } else if (v.getId() == R.id.iv_twitter) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig2.TWITTER_URL)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-        } else if (v.getId() == AdLayoutIds.iv_instagram) {
+        } else if (v.getId() == R.id.iv_instagram) {
             // iv_instagram opens the same INSTAGRAM_URL as iv_insta, so a layout may use either id
             // for the Instagram link.
             try {

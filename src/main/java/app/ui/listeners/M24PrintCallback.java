@@ -6,7 +6,7 @@ import app.ui.PrintActivity;
 
 /**
  * Hands the dialog's choice (1 or 2) to PrintActivity as the "show_value" extra, launched from
- * AboutUsActivityM24.
+ * AboutUsActivity.
  */
 public class M24PrintCallback implements ShowValueDialog.ValueSelectListener {
     public final M24DialogClickListener listener;

@@ -8,8 +8,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ids.AdLayoutIds;
-import app.ids.AdLayoutIds2;
+import com.microapps.scanner.R;
 
 /**
  * Offers two choices and passes the chosen code to the callback, then cancels itself. The callback
@@ -31,14 +30,14 @@ public class ShowValueDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 1 selects the asset value, 2 the server value
-        if (v.getId() == AdLayoutIds.show_asset_value) {
+        if (v.getId() == R.id.show_asset_value) {
             // The callback runs before cancel(), so it fires while the dialog is still showing.
             callback.onValueSelected(1);
             this.cancel();
-        } else if (v.getId() == AdLayoutIds.show_server_value) {
+        } else if (v.getId() == R.id.show_server_value) {
             callback.onValueSelected(2);
             this.cancel();
-        } else if (v.getId() == AdLayoutIds.cross_prompt) {
+        } else if (v.getId() == R.id.cross_prompt) {
             this.cancel();
         }
     }
@@ -49,12 +48,12 @@ public class ShowValueDialog extends Dialog implements View.OnClickListener {
         // This must come before setContentView, because Android rejects window feature requests
         // once content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(AdLayoutIds2.diloag_showvalue);
+        setContentView(R.layout.diloag_showvalue);
 
         // s1 is the server-value view and s2 the asset-value view.
-        TextView s1 = findViewById(AdLayoutIds.show_server_value);
-        TextView s2 = findViewById(AdLayoutIds.show_asset_value);
-        ImageView cross = findViewById(AdLayoutIds.cross_prompt);
+        TextView s1 = findViewById(R.id.show_server_value);
+        TextView s2 = findViewById(R.id.show_asset_value);
+        ImageView cross = findViewById(R.id.cross_prompt);
 
         // Listeners are attached only after setContentView, since findViewById finds nothing
         // before the layout is inflated.

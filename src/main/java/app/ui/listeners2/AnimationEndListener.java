@@ -24,7 +24,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        HistoryItemActivity.triggerDeleteDialog(animateListener.activity);
+        HistoryItemActivity.requestDelete(animateListener.activity);
         animateListener.activity.adManager.showAd(animateListener.activity,false);
     }
 

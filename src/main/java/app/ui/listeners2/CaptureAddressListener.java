@@ -19,7 +19,7 @@ public class CaptureAddressListener implements View.OnClickListener {
         String[] arrAddress;
         String cell = null;
         try {
-            arrAdd = activity.getResultText().split("\n");
+            arrAdd = CaptureActivity.getResultText(activity).split("\n");
             String address = null;
             for (int i = 0; i < arrAdd.length; i++) {
                 if (arrAdd[i].contains("ADR:")) {

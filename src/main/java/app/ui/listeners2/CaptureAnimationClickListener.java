@@ -29,12 +29,12 @@ public class CaptureAnimationClickListener implements View.OnClickListener {
             }
 
             public void onAnimationEnd(Animation arg0) {
-                HistoryPrefs historyHelper = activity.getHistoryStore();
+                HistoryPrefs historyHelper = CaptureActivity.getHistoryStore(activity);
                 // Thumbnail, content and result type are all read for the position current when
                 // the animation ends.
                 String thumNail = historyHelper.getThumbnail(activity, activity.pos);
-                String resultText = activity.getHistoryStore().getContent(activity, activity.pos);
-                String resultType = activity.getHistoryStore().getResultType(activity, activity.pos);
+                String resultText = CaptureActivity.getHistoryStore(activity).getContent(activity, activity.pos);
+                String resultType = CaptureActivity.getHistoryStore(activity).getResultType(activity, activity.pos);
                 ActionUtils.shareImage(activity, Uri.parse(thumNail), resultType, resultText);
                 activity.adManager.showAd(activity,false);
 

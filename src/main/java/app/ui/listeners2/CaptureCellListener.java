@@ -18,7 +18,7 @@ public class CaptureCellListener implements View.OnClickListener {
         String[] arrAdd;
         String cell = null;
         try {
-            arrAdd = activity.getResultText().split("\n");
+            arrAdd = CaptureActivity.getResultText(activity).split("\n");
             for (int i = 0; i < arrAdd.length; i++) {
                 if (arrAdd[i].contains("CELL:")) {
                     // A bare "CELL:" splits into one element, so str[1] throws; the loop stops and

@@ -24,8 +24,8 @@ public class CaptureDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         File file;
         // The thumbnail Uri for the current position is resolved to a file path before the delete.
-        String thumNail = activity.getHistoryStore().getThumbnail(activity, activity.pos);
-        String filePath=ActionUtils.getFilePath(activity, Uri.parse(thumNail));
+        String thumNail = CaptureActivity.getHistoryStore(activity).getThumbnail(activity, activity.pos);
+        String filePath=ActionUtils.getPathFromUri(activity, Uri.parse(thumNail));
 
         HistoryPrefs appPrefs=new HistoryPrefs(activity);
 

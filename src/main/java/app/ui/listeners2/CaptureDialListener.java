@@ -18,7 +18,7 @@ public class CaptureDialListener implements View.OnClickListener {
         String[] arrAdd;
         String cell = null;
         try {
-            arrAdd = activity.getResultText().split("\n");
+            arrAdd = CaptureActivity.getResultText(activity).split("\n");
             for (int i = 0; i < arrAdd.length; i++) {
                 if (arrAdd[i].contains("CELL:")) {
                     // Same parsing as the SMS button; only index errors are caught, and a null

@@ -25,7 +25,7 @@ public class CaptureFadeClickListener implements View.OnClickListener {
 
             public void onAnimationEnd(Animation arg0) {
                 // The ad is requested right after confirmDelete is called.
-                activity.confirmDelete();
+                CaptureActivity.confirmDelete(activity);
                 activity.adManager.showAd(activity,false);
             }
 

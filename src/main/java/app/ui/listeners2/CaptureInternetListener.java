@@ -18,7 +18,7 @@ public class CaptureInternetListener implements View.OnClickListener {
         String[] arrAdd;
         String ssid = null;
         try {
-            arrAdd = activity.getResultText().split("\n");
+            arrAdd = CaptureActivity.getResultText(activity).split("\n");
             for (int i = 0; i < arrAdd.length; i++) {
                 System.out.println("CaptureActivity.onClick [" + i + "] = " + arrAdd[i].trim());
                 if (arrAdd[i].contains("INTERNET:")) {
@@ -30,6 +30,6 @@ public class CaptureInternetListener implements View.OnClickListener {
             }
         } catch (ArrayIndexOutOfBoundsException e) {
         }
-        ActionUtils.openInternet(activity, ssid, null, null);
+        ActionUtils.sendEmail(activity, ssid, null, null);
     }
 }

@@ -17,6 +17,6 @@ public class CaptureShareListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-     ActionUtils.shareText(activity, activity.getContentValue());
+     ActionUtils.shareText(activity, CaptureActivity.getContentValue(activity));
     }
 }

@@ -35,11 +35,11 @@ public class CheckBoxClickListener implements View.OnClickListener {
             HistoryActivity.getSelectedItems(adapter.activity).add(""+position);
             adapter.activity.count.setText(HistoryActivity.getSelectedItems(adapter.activity).size()+" selected");
             // The background colour marks checked rows; the other colour marks unchecked ones.
-            v.setBackgroundColor(HistoryActivity.HistoryAdapter.getContext(adapter).get().getResources().getColor(R.color.colr_black_trans));
+            v.setBackgroundColor(adapter.context.get().getResources().getColor(R.color.colr_black_trans));
         }else{
             HistoryActivity.getSelectedItems(adapter.activity).remove(""+position);
             adapter.activity.count.setText(HistoryActivity.getSelectedItems(adapter.activity).size()+" selected");
-            v.setBackgroundColor(HistoryActivity.HistoryAdapter.getContext(adapter).get().getResources().getColor(R.color.checkbox_trans));
+            v.setBackgroundColor(adapter.context.get().getResources().getColor(R.color.checkbox_trans));
         }
     }
 }

@@ -29,11 +29,11 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Without a filter, checked positions index historyList. With a filter, they index the
-        // adapter's filteredList.
+        // adapter's historyItems.
         if (!HistoryActivity.isFilterEnabled(this.deleteClickListener.historyActivity)) {
             // Delete mode is switched off before the list is rebuilt, so the new list starts out
             // of selection mode.
-            HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).deleteMode = false;
+            HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).selectionMode = false;
             // The loop walks from the last position down, so a removal never shifts positions
             // still to be checked. E.g. with 1 and 3 checked, 3 is removed first and 1 still names
             // the same item.
@@ -61,27 +61,27 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // The selection is cleared so the delete button asks for a new selection before
             // confirming again.
             HistoryActivity.getSelectedItems(this.deleteClickListener.historyActivity).clear();
-            HistoryActivity.setAdapter2(this.deleteClickListener.historyActivity, this.deleteClickListener.historyActivity.new HistoryAdapter(this.deleteClickListener.historyActivity,
+            HistoryActivity.setAdapter(this.deleteClickListener.historyActivity, this.deleteClickListener.historyActivity.new HistoryAdapter(this.deleteClickListener.historyActivity,
                     this.deleteClickListener.historyActivity.historyList));
             HistoryActivity.getListView(this.deleteClickListener.historyActivity).setAdapter(HistoryActivity.getAdapter(this.deleteClickListener.historyActivity));
             // Runs after the new adapter is set, so the empty view reflects the remaining items.
             HistoryActivity.refreshEmptyView(this.deleteClickListener.historyActivity);
         } else {
-            HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).deleteMode = false;
+            HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).selectionMode = false;
             // Uses the same downward walk as above, this time over the filtered list.
             for (int i = HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).getCount() - 1; i >= 0; i--) {
                 if (HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).checkedItems[i]) {
                     System.out.println("HistoryActivity.onClick " + HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).checkedItems[i] + " " + i);
                     HistoryPrefs historyPrefs = new HistoryPrefs(this.deleteClickListener.historyActivity);
-                    File file = new File(HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).filteredList.get(i).path);
+                    File file = new File(HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).historyItems.get(i).path);
                     if (file.exists()) {
                         file.delete();
                     }
-                    historyPrefs.setHistoryDeleted(HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).filteredList.get(i).id, true);
-                    HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).filteredList.remove(i);
+                    historyPrefs.setHistoryDeleted(HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).historyItems.get(i).id, true);
+                    HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).historyItems.remove(i);
                 }
             }
-            HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).setFilteredItems(HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).filteredList);
+            HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).setItems(HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).historyItems);
             // Reapplies the filter type currently chosen in the spinner after the removals.
             HistoryActivity.getAdapter(this.deleteClickListener.historyActivity)
                     .getFilter().filter(this.deleteClickListener.historyActivity.filterTypes.get(HistoryActivity.getSpinnerPosition(this.deleteClickListener.historyActivity)));
@@ -93,7 +93,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // If the path lookup fails or new File gets a null path, that entry is skipped and
                 // the loop continues.
                 try {
-                    String tmpPath = ActionUtils.getPath(this.deleteClickListener.historyActivity,
+                    String tmpPath = ActionUtils.getPathFromUri(this.deleteClickListener.historyActivity,
                             Uri.parse(HistoryActivity.getPreferences(this.deleteClickListener.historyActivity).getThumbnail(this.deleteClickListener.historyActivity, i)));
                     File file = new File(tmpPath);
                     // An entry is kept only if it is not flagged as deleted and its image file
@@ -118,6 +118,8 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 } catch (Exception ex) {
                 }
             }
+            // Newest first, as the other lists are.
+            Collections.reverse(this.deleteClickListener.historyActivity.historyList);
         }
 
         // This toast shows in both branches, whether or not any file was actually removed.

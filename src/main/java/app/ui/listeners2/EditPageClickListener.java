@@ -22,7 +22,7 @@ public class EditPageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.
                 startActivity(new Intent(activity,EditPageActivity.class)
-                        .putExtra("pos",HistoryItemActivity.getPos(activity)));
+                        .putExtra("pos",HistoryItemActivity.getPosition(activity)));
         activity.adManager.showAd(activity,false);
     }
 }

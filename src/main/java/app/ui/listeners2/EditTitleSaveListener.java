@@ -18,7 +18,7 @@ public class EditTitleSaveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Writes the typed title at the activity's pos index, replacing that entry's edit title,
         // then closes the page the same way as the close button.
-        this.editPageActivity.preferences.setEditType(editPageActivity, this.editPageActivity.editText.getText().toString(), this.editPageActivity.pos);
+        this.editPageActivity.historyStore.setEditType(editPageActivity, this.editPageActivity.editText.getText().toString(), this.editPageActivity.pos);
         Toast.makeText(this.editPageActivity, "Save Title " + this.editPageActivity.editText.getText().toString(), Toast.LENGTH_SHORT).show();
         ActionUtils.beforeFinish(this.editPageActivity);
         this.editPageActivity.finish();

@@ -25,7 +25,7 @@ public class HistoryDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The ad is requested on every click, before any of the checks.
         this.historyActivity.adManager.showAd(historyActivity, false);
-        if (HistoryActivity.getAdapter(this.historyActivity).deleteMode) {
+        if (HistoryActivity.getAdapter(this.historyActivity).selectionMode) {
             // The null test comes first, so size() is never called on a missing list.
             if (HistoryActivity.getSelectedItems(this.historyActivity) != null && HistoryActivity.getSelectedItems(this.historyActivity).size() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.historyActivity);

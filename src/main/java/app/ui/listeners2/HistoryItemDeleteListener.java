@@ -24,8 +24,8 @@ public class HistoryItemDeleteListener implements DialogInterface.OnClickListene
         File file;
         // The thumbnail string for the current position is parsed as a Uri and resolved to a file
         // path.
-        String thumNail = activity.getHistoryHelper().getThumbnail(activity, activity.getPos());
-        String filePath = ActionUtils.getFilePath(activity, Uri.parse(thumNail));
+        String thumNail = HistoryItemActivity.getHistoryPrefs(activity).getThumbnail(activity, HistoryItemActivity.getPosition(activity));
+        String filePath = ActionUtils.getPathFromUri(activity, Uri.parse(thumNail));
 
         HistoryPrefs appPrefs = new HistoryPrefs(activity);
 
@@ -33,8 +33,8 @@ public class HistoryItemDeleteListener implements DialogInterface.OnClickListene
         // Prefs record the deletion only when the helper reports success; otherwise nothing
         // changes and the screen stays open.
         if (ActionUtils.deleteFile(activity.getContentResolver(), file)) {
-            appPrefs.setHistoryDeleted(activity.getPos(), true);
-            appPrefs.setDeleteItemPos(activity.getPos());
+            appPrefs.setHistoryDeleted(HistoryItemActivity.getPosition(activity), true);
+            appPrefs.setDeleteItemPos(HistoryItemActivity.getPosition(activity));
             appPrefs.setDeleteItemHistory(true);
             file.delete();
             Toast.makeText(activity, activity.getResources().getString(R.string.image_delete), Toast.LENGTH_SHORT).show();

@@ -31,6 +31,6 @@ public class HistoryItemInternetListener implements View.OnClickListener {
         }
         // ssid is still null here when no line matches or resultText is null, since every
         // exception is swallowed.
-        ActionUtils.openInternet(activity, ssid, null, null);
+        ActionUtils.sendEmail(activity, ssid, null, null);
     }
 }

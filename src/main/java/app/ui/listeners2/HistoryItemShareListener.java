@@ -16,8 +16,8 @@ public class HistoryItemShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shares the stored content for the current position, not the activity's resultText field.
-        HistoryPrefs historyHelper = activity.getHistoryHelper();
-        String resultText = historyHelper.getContent(activity, activity.getPos());
+        HistoryPrefs historyHelper = HistoryItemActivity.getHistoryPrefs(activity);
+        String resultText = historyHelper.getContent(activity, HistoryItemActivity.getPosition(activity));
         ActionUtils.shareText(activity, resultText);
     }
 }

@@ -36,8 +36,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         // Rebinds all rows against the new selectionMode and checkedItems.
         adapter.notifyDataSetChanged();
         InterstitialAdManager.getInstance().showAd(adapter.activity,false);
-        // Returning false leaves the long press unconsumed, so the view can still deliver a normal
-        // click when the press is released.
-        return false;
+        // The long press is consumed, so releasing it does not also open the entry.
+        return true;
     }
 }

@@ -25,7 +25,7 @@ public class OpenItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // "pos" carries the item's id, not its row position, so it still points to the right
         // record after filtering reorders the list.
-        HistoryActivity.HistoryAdapter.getContext(adapter).get().startActivity(new Intent(HistoryActivity.HistoryAdapter.getContext(adapter).get(), HistoryItemActivity.class)
+        adapter.context.get().startActivity(new Intent(adapter.context.get(), HistoryItemActivity.class)
                 .putExtra("pos", adapter.historyItems.get(position).id));
         InterstitialAdManager.getInstance().showAd(adapter.activity,false);
     }

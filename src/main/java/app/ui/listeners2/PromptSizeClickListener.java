@@ -17,7 +17,7 @@ public class PromptSizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SecretSecurePrompt.triggerShare(prompt,
+        SecretSecurePrompt.startShare(prompt,
                 ActionUtils.sizeToString(prompt.settingsHelper.getImageSize()) +
                         prompt.secureLink);
     }

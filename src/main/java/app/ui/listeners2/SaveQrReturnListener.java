@@ -22,12 +22,12 @@ public class SaveQrReturnListener implements View.OnClickListener {
         // The capture screen is rebuilt from the prompt's state, and these extra keys are the ones
         // it is handed.
         Intent intent = new Intent(prompt, CaptureActivity.class);
-        intent.putExtra("value", prompt.getValue());
-        intent.putExtra("bitmap", prompt.getBitmapUri());
-        intent.putExtra("type", prompt.getScanType());
-        intent.putExtra("content", prompt.getContent());
-        intent.putExtra("resultType", prompt.getResultType());
-        intent.putExtra("resultText", prompt.getResultText());
+        intent.putExtra("value", SaveQrPrompt.getValue(prompt));
+        intent.putExtra("bitmap", SaveQrPrompt.getBitmapUri(prompt));
+        intent.putExtra("type", SaveQrPrompt.getScanType(prompt));
+        intent.putExtra("content", SaveQrPrompt.getContent(prompt));
+        intent.putExtra("resultType", SaveQrPrompt.getResultType(prompt));
+        intent.putExtra("resultText", SaveQrPrompt.getResultText(prompt));
         prompt.startActivity(intent);
         // CaptureActivity starts before the ad request and before this prompt finishes; the
         // success toast comes last, with the prompt as context.

@@ -14,7 +14,7 @@ public class SecretSecureTimeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stores 5 * 60 + 50 = 350, checks the fourth radio button and clears the other three.
-        prompt.settingsHelper.setSecureTime(5 * 60 + 50);
+        prompt.settingsHelper.setImageSize(5 * 60 + 50);
         prompt.radioButton1.setChecked(false);
         prompt.radioButton2.setChecked(false);
         prompt.radioButton3.setChecked(false);

@@ -29,15 +29,15 @@ public class ShareAnimationEndListener implements Animation.AnimationListener{
 
         // Path, content and type are all looked up by the activity's current pos, so they describe
         // the same record.
-        String path = HistoryItemActivity.getHistoryHelper(startListener.activity).getThumbnail(startListener.activity,
-                HistoryItemActivity.getPos(startListener.activity));
-        String content = HistoryItemActivity.getHistoryHelper(startListener.activity).getContent(startListener.activity,
-                HistoryItemActivity.getPos(startListener.activity));
-        String type = HistoryItemActivity.getHistoryHelper(startListener.activity).getResultType(startListener.activity,
-                HistoryItemActivity.getPos(startListener.activity));
+        String path = HistoryItemActivity.getHistoryPrefs(startListener.activity).getThumbnail(startListener.activity,
+                HistoryItemActivity.getPosition(startListener.activity));
+        String content = HistoryItemActivity.getHistoryPrefs(startListener.activity).getContent(startListener.activity,
+                HistoryItemActivity.getPosition(startListener.activity));
+        String type = HistoryItemActivity.getHistoryPrefs(startListener.activity).getResultType(startListener.activity,
+                HistoryItemActivity.getPosition(startListener.activity));
 
         // path must be non-null, since Uri.parse throws on null.
-        ActionUtils.shareFile(startListener.activity, Uri.parse(path),
+        ActionUtils.shareImage(startListener.activity, Uri.parse(path),
                 type,
                 content);
         startListener.activity.adManager.showAd(startListener.activity,false);

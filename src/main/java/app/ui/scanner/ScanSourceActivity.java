@@ -1,7 +1,7 @@
 package app.ui.scanner;
 
-import a.c.j.a.n_2;
-import a.c.j.a.o_2;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.support.v4.content.ContextCompat;
 
 import com.fennera.scanner.activity.ScanActivity;
 import com.microapps.scanner.R;
@@ -21,7 +22,7 @@ import com.microapps.scanner.R;
  * Base screen that offers camera or gallery scanning and asks for the four permissions that
  * scanning needs first. Subclasses supply the content layout.
  */
-public abstract class ScanSourceActivity extends o_2  {
+public abstract class ScanSourceActivity extends AppCompatActivity  {
     /**
      * These must keep constant initializers: OptionClickListener uses them as switch case labels.
      */
@@ -37,13 +38,13 @@ public abstract class ScanSourceActivity extends o_2  {
      * array sent in requestPermission.
      */
     public final boolean hasAllPermissions() {
-        int camerapermission = a.c.i.a.a_2.checkSelfPermission(
+        int camerapermission = ContextCompat.checkSelfPermission(
                 getApplicationContext(), "android.permission.CAMERA");
-        int writeStoragePermission = a.c.i.a.a_2.checkSelfPermission(
+        int writeStoragePermission = ContextCompat.checkSelfPermission(
                 getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readStoragePermission = a.c.i.a.a_2.checkSelfPermission(
+        int readStoragePermission = ContextCompat.checkSelfPermission(
                 getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
-        int statePermission = a.c.i.a.a_2.checkSelfPermission(
+        int statePermission = ContextCompat.checkSelfPermission(
                 getApplicationContext(), "android.permission.READ_PHONE_STATE");
         return camerapermission == 0 && writeStoragePermission == 0
                 && readStoragePermission == 0 && statePermission == 0;
@@ -156,8 +157,8 @@ public abstract class ScanSourceActivity extends o_2  {
     }
 
     public final void showAlertDialog(String message, DialogInterface.OnClickListener positiveClickListener) {
-        n_2.a_2 builder =
-                new n_2.a_2(this);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(this);
         builder.setMessage(message);
         builder.setPositiveButton("OK", positiveClickListener);
         // Cancel has no listener, so it only dismisses the dialog.

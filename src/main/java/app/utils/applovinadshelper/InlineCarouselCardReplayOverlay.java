@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import engine.library.res.AdLayoutIds;
-import engine.library.res.AdLayoutIds2;
+import com.microapps.scanner.R;
 
 /**
  * Overlay that inflates its own replay/learn-more layout and routes clicks on each part to the
@@ -44,8 +43,8 @@ public class InlineCarouselCardReplayOverlay
     }
 
     public final void bindViews() {
-        replayLayout = (LinearLayout) findViewById(AdLayoutIds.applovin_card_overlay_replay_layout);
-        learnMoreLayout = (LinearLayout) findViewById(AdLayoutIds.applovin_card_overlay_learn_more_layout);
+        replayLayout = (LinearLayout) findViewById(R.id.applovin_card_overlay_replay_layout);
+        learnMoreLayout = (LinearLayout) findViewById(R.id.applovin_card_overlay_learn_more_layout);
     }
 
     public android.view.View.OnClickListener getLearnMoreClickListener() {
@@ -61,7 +60,7 @@ public class InlineCarouselCardReplayOverlay
      * listener set later is stored but never reaches the views.
      */
     public void inflateLayout() {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(AdLayoutIds2.ad_applovin_card_replay_overlay, this, true);
+        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.ad_applovin_card_replay_overlay, this, true);
         // Order matters: the views exist only after inflation, and attaching needs the bound
         // views.
         bindViews();

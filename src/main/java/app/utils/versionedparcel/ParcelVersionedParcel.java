@@ -1,5 +1,8 @@
 package app.utils.versionedparcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseIntArray;
@@ -156,4 +159,78 @@ public class ParcelVersionedParcel extends VersionedParcel {
         }
     }
 
+    @Override
+    public void writeByteArray(byte[] b, int offset, int len) {
+        if (b != null) {
+            this.parcel.writeInt(len);
+            this.parcel.writeByteArray(b, offset, len);
+        } else {
+            this.parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long val) {
+        this.parcel.writeLong(val);
+    }
+
+    @Override
+    public long readLong() {
+        return this.parcel.readLong();
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        this.parcel.writeFloat(val);
+    }
+
+    @Override
+    public float readFloat() {
+        return this.parcel.readFloat();
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        this.parcel.writeDouble(val);
+    }
+
+    @Override
+    public double readDouble() {
+        return this.parcel.readDouble();
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        this.parcel.writeStrongBinder(val);
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return this.parcel.readStrongBinder();
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        this.parcel.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        this.parcel.writeBundle(val);
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return this.parcel.readBundle(ParcelVersionedParcel.class.getClassLoader());
+    }
+
+    @Override
+    public void writeBoolean(boolean val) {
+        this.parcel.writeInt(val ? 1 : 0);
+    }
+
+    @Override
+    public boolean readBoolean() {
+        return this.parcel.readInt() != 0;
+    }
 }

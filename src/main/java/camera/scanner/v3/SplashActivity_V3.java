@@ -81,6 +81,7 @@ public class SplashActivity_V3 extends BaseScanActivity {
             this.navigated = false;
             ImageView imageView = findViewById(R.id.imageView);
             this.analytics = FirebaseAnalytics.getInstance(this);
+            this.consentHelper = new ConsentHelper(this);
 
             // Runs once ads are initialised. Without a consent step it opens the main screen and
             // cancels the pending timeout. splashHandler is null when consent is required, so
@@ -102,7 +103,6 @@ public class SplashActivity_V3 extends BaseScanActivity {
             });
 
             CampaignManager.getInstance().initialize(this, null);
-            this.consentHelper = new ConsentHelper(this);
             final Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_splash);
             this.startLayout = (RelativeLayout) this.findViewById(R.id.layoutStart);
             fadeInAnimation.setAnimationListener(new SplashAnimationListener(this));

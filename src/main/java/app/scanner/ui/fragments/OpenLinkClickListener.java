@@ -21,13 +21,10 @@ public class OpenLinkClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    if (!((QrRecord) BarcodeHistoryFragment.HistoryAdapter.getItems(adapter)
-        .get(position)).mContent.contains("http:")
-        || !((QrRecord) BarcodeHistoryFragment.HistoryAdapter.getItems(adapter)
-        .get(position)).mContent.contains("https:")) {
-      adapter.fragment.getActivity().startActivity(
-          new Intent(Intent.ACTION_VIEW, Uri.parse("https://" +
-              ((QrRecord) BarcodeHistoryFragment.HistoryAdapter.getItems(adapter).get(position)).mContent)));
-    }
+    String content = ((QrRecord) BarcodeHistoryFragment.HistoryAdapter.getItems(adapter)
+        .get(position)).mContent;
+    // "https://" is added only when the content has no scheme of its own.
+    adapter.fragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+        Uri.parse(content.contains("http:") || content.contains("https:") ? content : "https://" + content)));
   }
 }

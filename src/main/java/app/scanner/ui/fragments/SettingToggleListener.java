@@ -22,7 +22,7 @@ public class SettingToggleListener implements View.OnClickListener {
     SwitchCompat sc = (SwitchCompat) v;
     System.out.println("1430 checking 01 " + sc.isChecked() + " : " + position);
     // checkedStates is the array built when this row was bound. Position selects the preference: 0
-    // beep, 1 vibrate, 2 clipboard, 3 open automatically, 4 duplicate, 5 add to history. Any other
+    // beep, 1 vibrate, 2 clipboard, 3 open automatically, 4 duplicate, 5 add to history, 6 flashlight. Any other
     // position updates only the array.
     checkedStates[position] = sc.isChecked();
     System.out.println("1430 checking 02 " + checkedStates[position]);
@@ -44,6 +44,9 @@ public class SettingToggleListener implements View.OnClickListener {
         break;
       case 5:
         settingsAdapter.settings.setAddToHistory(checkedStates[position]);
+        break;
+      case 6:
+        settingsAdapter.settings.setFlashlight(checkedStates[position]);
         break;
     }
   }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.microapps.scanner.R;
 
-import app.settings.AppPreferences;
+import app.prefs.SettingsPrefs;
 
 public class SettingsAdapter extends BaseAdapter {
 
@@ -28,11 +28,11 @@ public class SettingsAdapter extends BaseAdapter {
 
   public Context context;
   public LayoutInflater rowInflater;
-  public AppPreferences settings;
+  public SettingsPrefs settings;
 
   public SettingsAdapter(Context context) {
     this.context = context;
-    settings = new AppPreferences(context);
+    settings = new SettingsPrefs(context);
     options = context.getResources().getStringArray(R.array.setting_options);
   }
 
@@ -54,8 +54,8 @@ public class SettingsAdapter extends BaseAdapter {
   @Override
   public View getView(final int position, View convertView, ViewGroup parent) {
     // Values are re-read from preferences on every bind, so a recycled row shows the stored state.
-    // The order must match SettingToggleListener's switch. The array has six entries, so
-    // setting_options may hold at most six.
+    // The order must match SettingToggleListener's switch. The array has seven entries, so
+    // setting_options may hold at most seven.
     final boolean[] checkedStates = new boolean[]{
         settings.isBeep(),
         settings.isVibrate(),
@@ -63,6 +63,7 @@ public class SettingsAdapter extends BaseAdapter {
         settings.isOpenAuto(),
         settings.isDuplicate(),
         settings.isAddToHistory(),
+        settings.isFlashlight(),
     };
     final SettingRowHolder holder;
     View row;
@@ -71,8 +72,8 @@ public class SettingsAdapter extends BaseAdapter {
       rowInflater = LayoutInflater.from(context);
       row = rowInflater.inflate(R.layout.setting_row, null);
       holder = new SettingRowHolder();
-      SettingRowHolder.setTextView(holder, (TextView) row.findViewById(com.facebook.R.id.text));
-      SettingRowHolder.setToggle(holder, (SwitchCompat) row.findViewById(com.facebook.R.id.checkbox));
+      SettingRowHolder.setTextView(holder, (TextView) row.findViewById(R.id.text));
+      SettingRowHolder.setToggle(holder, (SwitchCompat) row.findViewById(R.id.checkbox));
       row.setTag(holder);
     } else {
       holder = (SettingRowHolder) convertView.getTag();

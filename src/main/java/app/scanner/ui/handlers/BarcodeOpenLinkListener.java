@@ -16,11 +16,14 @@ public class BarcodeOpenLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!BarCodeResultActivity.getContent(activity).contains("http:")
-                ||
+                &&
                 !BarCodeResultActivity.getContent(activity).contains("https:")) {
             activity.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("https://" + BarCodeResultActivity.
                             getContent(activity))));
+        } else {
+            activity.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse(BarCodeResultActivity.getContent(activity))));
         }
     }
 }

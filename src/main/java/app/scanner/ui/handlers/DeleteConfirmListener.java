@@ -7,6 +7,8 @@ import com.fennera.scanner.activity.LandingActivity_V3;
 
 import java.io.File;
 
+import app.share.ShareHelper;
+
 /** Confirms deletion of the current image. */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
   public final LandingMenuListener menuListener;
@@ -19,7 +21,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialogInterface, int i) {
     Uri imageUri = Uri.parse(LandingActivity_V3.getImagePath(menuListener.activity));
     File imgFile = new File(imageUri.getPath());
-    menuListener.activity.deleteFile(imgFile);
+    ShareHelper.deleteMediaFile(menuListener.activity, imgFile);
     // The screen closes after the delete call.
     menuListener.activity.finish();
   }

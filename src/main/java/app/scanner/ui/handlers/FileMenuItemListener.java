@@ -2,13 +2,12 @@ package app.scanner.ui.handlers;
 
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import com.fennera.scanner.activity.FileViewActivity;
 import com.fennera.scanner.gallerydata.MediaData;
 import com.microapps.scanner.R;
 
-import a.c.j.a.n_2;
+import android.support.v7.app.AlertDialog;
 
 import app.share.ShareHelper;
 
@@ -25,8 +24,8 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_delete :
-                n_2.a_2 builder =
-                        new n_2.a_2(this.openListener.activity, R.style.AppCompatAlertDialogStyle);
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(this.openListener.activity, R.style.AppCompatAlertDialogStyle);
                 builder.setTitle("Delete");
                 builder.setMessage("Are you sure you want to delete this file");
                 // Both dialog listeners get this object so they can reach the activity through
@@ -36,7 +35,7 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 builder.show();
                 break;
             case R.id.menu_copy :
-                Toast.makeText(this.openListener.activity, "todo", Toast.LENGTH_SHORT).show();
+                this.openListener.activity.transferSelected(false);
                 break;
             case R.id.menu_export_to_gallery:
                 ArrayList<String> imageArrObj = new ArrayList<>();
@@ -53,7 +52,7 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 ShareHelper.saveAllToGallery(this.openListener.activity, imageArrObj);
                 break;
             case R.id.menu_move :
-                Toast.makeText(this.openListener.activity, "todo", Toast.LENGTH_SHORT).show();
+                this.openListener.activity.transferSelected(true);
                 break;
         }
         // Returns true for every item, including unmatched ids, so the click counts as handled.

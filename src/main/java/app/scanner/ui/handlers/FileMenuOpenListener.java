@@ -26,5 +26,6 @@ public class FileMenuOpenListener implements View.OnClickListener {
         // through this object.
         ShareHelper.forceShowPopupIcons(popupMenu);
         popupMenu.setOnMenuItemClickListener(new FileMenuItemListener(this));
+        popupMenu.show();
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
+import android.support.v7.app.AlertDialog;
 
 import com.fennera.scanner.activity.LandingActivity_V3;
 import com.microapps.scanner.R;
@@ -34,7 +35,7 @@ public class LandingMenuListener implements PopupMenu.OnMenuItemClickListener {
           // The image is decoded in full and saved as PNG into "mToolScanner", named by the
           // current millis, for example "1700000000000.png". If decoding throws, the error is only
           // printed, and no toast appears.
-          imageSaver.save(MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
+          imageSaver.saveImage(MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
               Uri.fromFile(new File(LandingActivity_V3.getImagePath(activity)))), "mToolScanner",
               System.currentTimeMillis() + ".png", new GalleryExportListener(this));
         } catch (IOException e) {
@@ -70,8 +71,8 @@ public class LandingMenuListener implements PopupMenu.OnMenuItemClickListener {
    * OK deletes the current file and closes the screen. Cancel only dismisses the dialog.
    */
   private void bulidAlert() {
-    a.c.j.a.n_2.a_2 alertDialog =
-        new a.c.j.a.n_2.a_2(activity, R.style.AppCompatAlertDialogStyle);
+    AlertDialog.Builder alertDialog =
+        new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
     alertDialog.setTitle("Delete");
     alertDialog.setMessage("Are you sure you want to delete this file");
 

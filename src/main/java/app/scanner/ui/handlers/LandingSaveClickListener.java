@@ -5,13 +5,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.io.File;
+
 import com.fennera.scanner.activity.LandingActivity_V3;
 
+import app.base.StorageFragment;
 import app.export.pdf.PdfExporter;
+import app.rotation.ImageSaver;
 
 /**
- * Save button. The mode from getLastRotation picks the action: 1 saves a plain PDF, 2 shows a JPG
- * toast, 3 saves a protected PDF. Any other value does nothing.
+ * Save button. The mode from getLastRotation picks the action: 1 saves a plain PDF, 2 a JPG, 3 a
+ * protected PDF, each into StorageFragment.PRO_DIR, and closes the dialog. Any other value does
+ * nothing.
  */
 public class LandingSaveClickListener implements View.OnClickListener{
     public final LandingActivity_V3 activity;
@@ -26,8 +31,11 @@ public class LandingSaveClickListener implements View.OnClickListener{
     public void onClick(View view) {
         if (LandingActivity_V3.getLastRotation(activity) == 1) {
             PdfExporter.saveAsPdf(activity, BitmapFactory.decodeFile(LandingActivity_V3.getImagePath(activity)));
+            LandingActivity_V3.getSaveDialog(activity).dismiss();
         } else if (LandingActivity_V3.getLastRotation(activity) == 2) {
-            Toast.makeText(activity, "JPG Saved", Toast.LENGTH_SHORT).show();
+            new ImageSaver(activity).saveImage(BitmapFactory.decodeFile(LandingActivity_V3.getImagePath(activity)), new File(StorageFragment.PRO_DIR).getName(),
+                    System.currentTimeMillis() + ".jpg", uri -> Toast.makeText(activity, "JPG Saved", Toast.LENGTH_SHORT).show());
+            LandingActivity_V3.getSaveDialog(activity).dismiss();
         } else if (LandingActivity_V3.getLastRotation(activity) == 3) {
             System.out.println("here is the sout length " + passwordInputField.getText().toString().length());
             // An empty password blocks export and shows a prompt instead. The field text is passed
@@ -36,6 +44,7 @@ public class LandingSaveClickListener implements View.OnClickListener{
                 System.out.println("here is the sout length 1 " );
 
                 PdfExporter.saveProtectedPdf(activity, BitmapFactory.decodeFile(LandingActivity_V3.getImagePath(activity)), passwordInputField.getText().toString());
+                LandingActivity_V3.getSaveDialog(activity).dismiss();
             } else {
                 System.out.println("here is the sout length 2");
                 Toast.makeText(activity, "Please enter your password", Toast.LENGTH_SHORT).show();

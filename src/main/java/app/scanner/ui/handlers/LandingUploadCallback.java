@@ -7,13 +7,14 @@ import com.fennera.scanner.activity.LandingActivity_V3;
 
 import java.io.File;
 
-import app.rotation.b_2;
+import app.rotation.ImageSaver;
+import app.share.ShareHelper;
 
 /**
- * Completion callback for RotateImageTask. It starts the spin animation on the content image, then
- * deletes the temporary image file.
+ * Completion callback for RotateImageTask. It starts the spin animation on the content image,
+ * deletes the file the rotated one replaces and points the screen at the rotated file.
  */
-public class LandingUploadCallback implements b_2.a_2{
+public class LandingUploadCallback implements ImageSaver.SaveCallback{
     public final LandingActivity_V3.RotateImageTask task;
     public final RotateAnimation spinAnimation;
     public final File imageFile;
@@ -25,9 +26,10 @@ public class LandingUploadCallback implements b_2.a_2{
     }
 
     @Override
-    public void a(Uri path) {
+    public void onSaved(Uri path) {
         // The activity is fetched from the task's reference for each use.
         LandingActivity_V3.getContentImage((LandingActivity_V3) LandingActivity_V3.RotateImageTask.getActivityRef(task).get()).startAnimation(this.spinAnimation);
-        ((LandingActivity_V3) LandingActivity_V3.RotateImageTask.getActivityRef(task).get()).deleteFile(this.imageFile);
+        ShareHelper.deleteMediaFile(LandingActivity_V3.RotateImageTask.getActivityRef(task).get(), this.imageFile);
+        LandingActivity_V3.setImagePath(LandingActivity_V3.RotateImageTask.getActivityRef(task).get(), path.getPath());
     }
 }

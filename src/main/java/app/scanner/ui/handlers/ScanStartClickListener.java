@@ -16,7 +16,7 @@ public class ScanStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // ScanTask is an inner class, so it needs the activity as outer instance.
-        activity.new ScanTask(null).execute(new Void[0]);
+        // ScanRotateTask is an inner class, so it needs the activity as outer instance.
+        activity.new ScanRotateTask().execute(new Void[0]);
     }
 }

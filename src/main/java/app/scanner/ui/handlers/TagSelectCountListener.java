@@ -2,13 +2,13 @@ package app.scanner.ui.handlers;
 
 import com.fennera.scanner.activity.AddTagActivity;
 
-import app.tag.g_2;
+import co.lujun.androidtagview.TagView;
 
 /**
- * Reacts only to m, passing the position to sb on the top tag layout. Callbacks b and c are
- * ignored.
+ * Reacts only to onTagCrossClick, passing the position to removeTag on the top tag layout. The
+ * other callbacks are ignored.
  */
-public class TagSelectCountListener implements g_2.a_2 {
+public class TagSelectCountListener implements TagView.OnTagClickListener {
     public final AddTagActivity activity;
 
     public TagSelectCountListener(AddTagActivity activity) {
@@ -16,15 +16,15 @@ public class TagSelectCountListener implements g_2.a_2 {
     }
 
     @Override
-    public void b(int i, String s) {
+    public void onTagClick(int i, String s) {
     }
 
     @Override
-    public void m(int position) {
-        AddTagActivity.getTopTagLayout(activity).sb(position);
+    public void onTagCrossClick(int position) {
+        AddTagActivity.getTopTagLayout(activity).removeTag(position);
     }
 
     @Override
-    public void c(int i, String s) {
+    public void onTagLongClick(int i, String s) {
     }
 }

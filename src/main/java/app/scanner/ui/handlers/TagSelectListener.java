@@ -2,12 +2,12 @@ package app.scanner.ui.handlers;
 
 import com.fennera.scanner.activity.AddTagActivity;
 
-import app.tag.g_2;
+import co.lujun.androidtagview.TagView;
 
 /**
- * Forwards selected tag text to ba on the top tag layout. Callbacks c and m are ignored.
+ * Forwards selected tag text to addTag on the top tag layout. The other callbacks are ignored.
  */
-public class TagSelectListener implements g_2.a_2 {
+public class TagSelectListener implements TagView.OnTagClickListener {
     public final AddTagActivity activity;
 
     public TagSelectListener(AddTagActivity activity) {
@@ -15,16 +15,16 @@ public class TagSelectListener implements g_2.a_2 {
     }
 
     @Override
-    public void b(int i, String s) {
-        AddTagActivity.getTopTagLayout(activity).ba(s);
+    public void onTagClick(int i, String s) {
+        AddTagActivity.getTopTagLayout(activity).addTag(s);
     }
 
     @Override
-    public void c(int i, String s) {
+    public void onTagLongClick(int i, String s) {
     }
 
     @Override
-    public void m(int i) {
+    public void onTagCrossClick(int i) {
     }
 
 }

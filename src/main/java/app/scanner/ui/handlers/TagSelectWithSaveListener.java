@@ -2,13 +2,13 @@ package app.scanner.ui.handlers;
 
 import com.fennera.scanner.activity.AddTagActivity;
 
-import app.tag.g_2;
+import co.lujun.androidtagview.TagView;
 
 /**
- * Selected text goes to ba on the top tag layout, while a position from m goes to sb on the user
- * tag layout.
+ * Selected text goes to addTag on the top tag layout, while a cross-click position goes to
+ * removeTag on the user tag layout.
  */
-public class TagSelectWithSaveListener implements g_2.a_2 {
+public class TagSelectWithSaveListener implements TagView.OnTagClickListener {
     public final AddTagActivity activity;
 
     public TagSelectWithSaveListener(AddTagActivity activity) {
@@ -16,15 +16,15 @@ public class TagSelectWithSaveListener implements g_2.a_2 {
     }
 
     @Override
-    public void b(int i, String s) {
-        AddTagActivity.getTopTagLayout(activity).ba(s);
+    public void onTagClick(int i, String s) {
+        AddTagActivity.getTopTagLayout(activity).addTag(s);
     }
     @Override
-    public void m(int position) {
-        AddTagActivity.getUserTagLayout(activity).sb(position);
+    public void onTagCrossClick(int position) {
+        AddTagActivity.getUserTagLayout(activity).removeTag(position);
     }
 
     @Override
-    public void c(int i, String s) {
+    public void onTagLongClick(int i, String s) {
     }
 }

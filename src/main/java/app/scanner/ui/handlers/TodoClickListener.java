@@ -1,11 +1,10 @@
 package app.scanner.ui.handlers;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.fennera.scanner.activity.FileViewActivity;
 
-/** Placeholder for features not yet implemented. */
+/** Move button: moves the selected images into a folder the user picks. */
 public class TodoClickListener implements View.OnClickListener {
   public final FileViewActivity activity;
 
@@ -15,7 +14,6 @@ public class TodoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Only shows a short toast. The click changes no state.
-    Toast.makeText(activity, "todo", Toast.LENGTH_SHORT).show();
+    activity.transferSelected(true);
   }
 }

@@ -3,7 +3,7 @@ package camera.scanner.v3.firebase;
 import app.ads.CyvaBex;
 import app.api.model.RequestParams;
 import app.firebase.callback.InstanceIdCallback;
-import app.network.ApiClient;
+import app.campaign.ApiClient;
 import app.notification.AppPreferences;
 
 import com.google.firebase.iid.FirebaseInstanceId;

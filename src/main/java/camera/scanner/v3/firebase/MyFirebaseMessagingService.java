@@ -7,7 +7,7 @@ import app.ads.Notifier;
 import app.api.model.RequestParams;
 import app.firebase.callback.DeleteNotificationCallback;
 import app.firebase.callback.MessagingCallback;
-import app.network.ApiClient;
+import app.campaign.ApiClient;
 import app.notification.NotificationDispatcher;
 import app.notification.NotificationPayload;
 

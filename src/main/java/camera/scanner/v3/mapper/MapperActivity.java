@@ -33,6 +33,7 @@ public class MapperActivity extends Activity {
             finish();
         } else if (stringExtra.equalsIgnoreCase("url")) {
             startSplashWithClick(stringExtra, stringExtra2);
+            finish();
         } else if (stringExtra.equalsIgnoreCase("deeplink")) {
             routeDeepLink(stringExtra, stringExtra2);
         } else {

@@ -24,7 +24,7 @@ import app.tag.dialog.AddTagDialog;
 import h.d.a.database.TagDatabase;
 import h.d.a.database.TagRecord;
 
-import app.settings.AppPreferences;
+import app.prefs.SettingsPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class AddTagActivity extends BaseScanActivity {
     public TextView doneButton;
     public TagDatabase tagDatabase;
     public FloatingActionButton fabAddTag;
-    public AppPreferences tagPreferences;
+    public SettingsPrefs tagPreferences;
 
     public String imagePath;
 
@@ -64,7 +64,7 @@ public class AddTagActivity extends BaseScanActivity {
 
 
 
-        tagPreferences = new AppPreferences(this);
+        tagPreferences = new SettingsPrefs(this);
 
        // The launching intent must carry a "_path" string extra. It is the key both for reading
        // the stored tags and for saving them back.
@@ -85,7 +85,7 @@ public class AddTagActivity extends BaseScanActivity {
 
             for (String s : tagArr) {
                 if (s != null && !s.equalsIgnoreCase("")) {
-                    topTagLayout.ba(s);
+                    topTagLayout.addTag(s);
                 }
             }
         }
@@ -95,7 +95,7 @@ public class AddTagActivity extends BaseScanActivity {
             String str = "";
             // Text typed but not yet turned into a tag is added before saving.
             if (!tagEditText.getText().toString().equalsIgnoreCase("")) {
-                topTagLayout.ba(tagEditText.getText().toString());
+                topTagLayout.addTag(tagEditText.getText().toString());
             }
             // Each tag is prefixed with a space, e.g. tags "a" and "b" are saved as " a b".
             for (String s : topTagLayout.getTags()) {
@@ -120,10 +120,10 @@ public class AddTagActivity extends BaseScanActivity {
             }
         }
         for (String s : userTags) {
-            userTagLayout.ba(s);
+            userTagLayout.addTag(s);
         }
         for (String  s: bottomTags) {
-            bottomTagLayout.ba(s);
+            bottomTagLayout.addTag(s);
         }
 
         bottomTagLayout.setOnTagClickListener(new TagSelectListener(this));
@@ -136,7 +136,7 @@ public class AddTagActivity extends BaseScanActivity {
         fabAddTag.setOnClickListener(v -> {
             FragmentManager fm = getSupportFragmentManager();
             AddTagDialog tagDialog = new AddTagDialog(tag1 -> {
-                userTagLayout.ba(tag1);
+                userTagLayout.addTag(tag1);
                 // The new tag is stored with a trailing '#', the separator the load loop splits
                 // on.
                 tagPreferences.setUserTags(tag1 + "#");

@@ -1,6 +1,6 @@
 package com.fennera.scanner.activity;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -20,12 +20,12 @@ import app.scanner.ui.handlers.BarcodeOpenLinkListener;
 import app.scanner.ui.handlers.BarcodeCopyListener;
 import h.d.a.database.QrDatabase;
 import h.d.a.database.QrRecord;
-import app.settings.AppPreferences;
+import app.prefs.SettingsPrefs;
 
 /**
  * Class to show the barcode scanned result
  */
-public class BarCodeResultActivity extends o_2 {
+public class BarCodeResultActivity extends AppCompatActivity {
 
     public RelativeLayout openLinkLayout;
     public RelativeLayout copy;
@@ -39,7 +39,7 @@ public class BarCodeResultActivity extends o_2 {
     public TextView linkTypeView;
 
 
-    public AppPreferences settings;
+    public SettingsPrefs settings;
 
 
     /**
@@ -53,7 +53,7 @@ public class BarCodeResultActivity extends o_2 {
         setContentView(R.layout.bar_code_result);
 
         historyDb = new QrDatabase(this);
-        settings = new AppPreferences(this);
+        settings = new SettingsPrefs(this);
 
         linkTypeView = (TextView) findViewById(R.id.tv_linkType);
         contentView = (TextView) findViewById(R.id.tv_content);

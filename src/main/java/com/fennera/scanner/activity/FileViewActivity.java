@@ -33,8 +33,12 @@ import app.scanner.ui.handlers.ImageItemClickListener;
 
 import app.ui.scanner.ScanSourceActivity;
 import app.gallery.query.MediaQuery;
+import app.base.StorageFragment;
+import app.scanner.core.dialog.FolderChooserDialog;
+import app.share.ShareHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +67,7 @@ public class FileViewActivity extends ScanSourceActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         toolbar.setTitle(getApplicationContext().getResources().getString(R.string.toolbar_title_file_view));
         toolbar.setTitleTextColor(Color.WHITE);
-        this.a(toolbar);
+        this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.layout_bottom = (LinearLayout) findViewById(R.id.bottom_menu_layout);
         gridView = (GridView) findViewById(R.id.gv);
@@ -117,6 +121,29 @@ public class FileViewActivity extends ScanSourceActivity {
     public final void loadBucketFiles() {
         this.bucketName2 = this.getIntent().getStringExtra("bucketName");
         (new FileViewActivity.LoadMediaTask(this.bucketName2)).execute();
+    }
+
+    /**
+     * Copies, or moves, the selected images into a folder the user picks, then reloads.
+     */
+    public final void transferSelected(boolean move) {
+        new FolderChooserDialog().withActivity(this).withFilter(true, false).enableOptions()
+                .withStartFile(new File(StorageFragment.CAM_SCAN_DIR)).withChosenListener((path, dir) -> {
+            for (int i = 0; i < this.mAdapter.selectedFlags.size(); i++) {
+                if (Boolean.TRUE.equals(this.mAdapter.selectedFlags.get(i))) {
+                    File source = new File(this.mAdapter.mediaList.get(i).getPath());
+                    try {
+                        ShareHelper.copyFile(source, new File(dir, source.getName()));
+                        if (move) {
+                            ShareHelper.deleteMediaFile(this, source);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            this.loadBucketFiles();
+        }).build().show();
     }
 
     public final void clearBottomMenu() {
@@ -216,6 +243,7 @@ public class FileViewActivity extends ScanSourceActivity {
     }
 
     public class FileAdapter extends BaseAdapter {
+        public FileViewActivity activity = FileViewActivity.this;
         public boolean selectionMode = false;
         public List<MediaData> mediaList;
         public List<Boolean> selectedFlags;
@@ -279,6 +307,7 @@ public class FileViewActivity extends ScanSourceActivity {
 
             Picasso.get().load(new File(this.mediaList.get(position).getPath())).into(ViewHolder.getThumbnail(holder));
             ViewHolder.getCheckBox(holder).setOnClickListener(new SelectionCheckListener(this,position));
+            ViewHolder.getCheckBox(holder).setChecked(Boolean.TRUE.equals(this.selectedFlags.get(position)));
             // Every bound row sets the button and menu visibility, so outside selection mode each
             // bind also clears the bottom menu.
             if (this.selectionMode) {

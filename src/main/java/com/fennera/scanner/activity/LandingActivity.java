@@ -1,10 +1,10 @@
 package com.fennera.scanner.activity;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Adds no fields or methods of its own.
  */
-public class LandingActivity extends o_2 {
+public class LandingActivity extends AppCompatActivity {
 
 }

@@ -1,7 +1,7 @@
 package com.fennera.scanner.activity;
 
-import a.c.j.a.n_2;
-import a.c.j.a.o_2;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -55,7 +55,7 @@ import java.util.List;
  * Shows one scanned image with share, rotate, note and menu actions. The path comes from the
  * "_selected_image_path_" extra. Shortcut launches also carry "section" and "relativepos".
  */
-public class LandingActivity_V3 extends o_2 implements View.OnClickListener
+public class LandingActivity_V3 extends AppCompatActivity implements View.OnClickListener
 {
     public LinearLayout layout_share;
     public LinearLayout layout_rotate;
@@ -63,7 +63,7 @@ public class LandingActivity_V3 extends o_2 implements View.OnClickListener
     public LinearLayout layout_retake;
     public LinearLayout layout_menu;
     public ImageView content_image;
-    public n_2 saveDialog;
+    public AlertDialog saveDialog;
     /**
      * Accumulated rotation in degrees. Each rotate tap advances it by 90.
      */
@@ -85,9 +85,7 @@ public class LandingActivity_V3 extends o_2 implements View.OnClickListener
         switch (view.getId())
         {
             case R.id.layout_share:
-                // Shares the image found through section and relativePos in the day grouping, not
-                // imagePath, so the media list must match the one those indexes came from.
-                shareImage(this, "", "Scanned Images:", groupMediaByDate().get(section).get(relativePos).getPath());
+                shareImage(this, "", "Scanned Images:", imagePath);
                 break;
 
             case R.id.layout_rotate:
@@ -99,6 +97,7 @@ public class LandingActivity_V3 extends o_2 implements View.OnClickListener
                 break;
 
             case R.id.layout_retake:
+                startActivityForResult(new Intent(this, ScanActivity.class).putExtra("from_retake", true).putExtra("doc_path", imagePath), 199);
                 break;
 
             case R.id.layout_menu:
@@ -107,6 +106,7 @@ public class LandingActivity_V3 extends o_2 implements View.OnClickListener
                 inflater.inflate(R.menu.popup_menu_landing, popup.getMenu());
                 ShareHelper.forceShowPopupIcons(popup);
                 popup.setOnMenuItemClickListener(new LandingMenuListener(LandingActivity_V3.this));
+                popup.show();
                 break;
         }
     }
@@ -216,7 +216,7 @@ public class LandingActivity_V3 extends o_2 implements View.OnClickListener
      */
     public final void showSaveDialog()
     {
-        n_2.a_2 alertDialogBuilder = new n_2.a_2(LandingActivity_V3.this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(LandingActivity_V3.this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_saving, null);
 
@@ -337,6 +337,10 @@ public class LandingActivity_V3 extends o_2 implements View.OnClickListener
             activityRef = new WeakReference<>(activity);
         }
 
+        public static WeakReference<LandingActivity_V3> getActivityRef(RotateImageTask task) {
+            return task.activityRef;
+        }
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -384,7 +388,7 @@ public class LandingActivity_V3 extends o_2 implements View.OnClickListener
 
             rotateAnim.setDuration(500);
             rotateAnim.setFillAfter(true);
-            final File file = new File(Uri.parse(activityRef.get().getPath()).getPath());
+            final File file = new File(Uri.parse(activityRef.get().imagePath).getPath());
             // The displayed drawable must be a BitmapDrawable, or this cast throws.
             Bitmap scaledImage = ((BitmapDrawable) activityRef.get().content_image.getDrawable()).getBitmap();
 
@@ -393,13 +397,13 @@ public class LandingActivity_V3 extends o_2 implements View.OnClickListener
             matrix.postRotate(activityRef.get().rotation);
             scaledImage = Bitmap.createBitmap(scaledImage, 0, 0, scaledImage.getWidth(), scaledImage.getHeight(), matrix, false);
             ImageSaver saver = new ImageSaver(activityRef.get());
-            // Each rotation writes a new .png named with the current millisecond into
-            // "mToolScanner". The callback receives the animation and the original file.
-            saver.saveBitmap(scaledImage,
-                    "mToolScanner", System.currentTimeMillis() + ".png",
+            // Each rotation writes a new .png named with the current millisecond into the folder of
+            // the shown file. The callback receives the animation and the file it replaces.
+            saver.saveImage(scaledImage,
+                    ".CAM_SCAN_3/" + file.getParentFile().getName(), System.currentTimeMillis() + ".png",
                     new LandingUploadCallback(this, rotateAnim, file)
             );
-            // Dismissed as soon as saveBitmap returns.
+            // Dismissed as soon as saveImage returns.
             if (mProgressBar != null) {
                 mProgressBar.dismiss();
             }
@@ -441,6 +445,41 @@ public class LandingActivity_V3 extends o_2 implements View.OnClickListener
 
 
         return !file.exists();
+    }
+
+    /**
+     * Static accessors used by the handlers in app.scanner.ui.handlers.
+     */
+    public static String getImagePath(LandingActivity_V3 activity) {
+        return activity.imagePath;
+    }
+
+    public static void setImagePath(LandingActivity_V3 activity, String path) {
+        activity.imagePath = path;
+    }
+
+    public static int getLastRotation(LandingActivity_V3 activity) {
+        return activity.lastRotation;
+    }
+
+    public static void setLastRotation(LandingActivity_V3 activity, int mode) {
+        activity.lastRotation = mode;
+    }
+
+    public static void invokeShowSaveDialog(LandingActivity_V3 activity) {
+        activity.showSaveDialog();
+    }
+
+    public static void createShortcutWith(LandingActivity_V3 activity, Bitmap bitmap) {
+        activity.createShortcut(bitmap);
+    }
+
+    public static ImageView getContentImage(LandingActivity_V3 activity) {
+        return activity.content_image;
+    }
+
+    public static AlertDialog getSaveDialog(LandingActivity_V3 activity) {
+        return activity.saveDialog;
     }
 
     @Override

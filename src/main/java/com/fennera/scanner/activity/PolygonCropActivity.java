@@ -1,9 +1,9 @@
 package com.fennera.scanner.activity;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Adds nothing to its superclass; it declares no fields or methods.
  */
-public class PolygonCropActivity extends o_2 {
+public class PolygonCropActivity extends AppCompatActivity {
 }

@@ -4,15 +4,19 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import app.scanner.ui.handlers.ScanBackClickListener;
 import app.scanner.ui.handlers.ScanCancelClickListener;
 import app.scanner.ui.handlers.ScanStartClickListener;
+import app.base.StorageFragment;
+import app.rotation.ImageSaver;
 import app.share.BitmapUtils;
 import app.ui.scanner.ScanSourceActivity;
 
@@ -24,7 +28,8 @@ import java.io.IOException;
 import me.pqpo.smartcropperlib.view.CropImageView;
 
 /**
- * Receives a picked image, shows it in a CropImageView and saves cropped results to the cache.
+ * Receives a picked, photographed or retaken image, shows it in a CropImageView and saves the
+ * cropped result into the bucket folder (over doc_path on a retake), then returns RESULT_OK.
  */
 public class ScanActivity extends ScanSourceActivity {
     public LinearLayout cropLayout;
@@ -33,6 +38,8 @@ public class ScanActivity extends ScanSourceActivity {
     public int rotation = 0;
     public boolean fromRetake;
     public String bucketName;
+    public String docPath;
+    public File captureFile;
 
     @Override
     public int getContentLayout() {
@@ -57,6 +64,14 @@ public class ScanActivity extends ScanSourceActivity {
         pictureActionIntent.setType("image/*");
         startActivityForResult(
                 pictureActionIntent, 1);
+    }
+
+    /**
+     * Request code 2: the camera app writes the photo to captureFile.
+     */
+    public void openCamera() {
+        captureFile = new File(getExternalCacheDir(), "capture.jpg");
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile)), 2);
     }
 
     public final Bitmap decodeUri(Uri selectedImage)
@@ -85,6 +100,8 @@ public class ScanActivity extends ScanSourceActivity {
                 e.printStackTrace();
                 b = null;
             }
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
+            b = BitmapFactory.decodeFile(captureFile.getPath());
         }
 
 
@@ -118,11 +135,11 @@ public class ScanActivity extends ScanSourceActivity {
 
     public final void init() {
 
-        // Only 5 opens the picker; any other value leaves the crop view empty.
+        // 5 opens the picker and 4 the camera; any other value leaves the crop view empty.
         if (getSelectContent() == 5) {
             openImagePicker();
-        } else {
-            getSelectContent();
+        } else if (getSelectContent() == 4) {
+            openCamera();
         }
 
     }
@@ -152,9 +169,10 @@ public class ScanActivity extends ScanSourceActivity {
         if (intent != null) {
             fromRetake = intent.getExtras().getBoolean("from_retake");
             bucketName = intent.getExtras().getString("_key_bucket_name_");
-            // A retake does not open the picker.
+            // A retake does not open the picker; it crops the document again.
             if (fromRetake) {
-                String path = intent.getExtras().getString("doc_path");
+                docPath = intent.getExtras().getString("doc_path");
+                cropImageView.setImageToCrop(BitmapFactory.decodeFile(docPath));
             } else {
                 init();
             }
@@ -169,19 +187,21 @@ public class ScanActivity extends ScanSourceActivity {
 
         @Override
         public void onClick(View v) {
-            // Saves only when ij() is true and jj() returns a bitmap. The resulting URI is only
-            // logged.
-            if (cropImageView.ij()) {
+            // Saves only when canRightCrop() is true and crop() returns a bitmap. A saved crop ends
+            // the screen with RESULT_OK.
+            if (cropImageView.canRightCrop()) {
                 Bitmap cropped = null;
-                cropped = cropImageView.jj();
+                cropped = cropImageView.crop();
 
                 if (cropped != null) {
                     Uri uris = null;
-                    uris = BitmapUtils.saveBitmapToCacheUri(ScanActivity.this, cropped);
+                    uris = saveToBucket(cropped);
                     if (uris == null) {
                         System.out.println("uris totally null");
                     } else {
                         System.out.println("uris totally not null");
+                        setResult(RESULT_OK);
+                        finish();
                     }
 
 
@@ -191,6 +211,17 @@ public class ScanActivity extends ScanSourceActivity {
         }
     }
 
+
+    /**
+     * Writes the crop as a new JPG of the bucket folder, or over doc_path on a retake. Returns the
+     * saved file's uri, or null when the write failed.
+     */
+    public final Uri saveToBucket(Bitmap bitmap) {
+        File file = fromRetake ? new File(docPath) : new File(StorageFragment.CAM_SCAN_DIR + "/" + bucketName, System.currentTimeMillis() + ".jpg");
+        final Uri[] saved = new Uri[1];
+        new ImageSaver(this).saveImage(bitmap, ".CAM_SCAN_3/" + file.getParentFile().getName(), file.getName(), uri -> saved[0] = uri);
+        return saved[0];
+    }
 
     /**
      * An inner class, so it updates the activity's own rotation field.
@@ -231,12 +262,18 @@ public class ScanActivity extends ScanSourceActivity {
 
 
             super.onPostExecute(aVoid);
-            // Only the counter changes. For example, 270 becomes 360, and the next run turns that
-            // into 0 and then 90.
+            // The counter keeps the total angle. For example, 270 becomes 360, and the next run
+            // turns that into 0 and then 90. The image in the crop view turns by 90 each run.
             rotation = rotation % 360;
             final float angle = rotation;
 
             rotation = rotation + 90;
+            Bitmap bitmap = cropImageView.getBitmap();
+            if (bitmap != null) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(rotation - angle);
+                cropImageView.setImageToCrop(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
+            }
 
             if (mProgressBar != null) {
                 mProgressBar.cancel();

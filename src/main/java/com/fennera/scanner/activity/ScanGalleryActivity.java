@@ -1,6 +1,6 @@
 package com.fennera.scanner.activity;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;
@@ -28,7 +28,7 @@ import java.util.List;
  * Gallery screen titled shared_with_me. It lists queried images that pass a name filter, grouped
  * by day.
  */
-public class ScanGalleryActivity extends o_2
+public class ScanGalleryActivity extends AppCompatActivity
 {
     // Android Variables
     public RecyclerView recyclerView;
@@ -99,7 +99,7 @@ public class ScanGalleryActivity extends o_2
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         toolbar.setTitle(getApplicationContext().getResources().getString(R.string.shared_with_me));
         toolbar.setTitleTextColor(Color.WHITE);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_View);
@@ -177,8 +177,8 @@ public class ScanGalleryActivity extends o_2
             galleryAdapter.setLayoutManager(gm);
 
             // Flags are applied before setAdapter so the first layout already uses them.
-            galleryAdapter.setSelectionMode(selectionMode);
-            galleryAdapter.setShowGroups(showGroups);
+            galleryAdapter.shouldShowHeadersForEmptySections(selectionMode);
+            galleryAdapter.shouldShowFooters(showGroups);
             recyclerView.setAdapter(galleryAdapter);
         }
     }

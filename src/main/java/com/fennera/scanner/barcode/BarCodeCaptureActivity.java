@@ -1,6 +1,6 @@
 package com.fennera.scanner.barcode;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import app.scanner.core.barcode.TabSelectedListener;
 /**
  * Two-page screen: index 0 is Scan and index 1 is History, for both tabs and pager.
  */
-public class BarCodeCaptureActivity extends o_2
+public class BarCodeCaptureActivity extends AppCompatActivity
 {
 
     public ViewPager mPager;
@@ -52,7 +52,7 @@ public class BarCodeCaptureActivity extends o_2
                 (getSupportFragmentManager());
         mPager.setAdapter(mAdapter);
 
-        mPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // TabSelectedListener is handed this activity rather than the pager.
         tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
 

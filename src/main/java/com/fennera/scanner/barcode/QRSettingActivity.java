@@ -1,6 +1,6 @@
 package com.fennera.scanner.barcode;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import app.scanner.ui.fragments.SettingsAdapter;
  * Lint's NewApi check is suppressed for the whole class.
  */
 @SuppressLint("NewApi")
-public class QRSettingActivity extends o_2 implements AdapterView.OnItemClickListener
+public class QRSettingActivity extends AppCompatActivity implements AdapterView.OnItemClickListener
 {
 
     public SettingsAdapter adapter;
@@ -43,8 +43,8 @@ public class QRSettingActivity extends o_2 implements AdapterView.OnItemClickLis
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
         toolbar.setTitle(getApplicationContext().getResources().getString(R.string.action_settings));
         toolbar.setTitleTextColor(Color.WHITE);
-        // Title and colour are set on the toolbar before it is passed to a(...).
-        a(toolbar);
+        // Title and colour are set on the toolbar before it is passed to setSupportActionBar(...).
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 

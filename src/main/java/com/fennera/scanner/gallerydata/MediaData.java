@@ -85,6 +85,14 @@ public class MediaData implements Parcelable{
         this.mTag = mTag;
     }
 
+	public String getThumbnailPath() {
+		return thumbPath;
+	}
+
+	public void setThumbnailPath(String thumbPath) {
+		this.thumbPath = thumbPath;
+	}
+
 	/*PARCALBLE implementation*/
 
 	@Override

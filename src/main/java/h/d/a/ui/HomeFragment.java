@@ -88,17 +88,17 @@ public class HomeFragment extends Fragment {
                 // List and grid modes differ only in adapter class and span count resource.
                 GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.dashboard_list_span));
                 HomeFragment.getRecyclerView(HomeFragment.this).setLayoutManager(layoutManager);
-                folderAdapter.attachLayoutManager(layoutManager);
-                folderAdapter.setCheckable(HomeFragment.isCheckable(HomeFragment.this));
-                folderAdapter.setEnabledFlag(HomeFragment.isEnabledFlag(HomeFragment.this));
+                folderAdapter.setLayoutManager(layoutManager);
+                folderAdapter.shouldShowHeadersForEmptySections(HomeFragment.isCheckable(HomeFragment.this));
+                folderAdapter.shouldShowFooters(HomeFragment.isEnabledFlag(HomeFragment.this));
                 HomeFragment.getRecyclerView(HomeFragment.this).setAdapter(folderAdapter);
             } else {
                 HomeFragment.this.gridAdapter = new GridMediaAdapter(folders, getActivity(),HomeFragment.this);
                 GridLayoutManager layoutManager = new GridLayoutManager(HomeFragment.this.getActivity(), getResources().getInteger(R.integer.dashboard_grid_span));
                 HomeFragment.getRecyclerView(HomeFragment.this).setLayoutManager(layoutManager);
-                gridAdapter.attachLayoutManager(layoutManager);
-                gridAdapter.setCheckable(HomeFragment.isCheckable(HomeFragment.this));
-                gridAdapter.setEnabledFlag(HomeFragment.isEnabledFlag(HomeFragment.this));
+                gridAdapter.setLayoutManager(layoutManager);
+                gridAdapter.shouldShowHeadersForEmptySections(HomeFragment.isCheckable(HomeFragment.this));
+                gridAdapter.shouldShowFooters(HomeFragment.isEnabledFlag(HomeFragment.this));
                 HomeFragment.getRecyclerView(HomeFragment.this).setAdapter(gridAdapter);
             }
         }

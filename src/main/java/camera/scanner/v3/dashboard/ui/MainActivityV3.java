@@ -108,8 +108,8 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // The binding's unbind() sets drawer to null, so this check keeps the method from failing
         // once bindings are cleared.
         if (drawer != null) {
-            if (drawer.jb(Gravity.START | Gravity.LEFT)) {
-                drawer.eb(Gravity.START);
+            if (drawer.isDrawerOpen(Gravity.START | Gravity.LEFT)) {
+                drawer.closeDrawer(Gravity.START);
             }
         }
     }
@@ -147,7 +147,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     }
 
     public final boolean isDrawerOpen() {
-        return drawer != null && drawer.jb(Gravity.START | Gravity.LEFT);
+        return drawer != null && drawer.isDrawerOpen(Gravity.START | Gravity.LEFT);
     }
 
     /**
@@ -155,7 +155,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
      * actionEnabled, which comes from the most recent type 21 event.
      */
     public final boolean sendCloseRequest() {
-        EventBus.getDefault().Ea(new ActionItem(20));
+        EventBus.getDefault().postSticky(new ActionItem(20));
         return actionEnabled;
     }
 
@@ -280,7 +280,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             @Override
             public void onClick(View v) {
                 AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_SHARE");
-                EventBus.getDefault().Ea(new ActionItem(3));
+                EventBus.getDefault().postSticky(new ActionItem(3));
             }
         });
 
@@ -288,14 +288,14 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             @Override
             public void onClick(View v) {
                 AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_TAG");
-                EventBus.getDefault().Ea(new ActionItem(4));
+                EventBus.getDefault().postSticky(new ActionItem(4));
             }
         });
         layout_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_DELETE");
-                EventBus.getDefault().Ea(new ActionItem(5));
+                EventBus.getDefault().postSticky(new ActionItem(5));
             }
         });
 
@@ -323,30 +323,30 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
 
                 db_move.setOnClickListener(v1 -> {
                     AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_MOVE");
-                    EventBus.getDefault().Ea(new ActionItem(6));
+                    EventBus.getDefault().postSticky(new ActionItem(6));
                     window.dismiss();
                 });
 
                 db_copy.setOnClickListener(v12 -> {
                     AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_COPY");
-                    EventBus.getDefault().Ea(new ActionItem(7));
+                    EventBus.getDefault().postSticky(new ActionItem(7));
                     window.dismiss();
                 });
 
                 db_rename.setOnClickListener(v13 -> {
                     AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_RENAME");
-                    EventBus.getDefault().Ea(new ActionItem(8));
+                    EventBus.getDefault().postSticky(new ActionItem(8));
                     window.dismiss();
                 });
 
                 db_exportGallery.setOnClickListener(v14 -> {
                     AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_EXPORT_GALLERY");
-                    EventBus.getDefault().Ea(new ActionItem(9));
+                    EventBus.getDefault().postSticky(new ActionItem(9));
                     window.dismiss();
                 });
                 db_shortcut.setOnClickListener(v15 -> {
                     AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_SHORTCUT");
-                    EventBus.getDefault().Ea(new ActionItem(19));
+                    EventBus.getDefault().postSticky(new ActionItem(19));
                     window.dismiss();
                 });
 
@@ -389,7 +389,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             boolean open_last_save = bundle.getBoolean("_intent_from_edit_page");
             String save_path = bundle.getString("_open_last_save_file");
             if (open_last_save) {
-                EventBus.getDefault().Ea(new ActionItem(26, save_path));
+                EventBus.getDefault().postSticky(new ActionItem(26, save_path));
             } else {
                 detachController();
             }
@@ -411,7 +411,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // Kept in a field because onKeyDown reads it on every back press.
         searchView = (SearchView) searchItem.getActionView();
 
-        EditText v = searchView.findViewById(com.facebook.R.id.search_src_text);
+        EditText v = searchView.findViewById(R.id.search_src_text);
         v.setTextColor(getResources().getColor(android.R.color.white));
         v.setHintTextColor(getResources().getColor(android.R.color.white));
         try {
@@ -424,7 +424,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             // cursor colour stays the default where the field is missing
         }
 
-        ImageView imageView = searchView.findViewById(com.facebook.R.id.search_close_btn);
+        ImageView imageView = searchView.findViewById(R.id.search_close_btn);
         imageView.setColorFilter(ContextCompat.getColor(this, R.color.deep_white), PorterDuff.Mode.MULTIPLY);
 
         // This listener sets searchText on the activity.
@@ -437,7 +437,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // The drawer is looked up by id rather than taken from the bound field. Returning true
         // marks the item as selected.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.eb(Gravity.LEFT);
+        drawer.closeDrawer(Gravity.LEFT);
         return true;
     }
 
@@ -453,15 +453,15 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().Fa(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().Ha(this);
-        ActionItem stickyEvent = EventBus.getDefault().w(ActionItem.class);
+        EventBus.getDefault().unregister(this);
+        ActionItem stickyEvent = EventBus.getDefault().getStickyEvent(ActionItem.class);
         if (stickyEvent != null) {
-            EventBus.getDefault().Ga(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
         super.onStop();
     }
@@ -493,7 +493,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // page 0, and gallery and setting only on page 1.
         if (item.getItemId() == R.id.action_toggle) {
             AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBOARD_CHANGE_VIEW");
-            EventBus.getDefault().Ea(new ActionItem(1));
+            EventBus.getDefault().postSticky(new ActionItem(1));
             return true;
         }
 
@@ -503,7 +503,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             return true;
         }
         if (item.getItemId() == R.id.action_gallery) {
-            EventBus.getDefault().Ea(new ActionItem(12));
+            EventBus.getDefault().postSticky(new ActionItem(12));
             return true;
         }
 
@@ -594,7 +594,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         switch (requestCode) {
 
             case 250: {
-                EventBus.getDefault().Ea(new ActionItem(22, permissions, grantResults));
+                EventBus.getDefault().postSticky(new ActionItem(22, permissions, grantResults));
                 break;
             }
 
@@ -605,14 +605,14 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                     System.out.println("result permission 005");
                     // Only the first result is read, whatever else the request asked for.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        EventBus.getDefault().Ea(new ActionItem(25, permissions, grantResults));
+                        EventBus.getDefault().postSticky(new ActionItem(25, permissions, grantResults));
                     } else {
 
                         if (Build.VERSION.SDK_INT >= 23) {
-                            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 showConfirmDialog("", "Allow Storage Permission to access files and documents", (dialog, witch) -> {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        requestPermission();
+                                        requestWriteStoragePermission();
                                     }
                                 });
                             }
@@ -632,7 +632,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                     if (result1 && result2 && result3) {
                         openCropper(selectedAction, "_from_folder", "NA");
                     } else if (result2) {
-                        EventBus.getDefault().Ea(new ActionItem(25, permissions, grantResults));
+                        EventBus.getDefault().postSticky(new ActionItem(25, permissions, grantResults));
                     } else {
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {

@@ -61,13 +61,13 @@ public class MainActivityV3_ViewBinding implements Unbinder {
 
     View view;
     target.fab = Utils.findRequiredView(source, R.id.fab, "field 'fab'");
-    target.mPager = Utils.b(source, R.id.viewpager, "field 'mPager'", ViewPager.class);
-    target.mTabLayout = Utils.b(source, R.id.sliding_tabs, "field 'mTabLayout'", TabLayout.class);
-    target.drawer = Utils.b(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    target.layout_bottom = Utils.b(source, R.id.bottom_menu_layout, "field 'layout_bottom'", LinearLayout.class);
-    target.tv_login_status = Utils.b(source, R.id.tv_login_status, "field 'tv_login_status'", TextView.class);
-    target.tv_userID = Utils.b(source, R.id.tv_userID, "field 'tv_userID'", TextView.class);
-    target.userImage = Utils.b(source, R.id.userImage, "field 'userImage'", ImageView.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'mTabLayout'", TabLayout.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.bottom_menu_layout, "field 'layout_bottom'", LinearLayout.class);
+    target.tv_login_status = Utils.findRequiredViewAsType(source, R.id.tv_login_status, "field 'tv_login_status'", TextView.class);
+    target.tv_userID = Utils.findRequiredViewAsType(source, R.id.tv_userID, "field 'tv_userID'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.userImage, "field 'userImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_google, "method 'onGoogleLogin'");
     googleLoginView = view;
     // Each listener gets this binding and the target activity, and handles one drawer action.

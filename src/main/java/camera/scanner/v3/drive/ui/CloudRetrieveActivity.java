@@ -15,11 +15,12 @@ import com.microapps.scanner.R;
 
 import app.cloud.model.CloudContract;
 import app.cloud.presenter.CloudPresenter;
+import app.cloud.ui.CloudPagerAdapter;
 import app.cloud.view.CloudView;
 import app.dashboard.listeners.BaseProActivity;
 import app.model.ActionItem;
 
-import app.model2.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for restoring a Drive backup. Its view fields are set by
@@ -36,11 +37,11 @@ public class CloudRetrieveActivity extends BaseProActivity implements CloudView 
     public RelativeLayout rl_loadBackUp;
 
     /**
-     * Posts ActionItem 28 through e_2.getDefault().Ea and then hides the button. A GONE view takes
-     * no clicks, so a second tap cannot post it again.
+     * Posts ActionItem 28 through EventBus.getDefault().postSticky and then hides the button. A GONE
+     * view takes no clicks, so a second tap cannot post it again.
      */
     public void loadBackUp() {
-        e_2.getDefault().Ea(new ActionItem(28));
+        EventBus.getDefault().postSticky(new ActionItem(28));
         rl_loadBackUp.setVisibility(View.GONE);
     }
 
@@ -61,7 +62,10 @@ public class CloudRetrieveActivity extends BaseProActivity implements CloudView 
             appBarLayout.setVisibility(View.VISIBLE);
             pager.setVisibility(View.VISIBLE);
             rl_loadBackUp.setVisibility(View.VISIBLE);
+            mLoginLayout.setVisibility(View.GONE);
         }
+        pager.setAdapter(new CloudPagerAdapter(this, getSupportFragmentManager()));
+        tablayout.setupWithViewPager(pager);
         setupToolbar(R.id.toolbar, "Drive BackUp");
         // Created here and released in onDestroy.
         mPresenter = new CloudPresenter(this, new CloudContract());
@@ -79,6 +83,36 @@ public class CloudRetrieveActivity extends BaseProActivity implements CloudView 
 
     public void onLogoutClicked(View v) {
         onFreeUser();
+    }
+
+    /**
+     * Signed in: the base hook signs in; this screen keeps the state and shows the Drive parts.
+     * Also runs inside super.onCreate, before the views are bound.
+     */
+    @Override
+    public void onPremiumActivated() {
+        super.onPremiumActivated();
+        premium = true;
+        showDriveViews();
+    }
+
+    @Override
+    public void onFreeUser() {
+        super.onFreeUser();
+        premium = false;
+        showDriveViews();
+    }
+
+    /**
+     * The tabs, pages and Load backup while signed in; Login otherwise.
+     */
+    public void showDriveViews() {
+        if (appBarLayout == null) return;
+        int driveVisibility = isPremium() ? View.VISIBLE : View.GONE;
+        appBarLayout.setVisibility(driveVisibility);
+        pager.setVisibility(driveVisibility);
+        rl_loadBackUp.setVisibility(driveVisibility);
+        mLoginLayout.setVisibility(isPremium() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -106,10 +140,10 @@ public class CloudRetrieveActivity extends BaseProActivity implements CloudView 
             layout_bottom.addView(v);
         }
         // Each bottom menu button posts its own action code on the event bus
-        v.findViewById(R.id.layout_share).setOnClickListener(v1 -> e_2.getDefault().Ea(new ActionItem(14)));
-        v.findViewById(R.id.layout_saveGallery).setOnClickListener(v12 -> e_2.getDefault().Ea(new ActionItem(15)));
-        v.findViewById(R.id.layout_move).setOnClickListener(v13 -> e_2.getDefault().Ea(new ActionItem(16)));
-        v.findViewById(R.id.layout_copy).setOnClickListener(v14 -> e_2.getDefault().Ea(new ActionItem(17)));
-        v.findViewById(R.id.layout_delete).setOnClickListener(v15 -> e_2.getDefault().Ea(new ActionItem(18)));
+        v.findViewById(R.id.layout_share).setOnClickListener(v1 -> EventBus.getDefault().postSticky(new ActionItem(14)));
+        v.findViewById(R.id.layout_saveGallery).setOnClickListener(v12 -> EventBus.getDefault().postSticky(new ActionItem(15)));
+        v.findViewById(R.id.layout_move).setOnClickListener(v13 -> EventBus.getDefault().postSticky(new ActionItem(16)));
+        v.findViewById(R.id.layout_copy).setOnClickListener(v14 -> EventBus.getDefault().postSticky(new ActionItem(17)));
+        v.findViewById(R.id.layout_delete).setOnClickListener(v15 -> EventBus.getDefault().postSticky(new ActionItem(18)));
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.microapps.scanner.R;
 
-import app.debounce.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import app.cloud.ui.CloudRetrieveLoginClickListener;
 import app.cloud.ui.CloudRetrieveLogoutClickListener;
@@ -30,24 +30,24 @@ public class CloudRetrieveActivity_ViewBinding  implements Unbinder {
     public CloudRetrieveActivity_ViewBinding(CloudRetrieveActivity target, View source) {
         this.target = target;
 
-        target.tablayout = ViewBindingUtils.findViewAsType(source, R.id.tabs, "field 'tablayout'", TabLayout.class);
-        target.pager = ViewBindingUtils.findViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
-        target.layout_bottom = ViewBindingUtils.findViewAsType(source, R.id.bottom_menu_layout, "field 'layout_bottom'", LinearLayout.class);
-        target.appBarLayout = ViewBindingUtils.findViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tablayout'", TabLayout.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+        target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.bottom_menu_layout, "field 'layout_bottom'", LinearLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBarLayout'", AppBarLayout.class);
         // The view is found once and then cast, so the field and the click source are the same
         // instance. The view is also kept in mLoginLayoutView.
-        View view1 = ViewBindingUtils.findView(source, R.id.mLoginLayout, "field 'mLoginLayout' and method 'onLoginClicked'");
-        target.mLoginLayout = ViewBindingUtils.castView(view1, R.id.mLoginLayout, "field 'mLoginLayout'", LinearLayout.class);
+        View view1 = Utils.findRequiredView(source, R.id.mLoginLayout, "field 'mLoginLayout' and method 'onLoginClicked'");
+        target.mLoginLayout = Utils.castView(view1, R.id.mLoginLayout, "field 'mLoginLayout'", LinearLayout.class);
         mLoginLayoutView = view1;
         // Its lookup label ties this handler to onLoginClicked.
         view1.setOnClickListener(new CloudRetrieveLoginClickListener(this, target));
-        View view = ViewBindingUtils.findView(source, R.id.signOut, "field 'signOut' and method 'onLogoutClicked'");
-        target.signOut = ViewBindingUtils.castView(view, R.id.signOut, "field 'signOut'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.signOut, "field 'signOut' and method 'onLogoutClicked'");
+        target.signOut = Utils.castView(view, R.id.signOut, "field 'signOut'", RelativeLayout.class);
         signOutView = view;
         // Its lookup label ties this handler to onLogoutClicked.
         view.setOnClickListener(new CloudRetrieveLogoutClickListener(this, target));
-        View view2 = ViewBindingUtils.findView(source, R.id.rl_loadBackUp, "field 'rl_loadBackUp' and method 'loadBackUp'");
-        target.rl_loadBackUp = ViewBindingUtils.castView(view2, R.id.rl_loadBackUp, "field 'rl_loadBackUp'", RelativeLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.rl_loadBackUp, "field 'rl_loadBackUp' and method 'loadBackUp'");
+        target.rl_loadBackUp = Utils.castView(view2, R.id.rl_loadBackUp, "field 'rl_loadBackUp'", RelativeLayout.class);
         loadBackUpView = view2;
         // Its lookup label ties this handler to loadBackUp, which hides this same view.
         view2.setOnClickListener(new CloudRetrieveLoadBackUpClickListener(this, target));

@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -82,7 +83,7 @@ public class EditActivityV3 extends BaseScanActivity {
         showConfirmDialog("Alert!", "Do you want to exit ? All progress will be lost !", (dialog, which) -> {
             returnToMain(false);
         });
-        AnalyticsLogger.logEvent2(EditActivityV3.this, "AN_EDITPAGE_BACK_BTN ");
+        AnalyticsLogger.logEvent2(EditActivityV3.this, "AN_EDITPAGE_BACK_BTN");
     }
 
     @Override
@@ -138,19 +139,19 @@ public class EditActivityV3 extends BaseScanActivity {
                 // numbers can differ.
                 String child = "New Scan_" + Long.toString(System.currentTimeMillis());
                 String directory = ".CAM_SCAN_3/" + child;
-                savedPath = "/storage/emulated/0/Pictures/.CAM_SCAN_3/" + child;
+                savedPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directory).getPath();
                 imageSaver.saveImage(bitmap, directory, System.currentTimeMillis() + ".jpg", new EditCameraUriListener(this));
             } else if (comingFrom.equals("_from_file")) {
                 // Keep saving into the folder of the file being edited
                 String name = filePathForEdit.split(".CAM_SCAN_3/")[1];
                 String directory = ".CAM_SCAN_3/" + name;
-                savedPath = "/storage/emulated/0/Pictures/.CAM_SCAN_3/" + name;
+                savedPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directory).getPath();
                 imageSaver.saveImage(bitmap, directory, System.currentTimeMillis() + ".jpg", new EditGalleryUriListener(this));
             }
         } else {
             String child = "New Scan_" + Long.toString(System.currentTimeMillis());
             String directory = ".CAM_SCAN_3/" + child;
-            savedPath = "/storage/emulated/0/Pictures/.CAM_SCAN_3/" + child;
+            savedPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), directory).getPath();
             imageSaver.saveImage(bitmap, directory, System.currentTimeMillis() + ".jpg", new EditImageUriListener(this));
         }
     }

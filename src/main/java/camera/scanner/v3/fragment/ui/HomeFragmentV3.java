@@ -1,8 +1,5 @@
 package camera.scanner.v3.fragment.ui;
 
-import a.c.j.a.o_2;
-import a.c.j.i.b_2;
-
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +8,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.ShareActionProvider;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -29,7 +30,7 @@ import android.widget.Toast;
 
 import app.base.AnalyticsLogger;
 import app.base.StorageFragment;
-import app.base.dialog.FolderChooserDialog;
+import app.scanner.core.dialog.FolderChooserDialog;
 import app.model.ActionItem;
 import app.home.impl.HomeFragmentImpl;
 import app.home.presenter2.HomeFragmentPresenter;
@@ -40,8 +41,8 @@ import camera.scanner.v3.home.adapters.list.SelectableListAdapter;
 import camera.scanner.v3.home.adapters.list.ThumbnailListAdapter;
 import app.files.view.FileListView;
 import app.file.model.FileItem;
-import app.base.util.AsyncResult;
-import app.base.util.BitmapCache;
+import app.util.AsyncResult;
+import app.scanner.core.util.BitmapCache;
 import app.base.util.FileUtils;
 
 import butterknife.ButterKnife;
@@ -62,16 +63,15 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import app.model2.e_2;
-import app.model2.n_2;
 
 /**
  * Dashboard of scanned folders shown as a list or a grid, with multi-selection while actionMode is
  * set and actions driven by ActionItem events.
  */
-public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2.a_2 {
+public class HomeFragmentV3 extends StorageFragment implements FileListView, ActionMode.Callback {
 
     public TextView noItemFound;
 
@@ -93,6 +93,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
 
     public SelectableListAdapter listAdapter;
     public SelectableGridAdapter gridAdapter;
+    public List<File> allFiles = new ArrayList<>();
 
     public HomeFragmentPresenter mPresenter;
 
@@ -142,7 +143,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
     /**
      * While actionMode is non-null, clicks toggle selection instead of opening a folder.
      */
-    public b_2 actionMode = null;
+    public ActionMode actionMode = null;
     public boolean keepSelection = false;
     public boolean reloadPending = false;
     public boolean resultPending = false;
@@ -167,11 +168,11 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
 
     public boolean onItemLongClick(AdapterView<?> parent, int position) {
         if (actionMode == null) {
-            AnalyticsLogger.logEvent(getActivity(), "AN_DASHBOARD_LIST_LONGCLICK");
-            gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
-            // The activity must be an o_2, or this cast throws. The mode stays set until a(b_2)
-            // clears it.
-            actionMode = ((o_2) getActivity()).a(this);
+            AnalyticsLogger.logEvent2(getActivity(), "AN_DASHBOARD_LIST_LONGCLICK");
+            listView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+            // The activity must be an AppCompatActivity, or this cast throws. The mode stays set
+            // until onDestroyActionMode clears it.
+            actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(this);
             mPresenter.setFileSelected((File) parent.getItemAtPosition(position), true);
             listAdapter.notifyDataSetChanged();
         }
@@ -198,9 +199,9 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (actionMode == null) {
-            AnalyticsLogger.logEvent(getActivity(), "AN_DASHBOARD_GRID_LONGCLICK");
-            listView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
-            actionMode = ((o_2) getActivity()).a(this);
+            AnalyticsLogger.logEvent2(getActivity(), "AN_DASHBOARD_GRID_LONGCLICK");
+            gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
+            actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(this);
             mPresenter.setFileSelected((File) parent.getItemAtPosition(position), true);
             gridAdapter.notifyDataSetChanged();
         }
@@ -232,6 +233,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
 
             // newest first
             Collections.sort(array, (f1, f2) -> Long.compare(f2.lastModified(), f1.lastModified()));
+            allFiles = array;
 
             // An empty result replaces the adapter only if one already exists for that layout. The
             // return skips the pending-reload and delayed checks below.
@@ -299,7 +301,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
             if(grid==true){
                 mPresenter.reloadDashboard();
             }else{
-                mPresenter.fetchDashboardData(false);
+                mPresenter.fetchDashboardData(true);
             }
             mPresenter.fetchDashboardData(true);
             reloadPending = false;
@@ -381,25 +383,16 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
     }
 
     @Override
-    public void filterFiles(boolean grid, String query) {
+    public void showMessage(boolean grid, String query) {
         List<File> matches = new ArrayList<>();
         List<FileItem> items = new ArrayList<>();
-        // The grid adapter is used whenever one has ever been set, whatever the grid argument
-        // says. Each file's tag is looked up in tagDatabase.
-        if (gridAdapter != null) {
-            for (File file : gridAdapter.getFiles()) {
-                FileItem item = new FileItem();
-                item.setFile(file);
-                item.setTag(tagDatabase.getTagForPath(file.getPath()));
-                items.add(item);
-            }
-        } else {
-            for (File file : listAdapter.getFiles()) {
-                FileItem item = new FileItem();
-                item.setFile(file);
-                item.setTag(tagDatabase.getTagForPath(file.getPath()));
-                items.add(item);
-            }
+        // Filters the last full listing, so a shorter query brings items back. Each file's tag is
+        // looked up in fileManager.
+        for (File file : allFiles) {
+            FileItem item = new FileItem();
+            item.setFile(file);
+            item.setTag(fileManager.getTag(file.getPath()));
+            items.add(item);
         }
         // Case-insensitive substring match on the name or the tag. For example, "rec" keeps
         // "Receipts" and also a folder tagged "Records". An empty query reloads the whole
@@ -432,7 +425,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
         final LayoutInflater myInflater = LayoutInflater.from(getActivity());
         view = myInflater.inflate(R.layout.fragment_home_v2, container, false);
         ButterKnife.bind(this, view);
-        mPresenter = new HomeFragmentPresenter(this, new HomeFragmentImpl(), false);
+        mPresenter = new HomeFragmentPresenter(this, new HomeFragmentImpl(), true);
 
         // A pull on the grid calls fetchDashboardData(true), while a pull on the list calls
         // reloadDashboard.
@@ -456,7 +449,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 635 comes from showAddTag and 633 from showErrorMessage; other results are ignored.
+        // 635 comes from openFile and 633 from showErrorMessage; other results are ignored.
         if ((requestCode == 635) && (resultCode == Activity.RESULT_OK)) {
             mPresenter.fetchDashboardData(true);
         } else if ((requestCode == 633) && (resultCode == Activity.RESULT_OK)) {
@@ -464,9 +457,11 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
             // are dropped first so they are rebuilt from disk.
             reloadPending = true;
             resultPending = true;
-            thumbnailCache.evictAll();
+            if (thumbnailCache != null) {
+                thumbnailCache.evictAll();
+            }
             if (gridMode == true) {
-                mPresenter.fetchDashboardData(false);
+                mPresenter.fetchDashboardData(true);
             } else {
                 mPresenter.fetchDashboardData(true);
             }
@@ -494,21 +489,21 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
     }
 
     @Override
-    public void showAddTag(File file) {
+    public void openFile(File file) {
         startActivityForResult(new Intent(getActivity(), AddTagActivity.class).putExtra("_path", file.getPath()), 635);
         // Refreshes at once, and again when the tag screen returns RESULT_OK.
         mPresenter.fetchDashboardData(true);
     }
 
     @Override
-    public void onSelectionChanged(HashSet<File> selectedItems) {
+    public void shareFiles(HashSet<File> selectedItems) {
         if (actionMode != null) {
             actionMode.invalidate();
             // Posts 11 for more than one selected item and 10 otherwise, including for none.
             if (selectedItems.size() > 1) {
-                e_2.getDefault().Ea(new ActionItem(11));
+                EventBus.getDefault().postSticky(new ActionItem(11));
             } else {
-                e_2.getDefault().Ea(new ActionItem(10));
+                EventBus.getDefault().postSticky(new ActionItem(10));
             }
             int size = selectedItems.size();
             actionMode.setTitle(getString(R.string._d_selection, size));
@@ -647,7 +642,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
      * Action mode callbacks
      */
     @Override
-    public boolean b(b_2 actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // The status bar colour calls need API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -658,16 +653,16 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
     }
 
     @Override
-    public boolean a(b_2 actionMode, Menu menu) {
-        ((MainActivityV3) getActivity()).setSelectionMode(true);
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+        ((MainActivityV3) getActivity()).setActionBarVisible(true);
 
         getActivity().getMenuInflater().inflate(R.menu.actionv3_file_view, menu);
         MenuItem itemShare = menu.findItem(R.id.action_share);
 
-        // A new provider is made each time the mode opens. onSelectionChanged writes share intents
-        // into it until a(b_2) clears it.
+        // A new provider is made each time the mode opens. shareFiles writes share intents
+        // into it until onDestroyActionMode clears it.
         shareProvider = new ShareActionProvider(getActivity());
-        a.c.i.j.i_2.a(itemShare, shareProvider);
+        MenuItemCompat.setActionProvider(itemShare, shareProvider);
 
         // Reset so that ending the mode publishes the selection unless setRefreshing(true) runs
         // first.
@@ -677,15 +672,15 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
     }
 
     @Override
-    public boolean a(b_2 actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
 
         return false;
     }
 
     @Override
-    public void a(b_2 actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         // Clearing actionMode sends clicks back to opening folders. A null shareProvider makes
-        // onSelectionChanged skip share intents.
+        // shareFiles skip share intents.
         this.actionMode = null;
         this.shareProvider = null;
         if (!keepSelection) {
@@ -733,26 +728,26 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
     @Override
     public void onStart() {
         super.onStart();
-        // Paired with Ha in onStop; keep the two in matching lifecycle callbacks.
-        e_2.getDefault().Fa(this);
+        // Paired with unregister in onStop; keep the two in matching lifecycle callbacks.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        e_2.getDefault().Ha(this);
-        ActionItem stickyEvent = e_2.getDefault().w(ActionItem.class);
+        EventBus.getDefault().unregister(this);
+        ActionItem stickyEvent = EventBus.getDefault().getStickyEvent(ActionItem.class);
         // Consume the sticky event if one was posted
         if (stickyEvent != null) {
 
-            e_2.getDefault().Ga(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
         super.onStop();
     }
 
     @Override
     public void setSelectedCount(int value) {
-        a.c.j.a.n_2.a_2 builder =
-                new a.c.j.a.n_2.a_2(getActivity());
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(getActivity());
         builder.setTitle("Delete");
         builder.setMessage(getString(R.string._d_dialog_selection, value));
         // Deletion runs only from the positive button; value is only the count shown in the
@@ -768,7 +763,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
     /**
      * Action listeners; cases are the action type ids carried by ActionItem.
      */
-    @n_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActionItem action) {
         int actionType = action.getActionType();
 
@@ -793,14 +788,14 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
             case 6: {
                 FolderChooserDialog folderPickerMove = new FolderChooserDialog();
 
-                folderPickerMove.setActivity(getActivity());
+                folderPickerMove.withActivity(getActivity());
                 // Cases 6 and 7 build the same picker, starting in the public Pictures folder;
                 // they differ only in moving or copying.
-                folderPickerMove.setFilter(true, true);
+                folderPickerMove.withFilter(true, true);
                 folderPickerMove.enableOptions();
-                folderPickerMove.setStartFolder(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()));
-                folderPickerMove.setOnChosenListener((targetFolder, folder) -> mPresenter.moveContentsTo(targetFolder));
-                folderPickerMove.enableNavigateUp();
+                folderPickerMove.withStartFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()));
+                folderPickerMove.withChosenListener((targetFolder, folder) -> mPresenter.moveContentsTo(targetFolder));
+                folderPickerMove.withNavigation();
                 folderPickerMove.build();
                 folderPickerMove.show();
                 break;
@@ -808,12 +803,12 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
             case 7: {
                 FolderChooserDialog folderPicker = new FolderChooserDialog();
 
-                folderPicker.setActivity(getActivity());
-                folderPicker.setFilter(true, true);
+                folderPicker.withActivity(getActivity());
+                folderPicker.withFilter(true, true);
                 folderPicker.enableOptions();
-                folderPicker.setStartFolder(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()));
-                folderPicker.setOnChosenListener((targetFolder, folder) -> mPresenter.copyContentsTo(targetFolder));
-                folderPicker.enableNavigateUp();
+                folderPicker.withStartFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()));
+                folderPicker.withChosenListener((targetFolder, folder) -> mPresenter.copyContentsTo(targetFolder));
+                folderPicker.withNavigation();
                 folderPicker.build();
                 folderPicker.show();
                 break;
@@ -829,7 +824,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, b_2
                 break;
             case 20:
                 // Replies with ActionItem 21 carrying whether selection mode is active.
-                e_2.getDefault().Ea(new ActionItem(21, (actionMode != null)));
+                EventBus.getDefault().postSticky(new ActionItem(21, (actionMode != null)));
                 break;
             case 23:
                 // Empties the cache but keeps it. Case 27 drops the instance and refetches, and

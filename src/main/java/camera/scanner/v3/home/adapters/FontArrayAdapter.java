@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import app.scanner.core.util.FontHelper;
+import app.base.font.FontHelper;
 
 import java.util.List;
 
@@ -36,6 +36,6 @@ public class FontArrayAdapter<T> extends ArrayAdapter<T> {
     }
 
     public void applyFont(View typeface) {
-        getFontHelper().applyTypeface(typeface);
+        getFontHelper().applyFont(typeface);
     }
 }

@@ -25,7 +25,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.base.AnalyticsLogger;
 import app.base.BaseScanActivity;
-import app.Constants;
 import app.crop.model.CropModel;
 import app.crop.presenter.CropPresenter;
 import app.file.selection.FileSelectable;
@@ -202,22 +201,19 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Saving happens only after a rotation. The original file is deleted and the rotated
-        // bitmap is written as a new JPEG at quality 100.
+        // Saving happens only after a rotation. The rotated bitmap is written as a new JPEG at
+        // quality 100, and the original file is deleted once that write succeeded.
         if (rotatedBitmap != null) {
-            /*
-             *  if any file is rotated then delete
-             * the old file and save the new rotated file
-             */
-            imageFile.delete();
-            // The new name is the save time in milliseconds, e.g.
-            // <CAM_SCAN_DIR>/<folderName>/1700000000000.jpg.
-            imageFile = new File(Constants.CAM_SCAN_DIR + "/" + folderName, System.currentTimeMillis() + ".jpg");
+            // The new name is the save time in milliseconds, in the original's folder, e.g.
+            // <folder>/1700000000000.jpg.
+            File rotatedFile = new File(imageFile.getParentFile(), System.currentTimeMillis() + ".jpg");
             try {
-                FileOutputStream fos = new FileOutputStream(imageFile);
+                FileOutputStream fos = new FileOutputStream(rotatedFile);
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
+                imageFile.delete();
+                imageFile = rotatedFile;
                 startActivityDelayed(ProcressingActivity.class, 750L);
                 hasUnsavedChanges = false;
                 invalidateOptionsMenu();

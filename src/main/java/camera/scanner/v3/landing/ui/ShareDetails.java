@@ -21,7 +21,7 @@ import com.itextpdf.text.DocumentException;
 import com.microapps.scanner.R;
 
 import app.base.AnalyticsLogger;
-import app.Constants;
+import app.base.StorageFragment;
 import app.callback.ClipboardManager2;
 import app.dashboard.listeners.BaseProActivity;
 import app.files.tasks.ExportTask;
@@ -31,7 +31,7 @@ import app.landing.listeners.PasswordDialog;
 import app.landing.listeners.PdfNameListener;
 import app.landing.listeners.PdfPasswordListener;
 import app.landing.listeners.ShareFadeOutListener;
-import app.premium.ProStatusChecker;
+import app.scanner.core.pro.ProStatusChecker;
 import zip.util.ZipUtil;
 
 import java.io.File;
@@ -84,6 +84,7 @@ public class ShareDetails extends BaseProActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ButterKnife.bind(this);
+        ((TextView) findViewById(R.id.share_title)).setText(getIntent().getStringExtra("title"));
         ViewGroup bannerContainer = findViewById(R.id.adsbanner);
         addBottomView(bannerContainer);
 
@@ -191,7 +192,7 @@ public class ShareDetails extends BaseProActivity {
             if (shareType == 1) {
                 if (secureMode) {
 
-                    File pdfDir = new File(Constants.PDF_DIR);
+                    File pdfDir = new File(StorageFragment.PDF_DIR);
                     // mkdir creates only PDF_DIR itself, so its parent directory must already
                     // exist.
                     if (!pdfDir.exists())
@@ -205,7 +206,7 @@ public class ShareDetails extends BaseProActivity {
                     }
 
                 } else {
-                    File pdfDir = new File(Constants.PDF_DIR);
+                    File pdfDir = new File(StorageFragment.PDF_DIR);
                     if (!pdfDir.exists())
                         pdfDir.mkdir();
                     try {
@@ -223,7 +224,7 @@ public class ShareDetails extends BaseProActivity {
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 intent.setType("application");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Files to Share");
-                String mineType = AppUtil.b(files);
+                String mineType = AppUtil.getSharedMimeType(files);
                 intent.setType(mineType);
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, shareUris);
                 startActivity(Intent.createChooser(intent, getString(R.string.share)));
@@ -232,14 +233,14 @@ public class ShareDetails extends BaseProActivity {
             } else if (shareType == 3) {
                 // Both the archive folder and the staging folder are emptied first. That way the
                 // zip holds only this export and the archive folder holds only the new zip.
-                File mParentDirectory = new File(Constants.COMPRESSZIP_DIR);
+                File mParentDirectory = new File(StorageFragment.COMPRESSZIP_DIR);
                 if (mParentDirectory.exists()) {
                     deleteRecursively(mParentDirectory);
                     mParentDirectory.mkdir();
                 } else {
                     mParentDirectory.mkdirs();
                 }
-                File compressDir = new File(Constants.COMPRESS_DIR);
+                File compressDir = new File(StorageFragment.COMPRESS_DIR);
 
                 if (compressDir.exists()) {
                     deleteRecursively(compressDir);
@@ -249,7 +250,7 @@ public class ShareDetails extends BaseProActivity {
                 }
                 // Files go on the clipboard as a copy action. The callback zips COMPRESS_DIR once
                 // the export task reports back.
-                ClipboardManager2.getInstance(MainApplication.getContext()).apply(hashSet, ClipboardManager2.ClipboardAction.Copy);
+                ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(hashSet, ClipboardManager2.ClipboardAction.Copy);
                 ExportTask exportTask = new ExportTask((aVoid, result) -> {
                     ZipUtil zipUtil = new ZipUtil();
                     // The archive is named by the current time in milliseconds, e.g.
@@ -259,13 +260,13 @@ public class ShareDetails extends BaseProActivity {
                     // Relies on the just-emptied folder containing only the archive created above.
                     File zippedFile = files[0];
                     shareFile(zippedFile);
-                }, 2, Constants.COMPRESS_DIR);
+                }, 2, StorageFragment.COMPRESS_DIR);
                 exportTask.startExport();
             } else if (shareType == 4) {
                 ProStatusChecker proStatusChecker = new ProStatusChecker(this);
                 // For non-premium users, driveRequested records the Drive choice while the premium
                 // flow runs.
-                if (proStatusChecker.isPremium()) {
+                if (proStatusChecker.isPro()) {
                     Intent i = new Intent(this, GoogleDriveActivity.class);
                     i.putExtra("PARAM_EXTRA_LIST", files);
                     startActivity(i);

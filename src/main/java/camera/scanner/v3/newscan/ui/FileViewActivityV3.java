@@ -28,15 +28,15 @@ import butterknife.ButterKnife;
 
 import app.base.AnalyticsLogger;
 import app.base.BaseScanActivity;
-import app.scan.core.dialog.FolderChooserDialog;
+import app.scanner.core.dialog.FolderChooserDialog;
 import app.file.presenter.FileActivityImpl;
 import app.file.controller.FileActivityPresenter;
 import app.file.ui.adapter.SelectableFileAdapter;
 import app.file.ui.adapter.ThumbnailFileAdapter;
-import app.scan.core.file.view.FileActivityView;
+import app.scanner.core.file.view.FileActivityView;
 import app.model.ActionItem;
-import app.scan.core.util.AsyncResult;
-import app.scan.core.util.BitmapCache;
+import app.scanner.core.util.BitmapCache;
+import app.util.AsyncResult;
 
 import camera.scanner.v3.landing.ui.LandingActivityV3;
 import camera.scanner.v3.landing.ui.ShareDetails;
@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import app.model2.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid of the files in one folder, taken from the "_seclected_dir" extra. A long press starts
@@ -80,7 +80,7 @@ public class FileViewActivityV3
 
     public final void showCopyDialog() {
         FolderChooserDialog copyDialog = new FolderChooserDialog();
-        copyDialog.withContext(this);
+        copyDialog.withActivity(this);
         copyDialog.withFilter(true, true);
         copyDialog.enableOptions();
         copyDialog.withStartFile(currentDir);
@@ -95,7 +95,7 @@ public class FileViewActivityV3
 
     public final void showMoveDialog() {
         FolderChooserDialog moveDialog = new FolderChooserDialog();
-        moveDialog.withContext(this);
+        moveDialog.withActivity(this);
         moveDialog.withFilter(true, true);
         moveDialog.enableOptions();
         moveDialog.withStartFile(currentDir);
@@ -135,34 +135,34 @@ public class FileViewActivityV3
 
             saveImage.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_SHARE");
+                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_SHARE");
                 mPresenter.sendSelected();
 
             });
 
             saveGallery.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_SAVE_GALLERY");
+                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_SAVE_GALLERY");
                 mPresenter.copySelected();
             });
 
             move.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_MOVE");
+                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_MOVE");
                 showMoveDialog();
 
             });
 
             copy.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_COPY");
+                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_COPY");
                 showCopyDialog();
 
             });
 
             delete.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_DELETE");
+                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_DELETE");
                 // Delete only asks for the count. The presenter answers through showDeleteConfirm,
                 // and only that dialog's positive button deletes.
                 mPresenter.reportSelectionCount();
@@ -232,7 +232,7 @@ public class FileViewActivityV3
                 mPresenter.openDirectory(currentDir);
             }
         }
-        e_2.getDefault().Ea(new ActionItem(27));
+        EventBus.getDefault().postSticky(new ActionItem(27));
         finishActionMode(false);
     }
 
@@ -288,7 +288,7 @@ public class FileViewActivityV3
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.v3_menu_file_view, menu);
-        return false;
+        return true;
     }
 
     @Override
@@ -318,7 +318,7 @@ public class FileViewActivityV3
     public boolean onItemLongClick(AdapterView<?> adapterView, int position) {
         if (actionMode == null) {
 
-            AnalyticsLogger.logEvent(this, "AN_FILEVIEW_LONGCLICK");
+            AnalyticsLogger.logEvent2(this, "AN_FILEVIEW_LONGCLICK");
             gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
             // actionMode is set before the item is selected. If the presenter reports the change
             // through onSelectionChanged, that method ignores it while actionMode is null.
@@ -355,14 +355,14 @@ public class FileViewActivityV3
                 // dismisses the popup except shortcut.
                 dbMove.setOnClickListener(v -> {
                     ActionItem actionItem = new ActionItem(6);
-                    e_2.getDefault().Ea(actionItem);
+                    EventBus.getDefault().postSticky(actionItem);
                     popupWindow1.dismiss();
                 });
 
 
                 dbCopy.setOnClickListener(v -> {
                     ActionItem actionItem = new ActionItem(7);
-                    e_2.getDefault().Ea(actionItem);
+                    EventBus.getDefault().postSticky(actionItem);
 
                     popupWindow1.dismiss();
                 });
@@ -370,7 +370,7 @@ public class FileViewActivityV3
 
                 dbRename.setOnClickListener(v -> {
                     ActionItem actionItem = new ActionItem(8);
-                    e_2.getDefault().Ea(actionItem);
+                    EventBus.getDefault().postSticky(actionItem);
                     popupWindow1.dismiss();
 
                 });
@@ -378,7 +378,7 @@ public class FileViewActivityV3
 
                 dbExport.setOnClickListener(v -> {
                     ActionItem actionItem = new ActionItem(9);
-                    e_2.getDefault().Ea(actionItem);
+                    EventBus.getDefault().postSticky(actionItem);
 
                     popupWindow1.dismiss();
                 });
@@ -501,7 +501,7 @@ public class FileViewActivityV3
             List<File> fileList = Arrays.asList(result.getResult());
             // An emptied folder sets RESULT_OK and closes this screen.
             if(fileList.isEmpty()) {
-                e_2.getDefault().Ea(new ActionItem(23));
+                EventBus.getDefault().postSticky(new ActionItem(23));
                 setResult(RESULT_OK);
                 finish();
             } else {
@@ -537,7 +537,7 @@ public class FileViewActivityV3
                 }
 
                 mPresenter.openDirectory(currentDir);
-                e_2.getDefault().Ea(new ActionItem(27));
+                EventBus.getDefault().postSticky(new ActionItem(27));
 
                 break;
 
@@ -549,7 +549,7 @@ public class FileViewActivityV3
                 }
 
                 mPresenter.openDirectory(currentDir);
-                e_2.getDefault().Ea(new ActionItem(27));
+                EventBus.getDefault().postSticky(new ActionItem(27));
 
                 break;
 
@@ -561,7 +561,7 @@ public class FileViewActivityV3
                 }
 
                 mPresenter.openDirectory(currentDir);
-                e_2.getDefault().Ea(new ActionItem(27));
+                EventBus.getDefault().postSticky(new ActionItem(27));
 
                 break;
         }
@@ -586,7 +586,7 @@ public class FileViewActivityV3
             startActivity(landingIntent);
         }
 
-        AnalyticsLogger.logEvent(this, "AN_FILE_ITEM_LANDING_PAGE");
+        AnalyticsLogger.logEvent2(this, "AN_FILE_ITEM_LANDING_PAGE");
 
     }
 

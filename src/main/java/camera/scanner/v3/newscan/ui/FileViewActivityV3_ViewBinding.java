@@ -7,14 +7,13 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import app.file.ui.FileItemClickListener;
 import app.file.ui.FileItemLongClickListener;
 
 import com.microapps.scanner.R;
 import com.wang.avi.AVLoadingIndicatorView;
-
-import app.debounce.c_2;
 
 /**
  * Binds views by id into FileViewActivityV3 and routes grid clicks to its onItemClick and
@@ -28,18 +27,18 @@ public class FileViewActivityV3_ViewBinding implements Unbinder {
   public FileViewActivityV3_ViewBinding(FileViewActivityV3 target, View source) {
     this.target = target;
 
-    target.fab = c_2.a(source, R.id.fab, "field 'fab'");
+    target.fab = Utils.findRequiredView(source, R.id.fab, "field 'fab'");
     View view;
-    view = c_2.a(source, R.id.gv, "field 'gridView', method 'onItemClick', and method 'onItemLongClick'");
-    target.gridView = c_2.a(view, R.id.gv, "field 'gridView'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.gv, "field 'gridView', method 'onItemClick', and method 'onItemLongClick'");
+    target.gridView = Utils.castView(view, R.id.gv, "field 'gridView'", GridView.class);
     // The grid is also kept here so unbind can detach its listeners after target.gridView is
     // cleared.
     gridRoot = view;
     ((AdapterView<?>) view).setOnItemClickListener(new FileItemClickListener(this, target));
     ((AdapterView<?>) view).setOnItemLongClickListener(new FileItemLongClickListener(this, target));
-    target.layout_bottom = c_2.b(source, R.id.bottom_menu_layout, "field 'layout_bottom'", LinearLayout.class);
-    target.progressBar = c_2.b(source, R.id.pBar, "field 'progressBar'", AVLoadingIndicatorView.class);
-    target.swipeRefresh = c_2.b(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.bottom_menu_layout, "field 'layout_bottom'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pBar, "field 'progressBar'", AVLoadingIndicatorView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package camera.scanner.v3.drive.fragment.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,15 +11,26 @@ import android.widget.TextView;
 
 import app.base.StorageFragment;
 import app.drive.model.DriveContract;
+import app.drive.model.DriveImpl;
 import app.drive.presenter.DrivePresenterBase;
 import app.drive.view.DriveBaseView;
+import app.file.ui.adapter.ThumbnailFileAdapter;
 import app.model.ActionItem;
+import app.scanner.core.util.BitmapCache;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.services.drive.Drive;
 import com.microapps.scanner.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +51,8 @@ public class DriveBackUpFragment extends StorageFragment implements DriveBaseVie
 
     public ArrayList<File> files = new ArrayList<>();
 
+    public BitmapCache thumbnailCache;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,8 +62,9 @@ public class DriveBackUpFragment extends StorageFragment implements DriveBaseVie
         mPresenter = new DrivePresenterBase(this, new DriveContract());
 
         swipeRefresh.setOnRefreshListener(() -> {
-
+            loadDriveFiles();
         });
+        loadDriveFiles();
         return v;
     }
 
@@ -67,7 +82,63 @@ public class DriveBackUpFragment extends StorageFragment implements DriveBaseVie
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ActionItem event) {
 
-        event.getActionType();
+        if (event.getActionType() == 28) {
+            restoreBackUp();
+        }
+    }
+
+    /**
+     * Downloads the signed-in account's Drive backups into DRIVE_DIR and shows them; none while
+     * signed out.
+     */
+    public void loadDriveFiles() {
+        files.clear();
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getActivity());
+        if (account != null) {
+            try {
+                Drive drive = new Drive(getActivity(), account);
+                new File(DRIVE_DIR).mkdirs();
+                for (com.google.api.services.drive.model.File driveFile : drive.files().list().execute().getFiles()) {
+                    File local = new File(DRIVE_DIR, driveFile.getName());
+                    try (OutputStream out = new FileOutputStream(local)) {
+                        drive.files().get(driveFile.getId()).executeMediaAndDownloadTo(out);
+                    }
+                    files.add(local);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        noBackUp.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
+        if (thumbnailCache == null) {
+            thumbnailCache = new BitmapCache();
+        }
+        gridView.setAdapter(new ThumbnailFileAdapter(getActivity(), new ArrayList<>(files), thumbnailCache, null, new DriveImpl()));
+        swipeRefresh.setRefreshing(false);
+    }
+
+    /**
+     * Load backup: copies the Drive backups into LOCALE_DIR, then the local page reloads.
+     */
+    public void restoreBackUp() {
+        loadDriveFiles();
+        new File(LOCALE_DIR).mkdirs();
+        for (File file : files) {
+            try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(new File(LOCALE_DIR, file.getName()))) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        for (Fragment fragment : getFragmentManager().getFragments()) {
+            if (fragment instanceof LocalBackUpFragment) {
+                ((LocalBackUpFragment) fragment).loadFiles();
+            }
+        }
     }
 
     @Override
@@ -75,7 +146,7 @@ public class DriveBackUpFragment extends StorageFragment implements DriveBaseVie
         super.onStart();
 
         // Kept in onStart so that it pairs with the first call in onStop for each started period.
-        EventBus.getDefault().Fa(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -83,11 +154,11 @@ public class DriveBackUpFragment extends StorageFragment implements DriveBaseVie
 
         super.onStop();
 
-        EventBus.getDefault().Ha(this);
-        ActionItem event = EventBus.getDefault().w(ActionItem.class);
+        EventBus.getDefault().unregister(this);
+        ActionItem event = EventBus.getDefault().getStickyEvent(ActionItem.class);
         // Only a non-null result is passed on.
         if (event != null) {
-            EventBus.getDefault().Ga(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

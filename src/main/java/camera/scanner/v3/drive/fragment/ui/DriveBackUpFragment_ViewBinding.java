@@ -21,9 +21,9 @@ public class DriveBackUpFragment_ViewBinding implements Unbinder {
 
 
     // Each id must exist in drive_backup_fragment with the view type given.
-    target.gridView = Utils.b(source, R.id.gridView, "field 'gridView'", GridView.class);
-    target.noBackUp = Utils.b(source, R.id.noBackUp, "field 'noBackUp'", TextView.class);
-    target.swipeRefresh = Utils.b(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.noBackUp = Utils.findRequiredViewAsType(source, R.id.noBackUp, "field 'noBackUp'", TextView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

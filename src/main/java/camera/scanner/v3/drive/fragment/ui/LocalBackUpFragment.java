@@ -28,7 +28,7 @@ import app.drive.view.DriveView;
 import app.model.ActionItem;
 import app.file.ui.adapter.SelectableFileAdapter;
 import app.file.ui.adapter.ThumbnailFileAdapter;
-import app.scanner.core.util.AsyncResult;
+import app.util.AsyncResult;
 import app.scanner.core.util.BitmapCache;
 
 import butterknife.ButterKnife;
@@ -89,7 +89,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
         dialog.enableOptions();
         // Both folder choosers start at LOCALE_DIR and hand the picked path to the presenter.
         dialog.withStartFile(new File(LOCALE_DIR));
-        dialog.withChosenListener((path, file) -> mPresenter.copyTo(path));
+        dialog.withChosenListener((path, file) -> mPresenter.copySelectedTo(path));
         dialog.build();
         dialog.show();
     }
@@ -101,7 +101,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
         dialog.withFilter(true, true);
         dialog.enableOptions();
         dialog.withStartFile(new File(LOCALE_DIR));
-        dialog.withChosenListener((path, file) -> mPresenter.cutTo(path));
+        dialog.withChosenListener((path, file) -> mPresenter.cutSelectedTo(path));
         dialog.build();
         dialog.show();
     }
@@ -214,10 +214,10 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
         // Codes 14–18 map to selection actions. Any other code is ignored.
         switch (event.getActionType()) {
             case 14:
-                mPresenter.saveSelectionToGallery();
+                mPresenter.sendSelection();
                 break;
             case 15:
-                mPresenter.shareSelection();
+                mPresenter.copyToClipboard();
                 break;
             case 16:
                 showCopyDialog();
@@ -226,7 +226,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
                 showMoveDialog();
                 break;
             case 18:
-                mPresenter.mailSelectionAsPdf();
+                mPresenter.reportSelectionCount();
                 break;
 
         }
@@ -251,7 +251,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
         // Only the first long press starts the action mode, and it selects the pressed file.
         if (actionMode == null) {
             gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
-            actionMode = ((AppCompatActivity) getActivity()).a(this);
+            actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(this);
             mPresenter.setFileSelected((File) parent.getItemAtPosition(position), true);
             mPresenter.checkFile((File) parent.getItemAtPosition(position));
             adapter.notifyDataSetChanged();
@@ -264,15 +264,15 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().Fa(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().Ha(this);
-        ActionItem event = EventBus.getDefault().w(ActionItem.class);
+        EventBus.getDefault().unregister(this);
+        ActionItem event = EventBus.getDefault().getStickyEvent(ActionItem.class);
         if (event != null) {
-            EventBus.getDefault().Ga(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
         super.onStop();
     }
@@ -351,7 +351,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
                     }
                     shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
-                    shareIntent.setType(AppUtil.getMimeTypeForFiles(selected));
+                    shareIntent.setType(AppUtil.getSharedMimeType(selected));
                 }
                 shareProvider.setShareIntent(shareIntent);
             }
@@ -360,7 +360,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     }
 
     @Override
-    public boolean a(ActionMode mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         ((BaseScanActivity) getActivity()).setActionBarVisible(true);
         getActivity().getMenuInflater().inflate(R.menu.actionv3_file_view, menu);
         MenuItem shareItem = menu.findItem(R.id.action_share);
@@ -373,7 +373,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     }
 
     @Override
-    public boolean b(ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 

@@ -27,14 +27,14 @@ public class LocalBackUpFragment_ViewBinding implements Unbinder {
 
     View view;
     // The grid is looked up once and used both for the field and for the listeners.
-    view = Utils.a(source, R.id.gridView, "field 'gridView', method 'onItemClick', and method 'onItemLongClick'");
-    target.gridView = Utils.a(view, R.id.gridView, "field 'gridView'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.gridView, "field 'gridView', method 'onItemClick', and method 'onItemLongClick'");
+    target.gridView = Utils.castView(view, R.id.gridView, "field 'gridView'", GridView.class);
     // Kept separately because unbind nulls target.gridView before removing the listeners.
     gridViewSource = view;
     ((AdapterView<?>) view).setOnItemClickListener(new LocalBackUpItemClickListener(this, target));
     ((AdapterView<?>) view).setOnItemLongClickListener(new LocalBackUpItemLongClickListener(this, target));
-    target.noBackUp = Utils.b(source, R.id.noBackUp, "field 'noBackUp'", TextView.class);
-    target.swipeRefresh = Utils.b(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.noBackUp = Utils.findRequiredViewAsType(source, R.id.noBackUp, "field 'noBackUp'", TextView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

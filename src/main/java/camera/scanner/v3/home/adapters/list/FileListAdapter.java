@@ -72,7 +72,7 @@ public class FileListAdapter extends FontArrayAdapter<File> {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         File item = getItem(i);
         TextView textView = (TextView) viewHolder.findView(R.id.nameView);
-        TextView textView2 = (TextView) viewHolder.findView(com.facebook.R.id.time);
+        TextView textView2 = (TextView) viewHolder.findView(R.id.time);
         TextView textView3 = (TextView) viewHolder.findView(R.id.tagView);
         TextView textView4 = (TextView) viewHolder.findView(R.id.totalImage);
         RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(R.id.tagParent);

@@ -165,7 +165,8 @@ public class CaptureActivity extends Activity {
 		historyStore = new HistoryPrefs(this);
 		appPrefs = new SettingsPrefs(this);
 		// The field names do not follow the getter names. autoSave comes from isCopyClipboard, and
-		// it is autoSave, not autoCopy, that drives the clipboard copy below.
+		// it is autoSave, not autoCopy, that drives the clipboard copy below. keepHistory (allow
+		// duplicates) and autoCopy (add to history) decide whether the history entry is written.
 		keepHistory = appPrefs.isDuplicate();
 		autoCopy = appPrefs.isAddToHistory();
 		autoOpenUrl = appPrefs.isOpenAuto();
@@ -345,29 +346,23 @@ public class CaptureActivity extends Activity {
 					primaryButton.setText("Add Event");
 					primaryButton.setOnClickListener(new CaptureCalendarClickListener(this, arr));
 					break;
-				// Fields are read by position: part 0 after "T:", part 1 after "S:", part 2 after
-				// "P:". "WIFI:T:WPA;S:Home;P:pw;" gives type "WPA", name "Home" and password "pw".
-				// A missing part leaves its value null.
+				// Fields are read by their prefix, in any order: "WIFI:T:WPA;S:Home;P:pw;" gives
+				// type "WPA", name "Home" and password "pw". A missing part leaves its value null.
 				case "WIFI":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("Connect");
 					String wifiType = null;
 					String wifiName = null;
 					String wifiPass = null;
-					try {
-						wifiType = arr1[0].split("T:")[1];
-					} catch (ArrayIndexOutOfBoundsException ignored) {
-
-					}
-					try {
-						wifiName = arr1[1].split("S:")[1];
-					} catch (ArrayIndexOutOfBoundsException ignored) {
-
-					}
-					try {
-						wifiPass = arr1[2].split("P:")[1];
-					} catch (ArrayIndexOutOfBoundsException ignored) {
-
+					for (String part : arr1) {
+						String field = part.startsWith("WIFI:") ? part.substring(5) : part;
+						if (field.startsWith("T:")) {
+							wifiType = field.substring(2);
+						} else if (field.startsWith("S:")) {
+							wifiName = field.substring(2);
+						} else if (field.startsWith("P:")) {
+							wifiPass = field.substring(2);
+						}
 					}
 
 					// A null name or type is appended as the text "null".
@@ -384,8 +379,15 @@ public class CaptureActivity extends Activity {
 		}
 
 		// pos keeps the counter before the increment below. That is the slot written here, and
-		// onResume reads the edit label back from it.
+		// onResume reads the edit label back from it. Without duplicates, a stored entry with the
+		// same content is reused instead.
 		pos = historyStore.getCounter(this);
+		for (int i = 0; !keepHistory && i < historyStore.getCounter(this); i++) {
+			if (!historyStore.isHistoryDeleted(i) && contentValue.equals(historyStore.getContent(this, i))
+					&& resultText.equals(historyStore.getResultText(this, i))) {
+				pos = i;
+			}
+		}
 		System.out.println("checking history setcounter before " + historyStore.getCounter(this));
 		System.out.println("checking history history content " + contentValue);
 		System.out.println("checking history history date " + scanDate);
@@ -393,20 +395,22 @@ public class CaptureActivity extends Activity {
 		System.out.println("checking history history types " + codeType);
 
 		// ADDING TO HISTORY ACCORDING TO POSITION
-		historyStore.setContent(this, contentValue); // history string
+		if (autoCopy && pos == historyStore.getCounter(this)) {
+			historyStore.setContent(this, contentValue); // history string
 
-		historyStore.setDate(this, scanDate); // history string
+			historyStore.setDate(this, scanDate); // history string
 
-		historyStore.setThumbnail(this, imageUri);// thumbnail
-		historyStore.setResultType(this, resultType);
-		historyStore.setResultText(this, resultText);
+			historyStore.setThumbnail(this, imageUri);// thumbnail
+			historyStore.setResultType(this, resultType);
+			historyStore.setResultText(this, resultText);
 
-		historyStore.setType(this, codeType); // history string
-		// Clears any label left at this slot so the new entry starts without one.
-		historyStore.setEditType(this, "", historyStore.getCounter(this));
+			historyStore.setType(this, codeType); // history string
+			// Clears any label left at this slot so the new entry starts without one.
+			historyStore.setEditType(this, "", historyStore.getCounter(this));
 
-		// INCREAMENTING COUNTER BY ONE
-		historyStore.setCounter(this, historyStore.getCounter(this) + 1);
+			// INCREAMENTING COUNTER BY ONE
+			historyStore.setCounter(this, historyStore.getCounter(this) + 1);
+		}
 
 		System.out.println("checking history setcounter after " + historyStore.getCounter(this));
 
@@ -448,7 +452,7 @@ public class CaptureActivity extends Activity {
 		// Runs after onCreate and on every return to this screen, so a label saved meanwhile for
 		// slot pos appears here.
 		System.out.println("CaptureActivity.onResume "+historyStore.getEditType(this,pos));
-		if (historyStore.getEditType(this, pos) != ""){
+		if (!historyStore.getEditType(this, pos).isEmpty()){
 		editValueView.setText(historyStore.getEditType(this, pos));
 		tag.setVisibility(RelativeLayout.VISIBLE);
 		}

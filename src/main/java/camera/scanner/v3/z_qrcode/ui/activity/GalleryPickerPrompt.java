@@ -1,6 +1,6 @@
 package camera.scanner.v3.z_qrcode.ui.activity;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -31,12 +31,12 @@ import app.ui.listeners2.GalleryPickerBrowseListener;
 import app.ui.listeners2.GalleryPickerCheckListener;
 import app.common.ActionUtils;
 
-import h.f.b.b.a.u;
-import h.f.b.c.j_2;
-import h.f.b.c_2;
-import h.f.b.h_2;
-import h.f.b.k_2;
-import h.f.b.m_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
  * Lets the user pick an image, decodes a code from it and saves a copy under Pictures. It then
  * opens CaptureActivity as a scan with value "3".
  */
-public class GalleryPickerPrompt extends o_2 {
+public class GalleryPickerPrompt extends AppCompatActivity {
 
 	public Uri uri;
 	public ImageView previewImage;
@@ -54,7 +54,7 @@ public class GalleryPickerPrompt extends o_2 {
 	public TextView text;
 	public RelativeLayout rl;
 	public String resultType, resultMeta, resultString, resultContent;
-	public m_2 result;
+	public Result result;
 	public CheckBox checkBox;
 	public ImageView crossIcon;
 	public String savedPath;
@@ -69,7 +69,7 @@ public class GalleryPickerPrompt extends o_2 {
 		appPrefs = new SettingsPrefs(this);
 		previewImage = (ImageView) findViewById(R.id.img);
 		rl = (RelativeLayout) findViewById(R.id.rl1);
-		text = (TextView) findViewById(com.facebook.R.id.text);
+		text = (TextView) findViewById(R.id.text);
 		crossIcon = (ImageView) findViewById(R.id.cross_icon);
 		crossIcon.setOnClickListener(new GalleryPickerCloseListener(this));
 
@@ -112,8 +112,8 @@ public class GalleryPickerPrompt extends o_2 {
 				if (result != null) {
 
 					resultContent = result.getText();
-					resultString = String.valueOf(u.d(result));
-					resultMeta = String.valueOf(result.mm());
+					resultString = String.valueOf(ResultParser.parseResult(result));
+					resultMeta = String.valueOf(result.getResultMetadata());
 
 					scanDate = ActionUtils.formatDateTime(System.currentTimeMillis());
 					resultType = resultTypeName(result);
@@ -132,7 +132,7 @@ public class GalleryPickerPrompt extends o_2 {
 					intentHis.putExtra("value", "3");
 					intentHis.putExtra("bitmap", savedPath);
 					intentHis.putExtra("type", "");
-					intentHis.putExtra("content", String.valueOf(u.d(result)));
+					intentHis.putExtra("content", String.valueOf(ResultParser.parseResult(result)));
 					intentHis.putExtra("resultType", resultTypeName(result));
 					intentHis.putExtra("resultText", result.getText());
 					startActivity(intentHis);
@@ -163,10 +163,10 @@ public class GalleryPickerPrompt extends o_2 {
 	 * The returned strings are the case labels CaptureActivity switches on. Renaming one needs the
 	 * matching change there. Unlisted types give "Text".
 	 */
-	public final String resultTypeName(m_2 rawResult) {
+	public final String resultTypeName(Result rawResult) {
 		String header = "Text";
 
-		switch(u.d(rawResult).getType()){
+		switch(ResultParser.parseResult(rawResult).getType()){
 
 
 			case URI:
@@ -217,7 +217,7 @@ public class GalleryPickerPrompt extends o_2 {
 	 * no code is found. Pixels are copied before recycle() because the bitmap is unusable
 	 * afterwards. A 1000x1000 image needs 1,000,000 ints, about 4 MB.
 	 */
-	public m_2 decodeQrImage(Uri data) {
+	public Result decodeQrImage(Uri data) {
 
         // Decode the Image
 		try {
@@ -231,16 +231,16 @@ public class GalleryPickerPrompt extends o_2 {
 				// copy pixel data from the Bitmap into the 'intArray' array
 				bitmap.getPixels(intArray, 0, width, 0, 0, width, height);
 				bitmap.recycle();
-				k_2 source = new k_2(width, height, intArray);
+				RGBLuminanceSource source = new RGBLuminanceSource(width, height, intArray);
 
-				c_2 bbm = new c_2(new j_2(
+				BinaryBitmap bbm = new BinaryBitmap(new HybridBinarizer(
 						source));
 
-				h_2 reader = new h_2();
+				MultiFormatReader reader = new MultiFormatReader();
 
                 // Decode the barcode
 				try {
-					return reader.a(bbm);
+					return reader.decode(bbm);
 
 				} catch (NotFoundException e) {
 					System.out.println("ScanningActivity.decodeQRImage NotFoundException "+e.getMessage());
@@ -293,7 +293,8 @@ public class GalleryPickerPrompt extends o_2 {
 
 	/**
 	 * Reuses the MediaStore row whose DATA column equals the absolute path. Otherwise it inserts a
-	 * row when the file exists, and returns null when it does not.
+	 * row when the file exists (or gives its file Uri where that is refused), and returns null when
+	 * it does not.
 	 */
 	public static Uri fileToMediaUri(Context context, File file) {
 		String path = file.getAbsolutePath();
@@ -309,7 +310,12 @@ public class GalleryPickerPrompt extends o_2 {
 			if (file.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, path);
-				return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				try {
+					return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				} catch (IllegalArgumentException e) {
+					// Scoped storage (API 29 and later) refuses a DATA value; the file's own Uri is used.
+					return Uri.fromFile(file);
+				}
 			} else {
 				return null;
 			}

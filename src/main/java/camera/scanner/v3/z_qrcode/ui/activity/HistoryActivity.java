@@ -1,6 +1,6 @@
 package camera.scanner.v3.z_qrcode.ui.activity;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressLint("NewApi")
-public class HistoryActivity extends o_2 {
+public class HistoryActivity extends AppCompatActivity {
     public GridView listView;
     public Button button;
     public HistoryAdapter adapter;
@@ -92,22 +92,22 @@ public class HistoryActivity extends o_2 {
             filterTypes = new ArrayList();
             filterTypes.clear();
             filterTypes.add("All Scanned");
-            for (int i = 0; i < getPreferences(HistoryActivity.this).getHistoryCount(HistoryActivity.this); i++) {
+            for (int i = 0; i < getPreferences(HistoryActivity.this).getCounter(HistoryActivity.this); i++) {
                     try {
-                            String stringUri = ActionUtils.getPathFromUri(HistoryActivity.this, Uri.parse(getPreferences(HistoryActivity.this).getUri(HistoryActivity.this, i)));
+                            String stringUri = ActionUtils.getPathFromUri(HistoryActivity.this, Uri.parse(getPreferences(HistoryActivity.this).getThumbnail(HistoryActivity.this, i)));
                             File file = new File(stringUri);
-                            if (!getPreferences(HistoryActivity.this).isDeleted(i) && file.exists()) {
+                            if (!getPreferences(HistoryActivity.this).isHistoryDeleted(i) && file.exists()) {
                                     HistoryItem item = new HistoryItem();
                                     // id keeps the stored slot index, not the list position, so
                                     // ids skip numbers wherever an entry is deleted or its file no
                                     // longer exists.
                                     item.id = i;
-                                    item.uri = getPreferences(HistoryActivity.this).getUri(HistoryActivity.this, i);
+                                    item.uri = getPreferences(HistoryActivity.this).getThumbnail(HistoryActivity.this, i);
                                     item.content = getPreferences(HistoryActivity.this).getContent(HistoryActivity.this, i);
                                     item.time = getPreferences(HistoryActivity.this).getDate(HistoryActivity.this, i);
                                     item.format = getPreferences(HistoryActivity.this).getResultType(HistoryActivity.this, i);
                                     item.title = getPreferences(HistoryActivity.this).getResultText(HistoryActivity.this, i);
-                                    item.edit = getPreferences(HistoryActivity.this).getEdit(HistoryActivity.this, i);
+                                    item.edit = getPreferences(HistoryActivity.this).getEditType(HistoryActivity.this, i);
                                     item.type = getPreferences(HistoryActivity.this).getType(HistoryActivity.this, i);
                                     item.path = stringUri;
                                     historyList.add(item);
@@ -218,6 +218,8 @@ public class HistoryActivity extends o_2 {
     }
 
     public class HistoryAdapter extends BaseAdapter implements Filterable {
+        // Outer activity, used by the row listeners.
+        public final HistoryActivity activity = HistoryActivity.this;
         public LayoutInflater inflater;
         // Unfiltered list the filter works from
         public ArrayList<HistoryItem> allItems;
@@ -375,13 +377,9 @@ public class HistoryActivity extends o_2 {
 
     @Override
     public void onBackPressed() {
-       if (!getAdapter(this).selectionMode ) {
-          super.onBackPressed();
-       }
-
        // In selection mode, back only leaves it: checks and the selection are cleared and the
        // title comes back, and the activity stays open.
-       if (this.selectionMode ) {
+       if (getAdapter(this).selectionMode ) {
           setSelectionMode(false);
           this.selectionMode = false;
           this.ttl.setVisibility(View.VISIBLE);
@@ -407,7 +405,7 @@ public class HistoryActivity extends o_2 {
         noHistory = (TextView) findViewById(R.id.noHistory);
 
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        a(toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         button = (Button) findViewById(R.id.delete);
         backButton = (ImageView) findViewById(R.id.back);
@@ -415,7 +413,7 @@ public class HistoryActivity extends o_2 {
         preferences = new HistoryPrefs(this);
         // Only an early hint: updateEmptyView below sets the final state from the entries actually
         // loaded, which can be none even when the stored count is not zero.
-        if (preferences.getHistoryCount(this ) != 0) {
+        if (preferences.getCounter(this ) != 0) {
             noHistory.setVisibility(View.GONE);
         }
         this.count = (TextView) findViewById(R.id.count);
@@ -423,29 +421,29 @@ public class HistoryActivity extends o_2 {
         this.historyList = new ArrayList<>();
         filterTypes = new ArrayList<>();
         this.filterTypes.add("All Scanned");
-        System.out.println("123 checking counter " + this.preferences.getHistoryCount(HistoryActivity.this));
+        System.out.println("123 checking counter " + this.preferences.getCounter(HistoryActivity.this));
         // Same loading as LoadHistoryTask, done synchronously on the main thread during creation.
-        for (int i = 0; i < this.preferences.getHistoryCount(this ); i++) {
+        for (int i = 0; i < this.preferences.getCounter(this ); i++) {
             try {
-                String stringUri = ActionUtils.getPathFromUri(this, Uri.parse(this.preferences.getUri(HistoryActivity.this, i)));
+                String stringUri = ActionUtils.getPathFromUri(this, Uri.parse(this.preferences.getThumbnail(HistoryActivity.this, i)));
                 File file = new File(stringUri);
                 System.out.println("HistoryActivity.onCreate() path " + stringUri);
-                System.out.println("HistoryActivity.onCreate() delete status " + !this.preferences.isDeleted(i));
+                System.out.println("HistoryActivity.onCreate() delete status " + !this.preferences.isHistoryDeleted(i));
                 System.out.println("HistoryActivity.onCreate() file status " + file.exists());
-                if (!this.preferences.isDeleted(i) && file.exists()) {
+                if (!this.preferences.isHistoryDeleted(i) && file.exists()) {
                     HistoryItem item = new HistoryItem();
                     item.id = i;
-                    item.uri = this.preferences.getUri(this ,i);
+                    item.uri = this.preferences.getThumbnail(this ,i);
                     item.content = this.preferences.getContent(this, i);
                     item.time = this.preferences.getDate(this, i);
                     item.path = stringUri;
                     item.format = this.preferences.getResultType(this, i);
                     item.title = this.preferences.getResultText(this, i);
-                    item.edit = this.preferences.getEdit(this , i);
+                    item.edit = this.preferences.getEditType(this , i);
                     item.type = this.preferences.getType(this, i);
                     System.out.println("123 checking history content " + this.preferences.getContent(HistoryActivity.this, i));
                     System.out.println("123 checking history date " + this.preferences.getDate(HistoryActivity.this, i));
-                    System.out.println("123 checking history uri " + this.preferences.getUri(HistoryActivity.this, i));
+                    System.out.println("123 checking history uri " + this.preferences.getThumbnail(HistoryActivity.this, i));
                     System.out.println("123 checking result type " + this.preferences.getResultType(HistoryActivity.this, i));
                     System.out.println("123 checking result text " + this.preferences.getResultText(HistoryActivity.this, i));
                     this.historyList.add(item);
@@ -474,13 +472,13 @@ public class HistoryActivity extends o_2 {
        super.onResume();
        // Each flag is cleared right after its reload starts, so the next resume does not reload
        // again; if both are set, two loads are queued.
-       if (preferences.isReloadPending() ) {
+       if (preferences.isDeleteItemHistory() ) {
           new LoadHistoryTask().execute(new Void[0]);
-          preferences.setReloadPending(false);
+          preferences.setDeleteItemHistory(false);
        }
-       if (preferences.isRefreshPending()) {
+       if (preferences.isEditHistoryItem()) {
           new LoadHistoryTask().execute(new Void[0]);
-          preferences.setRefreshPending( false);
+          preferences.setEditHistoryItem( false);
        }
     }
 }

@@ -27,7 +27,7 @@ import app.scanner.core.qrcode.ui.listeners.ProductSearchClickListener;
 import app.ui.listeners2.OpenUrlClickListener;
 import app.ui.listeners2.MapClickListener;
 import app.ui.listeners2.CopyClickListener;
-import app.scanner.core.qrcode.ui.listeners.ContactCallClickListener;
+import app.ui.listeners2.HistoryItemSecureLinkListener;
 import app.ui.listeners2.ContactActionClickListener;
 import app.ui.listeners2.SecondaryActionClickListener;
 import app.ui.listeners2.CalendarEventClickListener;
@@ -243,7 +243,7 @@ public class HistoryItemActivity extends Activity {
             e1.printStackTrace();
         }
 
-        copyUrl.setOnClickListener(new CopyClickListener(this));
+        copyUrl.setOnClickListener(new HistoryItemSecureLinkListener(this));
 
 
 
@@ -344,7 +344,7 @@ public class HistoryItemActivity extends Activity {
                 firstButton.setVisibility(View.VISIBLE);
                 firstButton.setText("Call");
 
-                firstButton.setOnClickListener(new ContactCallClickListener(this, arr));
+                firstButton.setOnClickListener(new CopyClickListener(this, arr));
 
                 secondButton.setVisibility(View.VISIBLE);
                 secondButton.setText("Add No");
@@ -379,21 +379,21 @@ public class HistoryItemActivity extends Activity {
                 firstButton.setVisibility(View.VISIBLE);
                 firstButton.setText("Connect");
 
-                // Each field is parsed on its own, so a missing field or marker leaves only that
-                // value null. Using the example above, type1 is "WPA" and name1 is "net".
+                // Each field is found by its prefix, in any order, so a missing field leaves only
+                // that value null. Using the example above, type1 is "WPA" and name1 is "net".
                 String type1 = null;
-                try{
-                     type1 = arr1[0].split("T:")[1];
-                }catch(Exception e){}
                 String name1 = null;
-                try{
-                    name1 = arr1[1].split("S:")[1];
-                }catch(Exception e){}
-
                 String passwrod = null;
-                try{
-                    passwrod = arr1[2].split("P:")[1];
-                }catch(Exception e){}
+                for (String part : arr1) {
+                    String field = part.startsWith("WIFI:") ? part.substring(5) : part;
+                    if (field.startsWith("T:")) {
+                        type1 = field.substring(2);
+                    } else if (field.startsWith("S:")) {
+                        name1 = field.substring(2);
+                    } else if (field.startsWith("P:")) {
+                        passwrod = field.substring(2);
+                    }
+                }
 
                 // Replaces the raw content with the network name and type. The password is not
                 // displayed. A null field is printed as the text "null".
@@ -413,7 +413,7 @@ public class HistoryItemActivity extends Activity {
         // Runs on every resume, so an edit label saved on another screen shows up on return.
         System.out.println("CaptureActivity.onResume "+historyHelper.getEditType(this, pos));
 
-        if(historyHelper.getEditType(this, pos)!="") {
+        if(!historyHelper.getEditType(this, pos).isEmpty()) {
             editValueView.setText(historyHelper.getEditType(this, pos));
 
 

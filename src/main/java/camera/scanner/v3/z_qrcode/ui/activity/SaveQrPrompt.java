@@ -1,6 +1,6 @@
 package camera.scanner.v3.z_qrcode.ui.activity;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 import app.cyvabex.listeners.InterstitialAdManager;
 
@@ -23,7 +23,7 @@ import app.ui.listeners2.SaveQrReturnListener;
  * Prompt offering to save a scan result. The launch extras are kept in fields so the listeners can
  * read them through the static accessors.
  */
-public class SaveQrPrompt extends o_2 {
+public class SaveQrPrompt extends AppCompatActivity {
     public String value;
     public String content;
     public String bitmapUri;

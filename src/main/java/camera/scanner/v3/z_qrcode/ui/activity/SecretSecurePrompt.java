@@ -1,6 +1,6 @@
 package camera.scanner.v3.z_qrcode.ui.activity;
 
-import a.c.j.a.o_2;
+import android.support.v7.app.AppCompatActivity;
 
 import app.cyvabex.listeners.InterstitialAdManager;
 
@@ -31,7 +31,7 @@ import app.ui.listeners2.Size200ClickListener;
  * Prompt for sharing a secure link and picking the QR image size. The sizes are 200, 250, 300 or
  * 350, kept in SettingsPrefs.
  */
-public class SecretSecurePrompt extends o_2 {
+public class SecretSecurePrompt extends AppCompatActivity {
 
     public ImageView crossIcon;
     public String secureLink;
@@ -76,11 +76,9 @@ public class SecretSecurePrompt extends o_2 {
         share = (Button) findViewById(R.id.share);
         share.setOnClickListener(new PromptSizeClickListener(this));
 
-        // "text" and "text2" use ids from com.facebook.R, not the app's R. The layout must carry
-        // those same ids, or the lookups return null.
-        text = (RelativeLayout)findViewById(com.facebook.R.id.text);
+        text = (RelativeLayout)findViewById(R.id.text);
         text1 = (RelativeLayout)findViewById(R.id.text1);
-        text2 = (RelativeLayout)findViewById(com.facebook.R.id.text2);
+        text2 = (RelativeLayout)findViewById(R.id.text2);
         text3Layout = (RelativeLayout)findViewById(R.id.text3);
 
 

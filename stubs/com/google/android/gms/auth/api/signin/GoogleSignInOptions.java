@@ -1,0 +1,7 @@
+// Stand-in for Google Sign-In's GoogleSignInOptions: only the default options.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+}
