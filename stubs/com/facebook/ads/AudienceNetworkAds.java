@@ -1,11 +1,9 @@
+// Stand-in for the Audience Network SDK's entry point (not served here, not rebuilt): initialising it
+// only records the call; no network traffic.
 package com.facebook.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Audience Network SDK's entry point (the real SDK is not served here and is not rebuilt):
- * it only records that the app initialised it; no network traffic.
- */
 public class AudienceNetworkAds {
 
     public static boolean initialized;
