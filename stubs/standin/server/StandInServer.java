@@ -2,7 +2,8 @@
 // in-house creatives): a small JDK HTTP server for tests and local runs. It serves the JSON files of
 // a folder (stubs/server by default) in the forms the app's own models parse; the campaign and push
 // answers come in the {"data": Base64} envelope that app.crypto.Decryptor and app.ads.TokenSender
-// open. Start it on a free port and point AppConfig2.httpBaseUrl at getBaseUrl().
+// open; "{server}/" in a push file stands for this server's own address. Start it on a free port and
+// point AppConfig2.httpBaseUrl at getBaseUrl().
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -96,7 +97,7 @@ public class StandInServer {
             answer = "{\"status\":\"0\",\"message\":\"referrer saved\"}";
         } else if (path.endsWith("/push/notification")) {
             String payload = data == null ? null : file("push/" + data + ".json");
-            answer = envelope(payload != null ? payload : data);
+            answer = envelope(payload != null ? payload.replace("{server}/", getBaseUrl()) : data);
         } else if (path.endsWith("/inhouse/ads")) {
             String creative = data == null ? null : file("inhouse_" + data + ".json");
             answer = creative != null ? creative : file("inhouse.json");
