@@ -127,6 +127,16 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                 // The switch to page 1 runs one second later, after onCreate has returned. It does
                 // not jump to the page straight away.
                 new Handler().postDelayed(this::showSecondPage, 1000);
+            } else if (value.equals("gcm_feedback")) {
+                feedback();
+            } else if (value.equals("gcm_rateapp")) {
+                rateUS();
+            } else if (value.equals("gcm_shareapp")) {
+                shareApp();
+            } else if (value.equals("gcm_removeads")) {
+                removeAds();
+            } else if (getIntent().getStringExtra("click_type").equalsIgnoreCase("url")) {
+                AdUtils.openUrl(this, value);
             }
         } catch (Exception e) {
             // no click value passed: stay on the first page
