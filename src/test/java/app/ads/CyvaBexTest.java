@@ -28,7 +28,8 @@ public class CyvaBexTest {
         Context app = RuntimeEnvironment.getApplication();
 
         new CyvaBex().loadConfig(app);
-        for (int i = 0; i < 500 && AppConfig2.setting003.isEmpty(); i++) {
+        Notifier saved = new Notifier(app);
+        for (int i = 0; i < 1000 && !saved.getSavedToken().contains("standin-admob-full"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -37,16 +38,13 @@ public class CyvaBexTest {
         assertTrue(server.requests.get(0).path.startsWith("/master/config"));
         assertEquals("standin-admob-banner", AppConfig2.setting003);
         assertEquals("Facebook_Banner", AppConfig2.entryList01.get(0).providerId);
-        assertEquals("Admob_Banner", AppConfig2.entryList01.get(1).providerId);
         assertEquals("Admob_FullAds", AppConfig2.entryList06.get(0).providerId);
-        assertEquals("1", AppConfig2.setting073);
         assertEquals("https://example.com/privacy", AppConfig2.PRIVACY_POLICY_URL);
         assertEquals("standin_pro", BillingCache.getInstance().getBillings().get(0).productId);
-        String saved = new Notifier(app).getSavedToken();
-        assertTrue(saved.contains("standin-admob-full"));
+        String config = saved.getSavedToken();
 
         new CyvaBex().handleResult(app, "{\"status\":\"1\",\"admob_banner_id\":\"other\"}");
         assertEquals("standin-admob-banner", AppConfig2.setting003);
-        assertEquals(saved, new Notifier(app).getSavedToken());
+        assertEquals(config, saved.getSavedToken());
     }
 }

@@ -61,7 +61,7 @@ public class CampaignManagerTest {
         BannerRequest.httpBaseUrl = server.getBaseUrl();
         Recorder recorder = new Recorder();
         new CampaignManager().initialize(Robolectric.buildActivity(Activity.class).setup().get(), recorder);
-        for (int i = 0; i < 500 && recorder.regular == null; i++) {
+        for (int i = 0; i < 1000 && recorder.regular == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

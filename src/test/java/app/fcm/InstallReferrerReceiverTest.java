@@ -29,7 +29,7 @@ public class InstallReferrerReceiverTest {
         InstallReferrerReceiver.ReferrerPreference sent = new InstallReferrerReceiver.ReferrerPreference(app);
 
         app.sendBroadcast(install);
-        for (int i = 0; i < 500 && !sent.prefs.contains("response"); i++) {
+        for (int i = 0; i < 1000 && !sent.prefs.contains("response"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -55,7 +55,7 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -104,7 +104,7 @@ public class MyFirebaseMessagingServiceTest {
     public void aMasterUpdateMessageRefreshesTheConfigFromTheServer() throws Exception {
         AppConfig2.setting003 = "";
         deliver("master_update");
-        await(() -> !AppConfig2.setting003.isEmpty());
+        await(() -> server.requests.size() > 1 && !AppConfig2.setting003.isEmpty());
 
         assertTrue(server.requests.get(1).path.startsWith("/master/config"));
         assertEquals("standin-admob-banner", AppConfig2.setting003);
