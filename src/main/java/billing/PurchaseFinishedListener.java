@@ -5,6 +5,7 @@ import app.ads.BillingCache;
 import app.ads.BillingProduct;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import util.IabHelper;
 
@@ -36,7 +37,7 @@ public class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinished
         ArrayList<BillingProduct> allPurchases = BillingCache.getInstance().getBillings();
         for (BillingProduct allPurchasable : allPurchases)
             if (purchase.getSku().equals(allPurchasable.productId)) {
-                switch (allPurchasable.billingType) {
+                switch (allPurchasable.billingType.toLowerCase(Locale.ROOT)) {
                     case "pro":
                         BillingEngine.complainFor(engine, "Thank you for upgrading to premium!");
                         BillingEngine.setPremium(engine, true);
@@ -61,7 +62,7 @@ public class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinished
                         System.out.println("INAPP CHECKS HANDLER 05 " + BillingEngine.isMonthlyPremium(engine) + " " + AppConfig2.flag03);
                         BillingEngine.restartApplicationFor(engine);
                         break;
-                    case "halfYear":
+                    case "halfyear":
                         BillingEngine.complainFor(engine, "Thank you for upgrading to premium!");
                         BillingEngine.setHalfYearPremium(engine, true);
                         BillingEngine.getSubscriptionStore(engine).setHalfYearPremium(BillingEngine.isHalfYearPremium(engine));

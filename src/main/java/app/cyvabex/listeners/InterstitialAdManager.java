@@ -14,6 +14,7 @@ import app.ads.AppConfig2;
 import app.ads.CyvaBex;
 import app.ads2.AdUtils;
 import app.inapp.BillingListActivity;
+import billing.BillingEngine;
 import app.ui.AboutUsActivity;
 import app.ui.ExitAdsActivity;
 import engine.callback.FullAdCloseListener;
@@ -43,12 +44,14 @@ public class InterstitialAdManager {
     }
 
     /**
-     * App launch: counts the launch, loads the saved config and caches the launch full ad. The
-     * listener hears onFullAdClosed once that ad is ready, or right away when no ad is allowed.
+     * App launch: counts the launch, loads the saved config, has the billing engine refresh the
+     * plans and caches the launch full ad. The listener hears onFullAdClosed once that ad is ready,
+     * or right away when no ad is allowed.
      */
     public void initAds(Context context, FullAdCloseListener listener) {
         AdUtils.setLaunchCount(context, AdUtils.getLaunchCount(context) + 1);
         new CyvaBex().loadConfig(context);
+        new BillingEngine(context, null).startSetup();
         if (isAdsAllowed(context)) {
             new Handler().post(new DeferredFullAdLoader(this, context, listener));
         } else if (listener != null) {
