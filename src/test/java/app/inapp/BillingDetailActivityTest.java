@@ -89,6 +89,7 @@ public class BillingDetailActivityTest {
         assertTrue(AppConfig2.flag05);
         assertTrue(new SubscriptionStore(context).getYearlyPremium());
         assertFalse(InterstitialAdManager.getInstance().isAdsAllowed(context));
+        assertEquals(R.drawable.corner_color, BillingListActivityTest.background(BillingListActivityTest.openPlans(), R.id.rl_parentYearly));
         Intent restart = shadowOf(detail).getNextStartedActivity();
         assertEquals(IntentAction.restartAction, restart.getAction());
         assertEquals(MapperActivity.class.getName(), context.getPackageManager().resolveActivity(restart, 0).activityInfo.name);
