@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * "Starts the app": resolves the launcher activity from the manifest, runs it to RESUMED, lets the main
- * looper run what the app posts, prints the view tree of the screen it ends on and writes
+ * looper run what the app posts, taps the splash's start layout when it waits for the tap (first start),
+ * follows the screens the app opens, prints the view tree of the screen it ends on and writes
  * target/screenshots/launch.png. Not a test by name (`mvn test` skips it): `mvn -q test -Dtest=LaunchApp`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +50,18 @@ public class LaunchApp {
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), main)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        View start = activity.findViewById(R.id.layoutStart);
+        if (start != null && start.isShown()) {   // first start: the user taps "Let's start"
+            System.out.println("tap: layoutStart");
+            start.performClick();
+        }
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);   // a later start: the ad callback or the 6 s fallback
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() != null) {   // follow the screens the app opens by itself
             System.out.println("started: " + next.getComponent().getClassName());
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(cls, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            idleUntilSettled();
             next = shadowOf(activity).getNextStartedActivity();
         }
         View root = activity.getWindow().getDecorView();
@@ -66,6 +75,14 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file);
+    }
+
+    /** Runs the main looper until the background tasks (folder listing, thumbnails) have posted back. */
+    private static void idleUntilSettled() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static void dump(View v, String indent) {
