@@ -115,6 +115,11 @@ public class HistoryActivityTest {
         assertEquals("Please Select image", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        for (int i = 0; i < 2; i++) {   // back leaves selection mode and keeps the screen, each time
+            grid.getAdapter().getView(1, null, grid).findViewById(R.id.relative).performLongClick();
+            history.onBackPressed();
+            assertFalse(history.isFinishing());
+        }
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.relative).performLongClick();
         assertEquals("1 selected", ((TextView) history.findViewById(R.id.count)).getText().toString());
         history.findViewById(R.id.delete).performClick();
