@@ -3,13 +3,13 @@ package app.dashboard.listeners;
 import android.content.DialogInterface;
 import android.os.Build;
 
-import camera.scanner.v3.dashboard.ui.MainActivityV3;
+import app.base.BaseScanActivity;
 
 public class PermissionDialogListener implements DialogInterface.OnClickListener{
 
-    public final MainActivityV3 activity;
+    public final BaseScanActivity activity;
 
-    public PermissionDialogListener(MainActivityV3 activity){
+    public PermissionDialogListener(BaseScanActivity activity){
         this.activity = activity;
     }
 

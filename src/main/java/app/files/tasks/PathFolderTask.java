@@ -45,11 +45,9 @@ public class PathFolderTask extends AsyncTask<File, Void, AsyncResult<File[]>> {
 
     @Override
     public void onPostExecute(AsyncResult<File[]> fileAsyncResult) {
-        // If the callback or the size print throws, for example on an error result with no list,
-        // the callback runs again with null.
+        // If the callback throws, it runs again with null.
         try {
             callback.onFilesFetched(fileAsyncResult);
-            System.out.println("here is the final list size "+fileAsyncResult.getResult().length);
         } catch (Exception e) {
             callback.onFilesFetched(null);
         }

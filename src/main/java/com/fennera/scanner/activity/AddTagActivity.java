@@ -97,9 +97,9 @@ public class AddTagActivity extends BaseScanActivity {
             if (!tagEditText.getText().toString().equalsIgnoreCase("")) {
                 topTagLayout.addTag(tagEditText.getText().toString());
             }
-            // Each tag is prefixed with a space, e.g. tags "a" and "b" are saved as " a b".
+            // Each tag is prefixed with '#', the separator the load splits on, e.g. "#a#b".
             for (String s : topTagLayout.getTags()) {
-                str += " " + s;
+                str += "#" + s;
             }
             TagRecord tagRecord = new TagRecord();
             tagRecord.path = imagePath;

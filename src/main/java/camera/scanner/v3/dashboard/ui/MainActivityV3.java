@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -36,14 +38,15 @@ import app.ads2.AdUtils;
 
 import app.base.AnalyticsLogger;
 import app.dashboard.listeners.BaseProActivity;
-import app.dashboard.listeners.PermissionDialogListener;
 import app.dashboard.listeners.SearchQueryListener;
 import app.home.contract.HomeFragmentView;
 import app.home.presenter.HomePresenter;
 import app.home.view.HomeViewImpl;
 import app.model.ActionItem;
+import app.scanner.ui.fragments.BarcodeScanFragment;
 
 import camera.scanner.v3.drive.ui.CloudRetrieveActivity;
+import camera.scanner.v3.z_qrcode.ui.activity.GalleryPickerPrompt;
 import camera.scanner.v3.z_qrcode.ui.activity.HistoryActivity;
 import camera.scanner.v3.z_qrcode.ui.activity.QRSettingActivity;
 
@@ -401,6 +404,31 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // The presenter is created here because onResume calls attach() on it without a null
         // check.
         mPresenter = new HomeViewImpl(this, new HomePresenter(), getSupportFragmentManager());
+        // Page 0 is My Docs, shown in R.id.container over the pager; page 1 is the QR page.
+        mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? new Fragment() : new BarcodeScanFragment();
+            }
+
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getString(position == 0 ? R.string.my_docs_v3 : R.string.qr_name);
+            }
+        });
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                findViewById(R.id.container).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+                invalidateOptionsMenu();
+            }
+        });
+        mTabLayout.setupWithViewPager(mPager);
         handleScanQrIntent();
     }
 
@@ -482,6 +510,9 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             case 21:
                 // Only the flag is stored here. It takes effect on the next back press.
                 actionEnabled = event.isEnabled();
+                break;
+            case 12:
+                startActivity(new Intent(this, GalleryPickerPrompt.class));
                 break;
         }
     }
@@ -620,27 +651,6 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                     }
                 }
                 break;
-            }
-
-            case 998: {
-                if (grantResults.length > 0) {
-                    // The results are read in request order. All three granted opens the cropper.
-                    // If only the second is granted, an ActionItem of type 25 is built for it.
-                    boolean result1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean result2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean result3 = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    if (result1 && result2 && result3) {
-                        openCropper(selectedAction, "_from_folder", "NA");
-                    } else if (result2) {
-                        EventBus.getDefault().postSticky(new ActionItem(25, permissions, grantResults));
-                    } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                                showConfirmDialog("", "You need to allow access to all the permissions", new PermissionDialogListener(this));
-                            }
-                        }
-                    }
-                }
             }
         }
     }

@@ -1,6 +1,9 @@
 package camera.scanner.v3.dashboard.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,8 +11,12 @@ import android.widget.TextView;
 import app.cyvabex.listeners.InterstitialAdManager;
 
 import app.base.BaseScanActivity;
+import app.dashboard.listeners.PermissionDialogListener;
+import app.model.ActionItem;
 
 import com.microapps.scanner.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chooser that offers camera or gallery for a new document. The intent's "intent_from" and "path"
@@ -42,6 +49,30 @@ public class ShowChooserActivity extends BaseScanActivity {
         // Camera uses type 4 and gallery uses type 5.
         layoutCamera.setOnClickListener(new DashboardClickListener(4, intentFrom, path));
         layoutGallery.setOnClickListener(new DashboardClickListener(5, intentFrom, path));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 998 is requested by the camera and gallery rows above.
+        if (requestCode == 998 && grantResults.length > 0) {
+            // The results are read in request order. All three granted opens the cropper with the
+            // row's choice. If only the second is granted, the dashboard reloads (25).
+            boolean result1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean result2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean result3 = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+            if (result1 && result2 && result3) {
+                openCropper(selectedAction, intentFrom, path);
+            } else if (result2) {
+                EventBus.getDefault().postSticky(new ActionItem(25, permissions, grantResults));
+            } else {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                        showConfirmDialog("", "You need to allow access to all the permissions", new PermissionDialogListener(this));
+                    }
+                }
+            }
+        }
     }
 
     @Override
