@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.ShareActionProvider;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,6 +40,7 @@ import com.microapps.scanner.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,16 +209,25 @@ public class MainActivityV3Test {
     }
 
     @Test
-    public void selectionSharesTheFoldersAndBackEndsTheSelectionBeforeTheExit() {
+    public void selectionSharesTheFoldersAndBackEndsTheSelectionBeforeTheExit() throws Exception {
         MainActivityV3 a = start(new Intent());
         started(a);
         select(a, 0);
         assertEquals(1, a.layout_bottom.getChildCount());
         assertEquals(View.VISIBLE, a.layout_bottom.findViewById(R.id.layout_note).getVisibility());
+        File receipts = new File(StorageFragment.CAM_SCAN_DIR, "Receipts");
+        Method get = Class.forName("android.support.v7.widget.ActivityChooserModel")
+                .getMethod("get", Context.class, String.class);
+        get.setAccessible(true);
+        Object model = get.invoke(null, a, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME);
+        Method getIntent = model.getClass().getMethod("getIntent");
+        getIntent.setAccessible(true);
+        Intent send = (Intent) getIntent.invoke(model);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(receipts), send.getParcelableExtra(Intent.EXTRA_STREAM));
         click(a.layout_bottom, R.id.layout_share);
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals("camera.scanner.v3.landing.ui.ShareDetails", share.getComponent().getClassName());
-        File receipts = new File(StorageFragment.CAM_SCAN_DIR, "Receipts");
         assertEquals(Arrays.asList("file://" + new File(receipts, "Receipts_1.jpg").getPath()),
                 share.getSerializableExtra("shareList"));
         assertTrue(((java.util.HashSet<?>) share.getSerializableExtra("hashset")).contains(receipts));
@@ -375,5 +388,9 @@ public class MainActivityV3Test {
         assertEquals(0, a.mPager.getCurrentItem());
         assertEquals(View.VISIBLE, a.findViewById(R.id.container).getVisibility());
         assertEquals(Arrays.asList(), started(a));
+        a.mTabLayout.getTabAt(1).select();
+        assertEquals(View.GONE, a.findViewById(R.id.container).getVisibility());
+        click(a.drawer, R.id.nav_myDocs);
+        assertEquals(0, a.mPager.getCurrentItem());
     }
 }
