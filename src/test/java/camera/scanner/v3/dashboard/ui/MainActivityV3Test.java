@@ -48,6 +48,8 @@ import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,7 @@ public class MainActivityV3Test {
     @Before
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        EventBus.getDefault().removeAllStickyEvents();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppUtil.deleteFile(new File(StorageFragment.CAM_SCAN_DIR).getParentFile());
@@ -89,10 +92,22 @@ public class MainActivityV3Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static MainActivityV3 start(Intent intent) {
-        MainActivityV3 activity = Robolectric.buildActivity(MainActivityV3.class, intent).setup().get();
+    /** Started dashboards, stopped after each test so that they leave the event bus. */
+    final List<ActivityController<MainActivityV3>> controllers = new ArrayList<>();
+
+    MainActivityV3 start(Intent intent) {
+        controllers.add(Robolectric.buildActivity(MainActivityV3.class, intent).setup());
         idle();
-        return activity;
+        return controllers.get(controllers.size() - 1).get();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivityV3> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     static HomeFragmentV3 home(MainActivityV3 a) {
@@ -167,9 +182,7 @@ public class MainActivityV3Test {
 
     @Test
     public void toggleAndPullToRefreshKeepTheGridAcrossStarts() throws Exception {
-        ActivityController<MainActivityV3> first = Robolectric.buildActivity(MainActivityV3.class).setup();
-        idle();
-        MainActivityV3 a = first.get();
+        MainActivityV3 a = start(new Intent());
         shadowOf(a).clickMenuItem(R.id.action_toggle);
         idle();
         assertEquals(View.VISIBLE, home(a).swipeRefreshGrid.getVisibility());
@@ -182,7 +195,7 @@ public class MainActivityV3Test {
         idle();
         assertEquals(Arrays.asList("Later", "Receipts", "Notes"), names(home(a), true));
 
-        first.pause().stop().destroy();
+        controllers.get(0).pause().stop().destroy();
         MainActivityV3 again = start(new Intent());
         assertEquals(View.VISIBLE, home(again).swipeRefreshGrid.getVisibility());
         assertEquals(3, home(again).gridView.getAdapter().getCount());
@@ -383,6 +396,8 @@ public class MainActivityV3Test {
         started(a);
         shadowOf(a).clickMenuItem(R.id.action_gallery);
         assertEquals(Arrays.asList("camera.scanner.v3.z_qrcode.ui.activity.GalleryPickerPrompt"), started(a));
+        shadowOf(a).clickMenuItem(R.id.action_setting);
+        assertTrue(started(a).contains("camera.scanner.v3.z_qrcode.ui.activity.QRSettingActivity"));
 
         back(a);
         assertEquals(0, a.mPager.getCurrentItem());
