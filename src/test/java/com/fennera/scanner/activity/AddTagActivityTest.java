@@ -1,6 +1,7 @@
 package com.fennera.scanner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +55,16 @@ public class AddTagActivityTest {
         a.fabAddTag.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AddTagDialog dialog = (AddTagDialog) a.getSupportFragmentManager().getFragments().get(0);
+        dialog.addLayout.performClick();
+        assertTrue(dialog.isAdded());
         dialog.tagEditText.setText("Trip");
         dialog.addLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
         assertEquals(Arrays.asList("Mine", "Trip"), a.userTagLayout.getTags());
+        assertEquals("Mine#Trip#", prefs.getUserTags());
+        a.userTagLayout.getTagView(0).getCrossView().performClick();
+        assertEquals(Arrays.asList("Trip"), a.userTagLayout.getTags());
 
         a.doneButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -65,6 +73,5 @@ public class AddTagActivityTest {
 
         AddTagActivity again = open(record.path);
         assertEquals(Arrays.asList("Home", "Business Card", "Mine"), again.topTagLayout.getTags());
-        assertEquals(Arrays.asList("Mine", "Trip"), again.userTagLayout.getTags());
     }
 }

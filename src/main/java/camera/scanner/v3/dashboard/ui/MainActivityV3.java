@@ -118,8 +118,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     }
 
     public final void setFabClickListener() {
-        // Passes the same "_from_folder" and "NA" arguments that request 998 passes to
-        // openCropper.
+        // ShowChooserActivity passes "_from_folder" and "NA" on to openCropper.
         fab.setOnClickListener(new DashboardClickListener(7, "_from_folder", "NA"));
     }
 
