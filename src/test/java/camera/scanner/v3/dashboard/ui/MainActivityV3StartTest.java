@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,13 @@ public class MainActivityV3StartTest {
     public void removeFolders() {
         AppUtil.deleteFile(receipts);
         AppUtil.deleteFile(letters);
+    }
+
+    @Before
+    public void emptyScanDir() {   // the folders are shared by the test classes of one run
+        for (File folder : new File(StorageFragment.CAM_SCAN_DIR).listFiles()) {
+            AppUtil.deleteFile(folder);
+        }
     }
 
     @Test
