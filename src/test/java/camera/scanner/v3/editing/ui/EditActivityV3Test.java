@@ -1,0 +1,122 @@
+package camera.scanner.v3.editing.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import camera.scanner.v3.cropper.ui.CroppingActivityV3Test;
+import camera.scanner.v3.dashboard.ui.MainActivityV3;
+import camera.scanner.v3.processing.ProcressingActivity;
+
+import com.microapps.scanner.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditActivityV3Test {
+
+    @Before
+    public void setUp() throws Exception {
+        CroppingActivityV3Test.enableClicks();
+    }
+
+    /** The intent CroppingActivityV3.onUriSaved sends. */
+    public static EditActivityV3 open(String comingFrom, String filePath, int width, int height) throws Exception {
+        File cropped = CroppingActivityV3Test.writeImage(new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_PICTURES), ".CAM_SCAN_CROP_3/1.jpg"), width, height);
+        // MediaStore.getBitmap gives a stand-in bitmap here; the hint gives it the file's size.
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(cropped), width, height);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivityV3.class)
+                .putExtra("_cropped_image_path", Uri.fromFile(cropped).toString())
+                .putExtra("intent_coming_from", comingFrom)
+                .putExtra("_file_path_for_edit", filePath);
+        EditActivityV3 activity = Robolectric.buildActivity(EditActivityV3.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Bitmap shown(EditActivityV3 activity) {
+        return ((BitmapDrawable) activity.image.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void filterThenDoneSavesANewScanFolderAndReturnsToTheDashboard() throws Exception {
+        EditActivityV3 activity = open("_from_folder", "NA", 300, 400);
+        Bitmap original = shown(activity);
+        assertEquals(16, activity.rv.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.layout_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, activity.rl_filter.getVisibility());
+        assertEquals(View.GONE, activity.layout_bottom.getVisibility());
+        View thumbnail = activity.rv.findViewHolderForAdapterPosition(1).itemView;
+        thumbnail.findViewById(R.id.iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(original, shown(activity));
+        assertEquals(View.VISIBLE, activity.rv.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.frame).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.filter_back).performClick();
+        assertEquals(View.GONE, activity.rl_filter.getVisibility());
+        assertEquals(View.VISIBLE, activity.layout_bottom.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.layout_done).performClick();
+        IntentForResult processing = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ProcressingActivity.class.getName(), processing.intent.getComponent().getClassName());
+        File folder = new File(activity.savedPath);
+        assertTrue(folder.getName().startsWith("New Scan_"));
+        assertEquals(".CAM_SCAN_3", folder.getParentFile().getName());
+        assertEquals(1, folder.listFiles().length);
+
+        shadowOf(activity).receiveResult(processing.intent, Activity.RESULT_OK, null);
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivityV3.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("_intent_from_edit_page", false));
+        assertEquals(folder.getPath(), main.getStringExtra("_open_last_save_file"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rotateTurnsThePageAndAPageFromAFolderIsSavedThere() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                ".CAM_SCAN_3/Receipts");
+        EditActivityV3 activity = open("_from_file", folder.getPath(), 300, 400);
+        int width = shown(activity).getWidth();
+        int height = shown(activity).getHeight();
+
+        activity.findViewById(R.id.layout_rotate).performClick();
+        assertEquals(height, shown(activity).getWidth());
+        assertEquals(width, shown(activity).getHeight());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.layout_done).performClick();
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getPath(), bounds);
+        assertEquals(height, bounds.outWidth);
+    }
+}
