@@ -33,6 +33,7 @@ import app.file.presenter.FileActivityImpl;
 import app.file.controller.FileActivityPresenter;
 import app.file.ui.adapter.SelectableFileAdapter;
 import app.file.ui.adapter.ThumbnailFileAdapter;
+import app.home.impl.HomeFragmentImpl;
 import app.scanner.core.file.view.FileActivityView;
 import app.model.ActionItem;
 import app.scanner.core.util.BitmapCache;
@@ -368,9 +369,20 @@ public class FileViewActivityV3
                 });
 
 
+                // Renames this folder (the dashboard's ActionItem 8 renames the dashboard's own
+                // selection), then the dashboard reloads on 27.
                 dbRename.setOnClickListener(v -> {
-                    ActionItem actionItem = new ActionItem(8);
-                    EventBus.getDefault().postSticky(actionItem);
+                    new HomeFragmentImpl().showEditTextDialog(R.string.rename_folder, R.string.rename, result -> {
+                        File renamed = new File(currentDir.getParentFile(), result.result.toString());
+                        boolean success = AppUtil.renameFile(this, currentDir, renamed);
+                        Toast.makeText(this, success ? "Folder renamed successfully" : "Failed to rename folder", Toast.LENGTH_SHORT).show();
+                        if (success) {
+                            currentDir = renamed;
+                            getSupportActionBar().setTitle(currentDir.getName());
+                            bindFabListener();
+                            EventBus.getDefault().postSticky(new ActionItem(27));
+                        }
+                    }, currentDir.getName(), currentDir.getName(), this);
                     popupWindow1.dismiss();
 
                 });

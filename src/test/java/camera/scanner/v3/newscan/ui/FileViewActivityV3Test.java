@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import app.base.StorageFragment;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,5 +181,20 @@ public class FileViewActivityV3Test {
         await(() -> !first.exists());
         assertArrayEquals(new String[]{"1.jpg"}, moved.list());
         assertTrue(second.exists());
+    }
+
+    @Test
+    public void menuRenamesTheFolder() throws Exception {
+        FileViewActivityV3 activity = open();
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.action_more, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.db_rename).performClick();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(android.R.id.edit)).setText("Receipts");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(folder.exists());
+        assertTrue(new File(scans, "Receipts/1.jpg").exists());
+        assertEquals("Receipts", activity.getToolbar().getTitle().toString());
     }
 }
