@@ -17,6 +17,7 @@ import android.view.View;
 
 import camera.scanner.v3.cropper.ui.CroppingActivityV3Test;
 import camera.scanner.v3.dashboard.ui.MainActivityV3;
+import camera.scanner.v3.newscan.ui.FileViewActivityV3;
 import camera.scanner.v3.processing.ProcressingActivity;
 
 import com.microapps.scanner.R;
@@ -96,6 +97,14 @@ public class EditActivityV3Test {
         assertTrue(main.getBooleanExtra("_intent_from_edit_page", false));
         assertEquals(folder.getPath(), main.getStringExtra("_open_last_save_file"));
         assertTrue(activity.isFinishing());
+
+        MainActivityV3 dashboard = Robolectric.buildActivity(MainActivityV3.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        while (opened != null && !FileViewActivityV3.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(dashboard).getNextStartedActivity();
+        }
+        assertEquals(folder.getPath(), opened.getStringExtra("_seclected_dir"));
     }
 
     @Test
