@@ -3,6 +3,7 @@ package camera.scanner.v3.newscan.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,12 @@ public class FileViewActivityV3Test {
     @Test
     public void selectionIsSharedThenDeletedAndTheEmptiedFolderCloses() throws Exception {
         FileViewActivityV3 activity = open();
+        longPress(activity, first);
+        assertEquals(1, activity.layout_bottom.getChildCount());
+        activity.gridView.performItemClick(null, position(activity, first), 0);
+        assertNull(activity.actionMode);
+        assertEquals(0, activity.layout_bottom.getChildCount());
+
         longPress(activity, first);
         click(activity, R.id.layout_share);
         Intent share = shadowOf(activity).getNextStartedActivity();
