@@ -36,54 +36,52 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityV3Test {
+    private File pictures;
 
     @Before
     public void setUp() throws Exception {
         CroppingActivityV3Test.enableClicks();
+        pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
-    /** The intent CroppingActivityV3.onUriSaved sends. */
-    public static EditActivityV3 open(String comingFrom, String filePath, int width, int height) throws Exception {
-        File cropped = CroppingActivityV3Test.writeImage(new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES), ".CAM_SCAN_CROP_3/1.jpg"), width, height);
+    /** CroppingActivityV3.onUriSaved's intent, for a 300x400 page. */
+    private EditActivityV3 open(String comingFrom, String filePath) throws Exception {
+        File cropped = CroppingActivityV3Test.writeImage(new File(pictures, ".CAM_SCAN_CROP_3/1.jpg"), 300, 400);
         // MediaStore.getBitmap gives a stand-in bitmap here; the hint gives it the file's size.
-        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(cropped), width, height);
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(cropped), 300, 400);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivityV3.class)
                 .putExtra("_cropped_image_path", Uri.fromFile(cropped).toString())
-                .putExtra("intent_coming_from", comingFrom)
-                .putExtra("_file_path_for_edit", filePath);
-        EditActivityV3 activity = Robolectric.buildActivity(EditActivityV3.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+                .putExtra("intent_coming_from", comingFrom).putExtra("_file_path_for_edit", filePath);
+        return Robolectric.buildActivity(EditActivityV3.class, intent).setup().get();
     }
 
     private static Bitmap shown(EditActivityV3 activity) {
         return ((BitmapDrawable) activity.image.getDrawable()).getBitmap();
     }
 
-    @Test
-    public void filterThenDoneSavesANewScanFolderAndReturnsToTheDashboard() throws Exception {
-        EditActivityV3 activity = open("_from_folder", "NA", 300, 400);
-        Bitmap original = shown(activity);
-        assertEquals(16, activity.rv.getAdapter().getItemCount());
-
-        activity.findViewById(R.id.layout_filter).performClick();
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void filterThenDoneSavesANewScanFolderAndTheDashboardOpensIt() throws Exception {
+        EditActivityV3 activity = open("_from_folder", "NA");
+        Bitmap original = shown(activity);
+        click(activity, R.id.layout_filter);
         assertEquals(View.VISIBLE, activity.rl_filter.getVisibility());
         assertEquals(View.GONE, activity.layout_bottom.getVisibility());
-        View thumbnail = activity.rv.findViewHolderForAdapterPosition(1).itemView;
-        thumbnail.findViewById(R.id.iv).performClick();
+        assertEquals(16, activity.rv.getAdapter().getItemCount());
+        activity.rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(original, shown(activity));
-        assertEquals(View.VISIBLE, activity.rv.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.frame).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.filter_back).performClick();
+        View thumbnail = activity.rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, thumbnail.findViewById(R.id.frame).getVisibility());
+        click(activity, R.id.filter_back);
         assertEquals(View.GONE, activity.rl_filter.getVisibility());
         assertEquals(View.VISIBLE, activity.layout_bottom.getVisibility());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.layout_done).performClick();
+        click(activity, R.id.layout_done);
         IntentForResult processing = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ProcressingActivity.class.getName(), processing.intent.getComponent().getClassName());
         File folder = new File(activity.savedPath);
@@ -94,38 +92,30 @@ public class EditActivityV3Test {
         shadowOf(activity).receiveResult(processing.intent, Activity.RESULT_OK, null);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivityV3.class.getName(), main.getComponent().getClassName());
-        assertTrue(main.getBooleanExtra("_intent_from_edit_page", false));
-        assertEquals(folder.getPath(), main.getStringExtra("_open_last_save_file"));
         assertTrue(activity.isFinishing());
-
         MainActivityV3 dashboard = Robolectric.buildActivity(MainActivityV3.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(dashboard).getNextStartedActivity();
-        while (opened != null && !FileViewActivityV3.class.getName().equals(opened.getComponent().getClassName())) {
+        while (!FileViewActivityV3.class.getName().equals(opened.getComponent().getClassName())) {
             opened = shadowOf(dashboard).getNextStartedActivity();
         }
         assertEquals(folder.getPath(), opened.getStringExtra("_seclected_dir"));
     }
 
     @Test
-    public void rotateTurnsThePageAndAPageFromAFolderIsSavedThere() throws Exception {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                ".CAM_SCAN_3/Receipts");
-        EditActivityV3 activity = open("_from_file", folder.getPath(), 300, 400);
-        int width = shown(activity).getWidth();
-        int height = shown(activity).getHeight();
+    public void rotateTurnsThePageAndAPageAddedToAFolderIsSavedThere() throws Exception {
+        File folder = new File(pictures, ".CAM_SCAN_3/Receipts");
+        EditActivityV3 activity = open("_from_file", folder.getPath());
+        click(activity, R.id.layout_rotate);
+        assertEquals(400, shown(activity).getWidth());
+        assertEquals(300, shown(activity).getHeight());
 
-        activity.findViewById(R.id.layout_rotate).performClick();
-        assertEquals(height, shown(activity).getWidth());
-        assertEquals(width, shown(activity).getHeight());
-
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.layout_done).performClick();
+        click(activity, R.id.layout_done);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(saved[0].getPath(), bounds);
-        assertEquals(height, bounds.outWidth);
+        assertEquals(400, bounds.outWidth);
     }
 }

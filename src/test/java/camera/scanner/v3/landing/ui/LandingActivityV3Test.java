@@ -55,14 +55,9 @@ public class LandingActivityV3Test {
     /** Opens the page as FileViewActivityV3.openLanding does and waits for Picasso to show it. */
     private LandingActivityV3 open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LandingActivityV3.class)
-                .putExtra("_seclected_dir", page.getPath())
-                .putExtra("_selected_folder_name", "New Scan_1");
+                .putExtra("_seclected_dir", page.getPath()).putExtra("_selected_folder_name", "New Scan_1");
         LandingActivityV3 activity = Robolectric.buildActivity(LandingActivityV3.class, intent).setup().get();
-        for (int i = 0; i < 500 && !(activity.content_image.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(activity.content_image.getDrawable() instanceof BitmapDrawable);
+        CroppingActivityV3Test.await(() -> activity.content_image.getDrawable() instanceof BitmapDrawable);
         return activity;
     }
 

@@ -126,23 +126,17 @@ public class ShareDetailsTest {
         assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         assertTrue(sheet.isFinishing());
 
-        sheet = open();
-        click(sheet, R.id.zipshare);
-        click(sheet, R.id.sharelayout);
-        Intent chooser = null;
-        for (int i = 0; i < 500 && chooser == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            chooser = shadowOf(sheet).getNextStartedActivity();
-        }
-        send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        ShareDetails zipSheet = open();
+        click(zipSheet, R.id.zipshare);
+        click(zipSheet, R.id.sharelayout);
+        Intent[] chooser = new Intent[1];
+        CroppingActivityV3Test.await(() -> (chooser[0] = shadowOf(zipSheet).getNextStartedActivity()) != null);
+        send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/zip", send.getType());
-        List<String> names = new ArrayList<>();
         try (ZipFile zip = new ZipFile(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath())) {
-            zip.stream().forEach(entry -> names.add(entry.getName()));
+            assertEquals(2, zip.size());
+            assertTrue(zip.getEntry("1.jpg") != null && zip.getEntry("2.jpg") != null);
         }
-        names.sort(null);
-        assertEquals("[1.jpg, 2.jpg]", names.toString());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,7 +29,6 @@ import camera.scanner.v3.dashboard.ui.ShowChooserActivity;
 import com.microapps.scanner.R;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,20 +56,11 @@ public class FileViewActivityV3Test {
         second = CroppingActivityV3Test.writeImage(new File(folder, "2.jpg"), 300, 400);
     }
 
-    /** Runs the main looper until the app's background tasks have answered. */
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private FileViewActivityV3 open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileViewActivityV3.class)
                 .putExtra("_seclected_dir", folder.getPath());
         FileViewActivityV3 activity = Robolectric.buildActivity(FileViewActivityV3.class, intent).setup().get();
-        await(() -> activity.gridView.getAdapter() != null);
+        CroppingActivityV3Test.await(() -> activity.gridView.getAdapter() != null);
         return activity;
     }
 
@@ -94,21 +83,12 @@ public class FileViewActivityV3Test {
     /** In the folder chooser: up to the scan folders, into name, then "choose". */
     private static void choose(String name) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = findList(dialog.getWindow().getDecorView());
+        ListView list = (ListView) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0);
         list.performItemClick(null, 0, 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i).equals(name + "/")) list.performItemClick(null, i, 0);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) return list;
-        }
-        return null;
     }
 
     @Test
@@ -162,7 +142,7 @@ public class FileViewActivityV3Test {
         assertFalse(first.exists());
         assertFalse(second.exists());
         assertEquals("2 files deleted successfully", ShadowToast.getTextOfLatestToast());
-        await(activity::isFinishing);
+        CroppingActivityV3Test.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
@@ -176,16 +156,16 @@ public class FileViewActivityV3Test {
         longPress(activity, first);
         click(activity, R.id.layout_copy);
         choose("Target");
-        await(() -> new File(target, "1.jpg").exists() && "Files copied successfully".equals(ShadowToast.getTextOfLatestToast()));
+        CroppingActivityV3Test.await(() -> new File(target, "1.jpg").exists() && "Files copied successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(first.exists());
 
         click(activity, R.id.layout_saveGallery);
-        await(() -> "Saved to Gallery successfully".equals(ShadowToast.getTextOfLatestToast()));
+        CroppingActivityV3Test.await(() -> "Saved to Gallery successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(StorageFragment.PRO_DIR, "1.jpg").exists());
 
         click(activity, R.id.layout_move);
         choose("Moved");
-        await(() -> !first.exists());
+        CroppingActivityV3Test.await(() -> !first.exists());
         assertArrayEquals(new String[]{"1.jpg"}, moved.list());
         assertTrue(second.exists());
     }
