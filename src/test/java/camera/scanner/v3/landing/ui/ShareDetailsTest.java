@@ -96,7 +96,10 @@ public class ShareDetailsTest {
         fill(names, R.id.frg_name, "scan");
         names.findViewById(R.id.blocked).performClick();
         File pdf = new File(StorageFragment.PDF_DIR, "scan.pdf");
-        assertEquals(2, new PdfReader(pdf.getPath()).getNumberOfPages());
+        PdfReader reader = new PdfReader(pdf.getPath());
+        assertEquals(2, reader.getNumberOfPages());
+        assertEquals(400, reader.getPageSize(1).getHeight(), 0);
+        assertEquals(400, reader.getPageSize(2).getWidth(), 0);
         Intent send = sent(sheet);
         assertEquals("application/pdf", send.getType());
         assertEquals(Uri.fromFile(pdf), send.getParcelableExtra(Intent.EXTRA_STREAM));
