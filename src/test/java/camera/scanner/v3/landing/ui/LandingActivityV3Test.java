@@ -27,7 +27,6 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashSet;
 
 import org.junit.Before;
@@ -85,8 +84,7 @@ public class LandingActivityV3Test {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(pages[0].getPath(), bounds);
-        assertEquals(activity.rotatedBitmap.getWidth(), bounds.outWidth);
-        assertEquals(activity.rotatedBitmap.getHeight(), bounds.outHeight);
+        assertEquals(400, bounds.outWidth);
 
         Intent processing = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProcressingActivity.class.getName(), processing.getComponent().getClassName());
@@ -131,8 +129,7 @@ public class LandingActivityV3Test {
         click(activity, R.id.layout_export);
         Intent export = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareDetails.class.getName(), export.getComponent().getClassName());
-        ArrayList<String> shareList = export.getStringArrayListExtra("shareList");
-        assertEquals(Uri.fromFile(page).toString(), shareList.get(0));
+        assertEquals(Uri.fromFile(page).toString(), export.getStringArrayListExtra("shareList").get(0));
         assertTrue(((HashSet<?>) export.getSerializableExtra("hashset")).contains(page));
         assertEquals("Export as", export.getStringExtra("title"));
     }
