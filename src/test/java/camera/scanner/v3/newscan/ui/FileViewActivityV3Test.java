@@ -159,6 +159,7 @@ public class FileViewActivityV3Test {
         CroppingActivityV3Test.await(() -> new File(target, "1.jpg").exists() && "Files copied successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(first.exists());
 
+        new File(StorageFragment.PRO_DIR, "1.jpg").delete();   // the folder outlives one test
         click(activity, R.id.layout_saveGallery);
         CroppingActivityV3Test.await(() -> "Saved to Gallery successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(StorageFragment.PRO_DIR, "1.jpg").exists());
