@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -20,6 +21,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import app.base.StorageFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,6 +46,22 @@ public class OldScreens {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.setupContentProvider(PicassoProvider.class);
         Media.install();
+        ShadowEnvironment.setExternalStoragePublicDirectory(new File(StorageFragment.CAM_SCAN_DIR).getParentFile().getParentFile().toPath());
+        clear(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+    }
+
+    /**
+     * StorageFragment keeps the storage of the sandbox's first test, as an app process keeps its
+     * own; the test storage is pointed there, and each test starts with empty folders and no buckets.
+     */
+    static void clear(File dir) {
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            clear(files[i]);
+            if (files[i].isFile() || dir.getPath().equals(StorageFragment.CAM_SCAN_DIR)) {
+                files[i].delete();
+            }
+        }
     }
 
     public static File writeImage(File file, int width, int height) throws Exception {
