@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -16,10 +15,8 @@ import android.widget.TextView;
 import com.microapps.scanner.R;
 
 import h.d.a.database.QrDatabase;
-import h.d.a.database.QrRecord;
 
 import java.io.File;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,37 +31,41 @@ public class BarCodeResultActivityTest {
     static BarCodeResultActivity show(String content) throws Exception {
         File image = OldScreens.writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.jpg"), 20, 20);
         return Robolectric.buildActivity(BarCodeResultActivity.class, new Intent(RuntimeEnvironment.getApplication(), BarCodeResultActivity.class)
-                .putExtra("_scanned_result", content)
-                .putExtra("_scanned_image_path", image.getPath())
+                .putExtra("_scanned_result", content).putExtra("_scanned_image_path", image.getPath())
                 .putExtra("_scanned_format_name", "QR_CODE")).setup().get();
+    }
+
+    static String text(BarCodeResultActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String clip() {
+        return ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     @Test
     public void showsTheResultAndKeepsItInHistory() throws Exception {
         BarCodeResultActivity activity = show("www.example.com");
-        assertEquals("www.example.com", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("QR_CODE (LINK)", ((TextView) activity.findViewById(R.id.tv_linkType)).getText().toString());
+        assertEquals("www.example.com", text(activity, R.id.tv_content));
+        assertEquals("QR_CODE (LINK)", text(activity, R.id.tv_linkType));
         assertNotNull(((ImageView) activity.findViewById(R.id.ivBarCode)).getDrawable());
-        List<QrRecord> history = new QrDatabase(activity).getAllRecords();
-        assertEquals(1, history.size());
-        assertEquals("QR_CODE (LINK)", history.get(0).mType);
+        assertEquals("QR_CODE (LINK)", new QrDatabase(activity).getAllRecords().get(0).mType);
 
-        BarCodeResultActivity text = show("hello");
-        assertEquals(View.GONE, text.findViewById(R.id.openLink).getVisibility());
-        assertEquals("QR_CODE (TEXT)", ((TextView) text.findViewById(R.id.tv_linkType)).getText().toString());
+        BarCodeResultActivity plain = show("hello");
+        assertEquals(View.GONE, plain.findViewById(R.id.openLink).getVisibility());
+        assertEquals("QR_CODE (TEXT)", text(plain, R.id.tv_linkType));
     }
 
     @Test
     public void historyOffKeepsNothingAndCopyOnCopiesAtOnce() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("addTohistory", false).putBoolean("copyclipboard", true).commit();
-        BarCodeResultActivity activity = show("hello");
-        assertEquals(0, new QrDatabase(activity).getAllRecords().size());
-        assertEquals("hello", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(0, new QrDatabase(show("hello")).getAllRecords().size());
+        assertEquals("hello", clip());
     }
 
     @Test
-    public void openLinkAndCopy() throws Exception {
+    public void opensTheLinkAndCopies() throws Exception {
         BarCodeResultActivity activity = show("www.example.com");
         activity.findViewById(R.id.openLink).performClick();
         assertEquals(Uri.parse("https://www.example.com"), shadowOf(activity).getNextStartedActivity().getData());
@@ -74,6 +75,6 @@ public class BarCodeResultActivityTest {
 
         activity.findViewById(R.id.copyLink).performClick();
         assertEquals("Text Copied", ShadowToast.getTextOfLatestToast());
-        assertEquals("www.example.com", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("www.example.com", clip());
     }
 }

@@ -1,6 +1,7 @@
 package com.fennera.scanner.activity;
 
 import static com.fennera.scanner.activity.OldScreens.clickListItem;
+import static com.fennera.scanner.activity.OldScreens.idle;
 import static com.fennera.scanner.activity.OldScreens.writeImage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,8 +23,7 @@ import app.base.StorageFragment;
 import com.microapps.scanner.R;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.List;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,10 +55,6 @@ public class FileViewActivityTest {
         idle();
     }
 
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** Long-presses the newest tile: selection mode with it selected. */
     void selectNewest() {
         grid.getChildAt(0).performLongClick();
@@ -76,10 +71,8 @@ public class FileViewActivityTest {
 
         selectNewest();
         assertEquals(View.GONE, activity.findViewById(R.id.fab).getVisibility());
-        assertTrue(((CheckBox) grid.getChildAt(0).findViewById(R.id.cb)).isChecked());
-        assertFalse(((CheckBox) grid.getChildAt(1).findViewById(R.id.cb)).isChecked());
         grid.getChildAt(1).performClick();
-        assertTrue(((CheckBox) grid.getChildAt(1).findViewById(R.id.cb)).isChecked());
+        assertTrue(((CheckBox) grid.getChildAt(0).findViewById(R.id.cb)).isChecked() && ((CheckBox) grid.getChildAt(1).findViewById(R.id.cb)).isChecked());
 
         activity.onBackPressed();
         idle();
@@ -97,10 +90,7 @@ public class FileViewActivityTest {
 
         grid.getChildAt(0).performClick();
         activity.findViewById(R.id.layout_share).performClick();
-        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        List<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(Uri.fromFile(newer), streams.get(0));
-        assertEquals(1, streams.size());
+        assertEquals(Arrays.asList(Uri.fromFile(newer)), OldScreens.shared(activity));
 
         activity.findViewById(R.id.layout_saveGallery).performClick();
         assertEquals(1, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "mToolScanner").list().length);

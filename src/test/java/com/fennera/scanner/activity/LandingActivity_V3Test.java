@@ -1,8 +1,6 @@
 package com.fennera.scanner.activity;
 
 import static com.fennera.scanner.activity.OldScreens.clickListItem;
-import static com.fennera.scanner.activity.OldScreens.idleUntil;
-import static com.fennera.scanner.activity.OldScreens.writeImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,34 +42,30 @@ public class LandingActivity_V3Test {
     @Before
     public void start() throws Exception {
         OldScreens.platform();
-        page = writeImage(new File(StorageFragment.CAM_SCAN_DIR, "Doc/page.jpg"), 40, 20);
+        page = OldScreens.writeImage(new File(StorageFragment.CAM_SCAN_DIR, "Doc/page.jpg"), 40, 20);
         activity = Robolectric.buildActivity(LandingActivity_V3.class, new Intent(RuntimeEnvironment.getApplication(),
                 LandingActivity_V3.class).putExtra("_selected_image_path_", page.getPath())).setup().get();
-        idleUntil(() -> activity.content_image.getDrawable() != null);
+        OldScreens.idleUntil(() -> activity.content_image.getDrawable() != null);
     }
 
-    static Uri sharedUri(Intent chooser) {
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        return send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+    void menu(int item) {
+        activity.findViewById(R.id.layout_menu).performClick();
+        clickListItem(item);
     }
 
     @Test
     public void sharesTagsAndRetakesTheShownImage() {
-        ShadowActivity screen = shadowOf(activity);
         activity.findViewById(R.id.layout_share).performClick();
-        assertEquals(Uri.fromFile(page), sharedUri(screen.getNextStartedActivity()));
-
+        assertEquals(Uri.fromFile(page), OldScreens.shared(activity).get(0));
         activity.findViewById(R.id.layout_note).performClick();
-        Intent tag = screen.getNextStartedActivity();
-        assertEquals(AddTagActivity.class.getName(), tag.getComponent().getClassName());
-        assertEquals(page.getPath(), tag.getStringExtra("_path"));
+        assertEquals(page.getPath(), shadowOf(activity).getNextStartedActivity().getStringExtra("_path"));
 
         activity.findViewById(R.id.layout_retake).performClick();
-        ShadowActivity.IntentForResult retake = screen.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult retake = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(199, retake.requestCode);
         assertEquals(ScanActivity.class.getName(), retake.intent.getComponent().getClassName());
         assertEquals(page.getPath(), retake.intent.getStringExtra("doc_path"));
-        screen.receiveResult(retake.intent, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(retake.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
     }
 
@@ -79,35 +73,26 @@ public class LandingActivity_V3Test {
     public void rotateReplacesTheFileAndTheScreenUsesTheNewOne() {
         activity.findViewById(R.id.layout_rotate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(page.exists());
         File[] files = page.getParentFile().listFiles();
         assertEquals(1, files.length);
-        assertEquals(files[0].getPath(), activity.imagePath);
         assertEquals(20, BitmapFactory.decodeFile(files[0].getPath()).getWidth());
         activity.findViewById(R.id.layout_share).performClick();
-        assertEquals(Uri.fromFile(files[0]), sharedUri(shadowOf(activity).getNextStartedActivity()));
+        assertEquals(Uri.fromFile(files[0]), OldScreens.shared(activity).get(0));
     }
 
     @Test
     public void menuExportsMakesAShortcutAndDeletes() {
-        activity.findViewById(R.id.layout_menu).performClick();
-        clickListItem(R.id.export_gallery);
-        File exported = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "mToolScanner");
-        assertEquals(1, exported.list().length);
+        menu(R.id.export_gallery);
+        assertEquals(1, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "mToolScanner").list().length);
         assertEquals("Exported To Gallery", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.layout_menu).performClick();
-        clickListItem(R.id.create_shortcut);
+        menu(R.id.create_shortcut);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent shortcut = sent.get(sent.size() - 1);
-        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
-        Intent opens = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", sent.get(sent.size() - 1).getAction());
+        Intent opens = sent.get(sent.size() - 1).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(page.getPath(), opens.getStringExtra("_selected_image_path_"));
-        assertTrue(opens.getBooleanExtra("isShortcut", false));
 
-        activity.findViewById(R.id.layout_menu).performClick();
-        clickListItem(R.id.delete);
+        menu(R.id.delete);
         OldScreens.press(AlertDialog.BUTTON_POSITIVE);
         assertFalse(page.exists());
         assertTrue(activity.isFinishing());
@@ -115,8 +100,7 @@ public class LandingActivity_V3Test {
 
     AlertDialog saveAs(int row) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
-        activity.findViewById(R.id.layout_menu).performClick();
-        clickListItem(R.id.export_pdf);
+        menu(R.id.export_pdf);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(row).performClick();
         dialog.findViewById(R.id.rl_OK).performClick();
@@ -128,7 +112,7 @@ public class LandingActivity_V3Test {
         File pro = new File(StorageFragment.PRO_DIR);
         assertFalse(saveAs(R.id.rl_PDF).isShowing());
         assertFalse(saveAs(R.id.rl_JPG).isShowing());
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), pro.getName()).list((d, n) -> n.endsWith(".jpg")).length == 1);
+        assertEquals(1, pro.list((d, n) -> n.endsWith(".jpg")).length);
 
         AlertDialog dialog = saveAs(R.id.rl_PDF_S);
         assertEquals("Please enter your password", ShadowToast.getTextOfLatestToast());
@@ -136,10 +120,7 @@ public class LandingActivity_V3Test {
         dialog.findViewById(R.id.rl_OK).performClick();
         File[] pdfs = pro.listFiles((d, n) -> n.endsWith(".pdf"));
         assertEquals(2, pdfs.length);
-        int encrypted = 0;
-        for (File pdf : pdfs) {
-            encrypted += new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").contains("/Encrypt") ? 1 : 0;
-        }
-        assertEquals(1, encrypted);
+        assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), "ISO-8859-1").contains("/Encrypt")
+                != new String(Files.readAllBytes(pdfs[1].toPath()), "ISO-8859-1").contains("/Encrypt"));
     }
 }

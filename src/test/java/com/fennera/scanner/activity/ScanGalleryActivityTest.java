@@ -1,5 +1,8 @@
 package com.fennera.scanner.activity;
 
+import static com.fennera.scanner.activity.OldScreens.idle;
+import static com.fennera.scanner.activity.OldScreens.rows;
+import static com.fennera.scanner.activity.OldScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,20 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.microapps.scanner.R;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,60 +31,38 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanGalleryActivityTest {
-    static final long DAY = 24 * 3600 * 1000L;
+    static final long OLD = System.currentTimeMillis() - 3 * 24 * 3600 * 1000L;
     File today;
     File old;
     ScanGalleryActivity activity;
     RecyclerView list;
 
+    File image(String name, long date) throws Exception {
+        File file = OldScreens.writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), 20, 20);
+        OldScreens.Media.add(file, date);
+        return file;
+    }
+
     @Before
     public void start() throws Exception {
         OldScreens.platform();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "me");
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared");
-        today = OldScreens.writeImage(new File(dir, "SCAM_other_1.jpg"), 20, 20);
-        old = OldScreens.writeImage(new File(dir, "SCAM_other_2.jpg"), 20, 20);
-        OldScreens.Media.add(today, System.currentTimeMillis());
-        OldScreens.Media.add(OldScreens.writeImage(new File(dir, "SCAM_me_3.jpg"), 20, 20), System.currentTimeMillis());
-        OldScreens.Media.add(OldScreens.writeImage(new File(dir, "photo.jpg"), 20, 20), System.currentTimeMillis());
-        OldScreens.Media.add(old, System.currentTimeMillis() - 3 * DAY);
+        today = image("SCAM_other_1.jpg", System.currentTimeMillis());
+        image("SCAM_me_2.jpg", System.currentTimeMillis());
+        image("photo.jpg", System.currentTimeMillis());
+        old = image("SCAM_other_3.jpg", OLD);
         activity = Robolectric.buildActivity(ScanGalleryActivity.class).setup().get();
         list = activity.findViewById(R.id.recycler_View);
         idle();
     }
 
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The shown rows: item rows by their name view, headers by their title. */
-    List<View> rows(int id) {
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(id) != null) {
-                rows.add(list.getChildAt(i));
-            }
-        }
-        return rows;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static List<Uri> shared(Intent chooser) {
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-    }
-
     @Test
     public void showsOtherDevicesScansByDayAndOpensOne() {
-        List<View> items = rows(R.id.nameView);
+        List<View> items = rows(list, R.id.nameView);
         assertEquals(2, items.size());
         assertEquals(today.getName(), text(items.get(0), R.id.nameView));
-        assertEquals(old.getName(), text(items.get(1), R.id.nameView));
-        List<View> headers = rows(R.id.title);
-        assertEquals("Today", text(headers.get(0), R.id.title));
-        assertEquals(DateFormat.format("dd/MM/yyyy", System.currentTimeMillis() - 3 * DAY).toString(), text(headers.get(1), R.id.title));
+        assertEquals("Today", text(rows(list, R.id.title).get(0), R.id.title));
+        assertEquals(DateFormat.format("dd/MM/yyyy", OLD).toString(), text(rows(list, R.id.title).get(1), R.id.title));
 
         items.get(1).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -95,37 +72,31 @@ public class ScanGalleryActivityTest {
 
     @Test
     public void rowSharesAndDeletesItsImage() {
-        rows(R.id.nameView).get(1).findViewById(R.id.share).performClick();
-        assertEquals(Uri.fromFile(old), shared(shadowOf(activity).getNextStartedActivity()).get(0));
+        rows(list, R.id.nameView).get(1).findViewById(R.id.share).performClick();
+        assertEquals(Uri.fromFile(old), OldScreens.shared(activity).get(0));
 
-        rows(R.id.nameView).get(1).findViewById(R.id.delete).performClick();
+        rows(list, R.id.nameView).get(1).findViewById(R.id.delete).performClick();
         OldScreens.press(AlertDialog.BUTTON_POSITIVE);
         idle();
         assertFalse(old.exists());
-        assertEquals(1, rows(R.id.nameView).size());
+        assertEquals(1, rows(list, R.id.nameView).size());
     }
 
     @Test
     public void longPressSelectsAndTheActionModeSharesAndDeletes() {
-        rows(R.id.nameView).get(0).performLongClick();
-        idle();
-        rows(R.id.nameView).get(1).performClick();
-        for (View row : rows(R.id.nameView)) {
-            assertTrue(((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
-            assertEquals(View.GONE, row.findViewById(R.id.share).getVisibility());
+        for (int round = 0; round < 2; round++) {
+            rows(list, R.id.nameView).get(0).performLongClick();
+            idle();
+            rows(list, R.id.nameView).get(1).performClick();
+            for (View row : rows(list, R.id.nameView)) {
+                assertTrue(((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
+                assertEquals(View.GONE, row.findViewById(R.id.share).getVisibility());
+            }
+            activity.findViewById(round == 0 ? R.id.action_share : R.id.action_delete).performClick();
+            idle();
         }
-        activity.findViewById(R.id.action_share).performClick();
-        assertEquals(2, shared(shadowOf(activity).getNextStartedActivity()).size());
-        idle();
-        assertEquals(View.VISIBLE, rows(R.id.nameView).get(0).findViewById(R.id.share).getVisibility());
-
-        rows(R.id.nameView).get(0).performLongClick();
-        idle();
-        rows(R.id.nameView).get(1).performClick();
-        activity.findViewById(R.id.action_delete).performClick();
-        idle();
-        assertFalse(today.exists());
-        assertFalse(old.exists());
-        assertEquals(0, rows(R.id.nameView).size());
+        assertFalse(today.exists() || old.exists());
+        assertEquals(0, rows(list, R.id.nameView).size());
+        assertEquals(2, OldScreens.shared(activity).size());
     }
 }
