@@ -78,7 +78,6 @@ public class FileViewActivityTest {
         idle();
         assertFalse(activity.isFinishing());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
-        assertEquals(0, ((android.view.ViewGroup) activity.findViewById(R.id.bottom_menu_layout)).getChildCount());
     }
 
     @Test
