@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import app.base.StorageFragment;
 import app.scanner.core.pro.ProStatusChecker;
+import camera.scanner.v3.cropper.ui.CroppingActivityV3Test;
 import camera.scanner.v3.fragment.ui.HomeFragmentV3;
 import camera.scanner.v3.newscan.ui.FileViewActivityV3;
 import camera.scanner.v3.utils.AppUtil;
@@ -69,6 +70,7 @@ public class MainActivityV3Test {
 
     @Before
     public void setUp() throws Exception {
+        CroppingActivityV3Test.enableClicks();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         EventBus.getDefault().removeAllStickyEvents();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);

@@ -24,6 +24,7 @@ import android.widget.ListView;
 
 import app.base.StorageFragment;
 
+import camera.scanner.v3.cropper.ui.CroppingActivityV3Test;
 import camera.scanner.v3.drive.fragment.ui.DriveBackUpFragment;
 import camera.scanner.v3.drive.fragment.ui.LocalBackUpFragment;
 import camera.scanner.v3.landing.ui.LandingActivityV3;
@@ -64,7 +65,8 @@ public class CloudRetrieveActivityTest {
 
     @Before
     @After
-    public void clean() {
+    public void clean() throws Exception {
+        CroppingActivityV3Test.enableClicks();
         idle();
         for (ActivityController<CloudRetrieveActivity> screen : screens) {
             screen.pause().stop().destroy();
