@@ -2,14 +2,11 @@ package app.callback;
 
 import android.content.Context;
 
+import app.share.ShareHelper;
 import camera.scanner.v3.utils.AppUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -94,21 +91,7 @@ public class ClipboardManager2 {
             }
             return;
         }
-        InputStream in = new FileInputStream(source);
-        try {
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
-        }
+        ShareHelper.copyFile(source, target);
         callback.onResult(target.getPath());
     }
 }

@@ -156,15 +156,24 @@ public class ShareHelper {
         }
     }
 
+    /**
+     * Copies one file's bytes; both streams are closed also when the copy fails.
+     */
     public static void copyFile(File source, File target) throws IOException {
         InputStream in = new FileInputStream(source);
-        OutputStream out = new FileOutputStream(target);
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) > 0) {
-            out.write(buffer, 0, read);
+        try {
+            OutputStream out = new FileOutputStream(target);
+            try {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 }
