@@ -27,11 +27,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ads.AppConfig2;
+import app.campaign.BannerRequest;
+import standin.server.StandInServer;
+
 /**
- * "Starts the app": resolves the launcher activity from the manifest, runs it to RESUMED, lets the main
+ * "Starts the app": starts the stand-in server (stubs/) on a free port and points the app's server
+ * address at it, resolves the launcher activity from the manifest, runs it to RESUMED, lets the main
  * looper run what the app posts, taps the splash's start layout when it waits for the tap (first start),
  * follows the screens the app opens, prints the view tree of the screen it ends on and writes
- * target/screenshots/launch.png. Not a test by name (`mvn test` skips it): `mvn -q test -Dtest=LaunchApp`.
+ * target/screenshots/launch.png, and lists the requests the server answered. Not a test by name (`mvn test` skips it): `mvn -q test -Dtest=LaunchApp`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +45,10 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        StandInServer server = new StandInServer().start();
+        AppConfig2.httpBaseUrl = server.getBaseUrl();
+        BannerRequest.httpBaseUrl = server.getBaseUrl();
+        System.out.println("stand-in server: " + server.getBaseUrl());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -60,8 +69,9 @@ public class LaunchApp {
         while (next != null && next.getComponent() != null) {   // follow the screens the app opens by itself
             System.out.println("started: " + next.getComponent().getClassName());
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(cls, next).setup().get();
+            Activity opened = Robolectric.buildActivity(cls, next).setup().get();
             idleUntilSettled();
+            if (!opened.isFinishing()) activity = opened;   // one that closed itself (ad loading) uncovers the last
             next = shadowOf(activity).getNextStartedActivity();
         }
         View root = activity.getWindow().getDecorView();
@@ -75,6 +85,10 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + file);
+        for (StandInServer.Request request : server.requests) {
+            System.out.println("server answered: " + request.path);
+        }
+        server.stop();
     }
 
     /** Runs the main looper until the background tasks (folder listing, thumbnails) have posted back. */

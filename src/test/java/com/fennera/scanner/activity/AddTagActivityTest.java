@@ -73,5 +73,6 @@ public class AddTagActivityTest {
 
         AddTagActivity again = open(record.path);
         assertEquals(Arrays.asList("Home", "Business Card", "Mine"), again.topTagLayout.getTags());
+        assertEquals(Arrays.asList("Trip"), again.userTagLayout.getTags());   // the removed user tag stays removed
     }
 }

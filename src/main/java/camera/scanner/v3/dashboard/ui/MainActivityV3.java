@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 
 import app.cyvabex.listeners.RateUsHelper;
 import app.cyvabex.listeners.InterstitialAdManager;
+import app.ads.AppConfig2;
 import app.ads2.AdUtils;
 
 import app.base.AnalyticsLogger;
@@ -137,6 +138,8 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                 shareApp();
             } else if (value.equals("gcm_removeads")) {
                 removeAds();
+            } else if (value.equals("gcm_force_appUpdate")) {
+                AdUtils.openUrl(this, AppConfig2.storeUrl);
             } else if (getIntent().getStringExtra("click_type").equalsIgnoreCase("url")) {
                 AdUtils.openUrl(this, value);
             }
