@@ -6,14 +6,13 @@ import camera.scanner.v3.z_qrcode.ui.activity.HistoryItemActivity;
 
 import app.common.ActionUtils;
 
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 /**
- * dateStrings holds the event name, start and end in that order. The dates use 12-hour hh, so the
- * trailing AM/PM marker is required.
+ * dateStrings holds the event name, start and end in that order, as zxing's CalendarParsedResult
+ * shows them: the dates in the locale's medium date-time format.
  */
 public class CalendarEventClickListener implements View.OnClickListener {
     private final HistoryItemActivity activity;
@@ -39,8 +38,7 @@ public class CalendarEventClickListener implements View.OnClickListener {
 
 
 
-        // Locale.US makes English month names and AM/PM parse regardless of the device language.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy hh:mm:ss a", Locale.US);
+        DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
 
 
 

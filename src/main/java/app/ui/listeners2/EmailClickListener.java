@@ -7,7 +7,8 @@ import camera.scanner.v3.z_qrcode.ui.activity.HistoryItemActivity;
 import app.common.ActionUtils;
 
 /**
- * Expects emailParts in the order "TO:...", "SUB:...", "BODY:...".
+ * Expects emailParts in the order "TO:...", "SUB:...", "BODY:...". mailto: and bare addresses have
+ * no "TO:"; their address is the first line of the content zxing shows.
  */
 public class EmailClickListener implements View.OnClickListener {
 
@@ -22,7 +23,7 @@ public class EmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String to = null;
+        String to = activity.resultContent.split("\n")[0];
         String subject = null;
         String body = null;
 

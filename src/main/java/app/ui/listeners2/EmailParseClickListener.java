@@ -6,7 +6,8 @@ import app.common.ActionUtils;
 import camera.scanner.v3.z_qrcode.ui.activity.CaptureActivity;
 
 /**
- * Expects lines in fixed order: TO, then SUB, then BODY.
+ * Expects lines in fixed order: TO, then SUB, then BODY. mailto: and bare addresses have no "TO:";
+ * their address is the first line of the content zxing shows.
  */
 public class EmailParseClickListener implements View.OnClickListener {
     public final CaptureActivity activity;
@@ -19,9 +20,9 @@ public class EmailParseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String to = null;
+        String to = activity.contentValue.split("\n")[0];
         // A missing line, a missing marker, or nothing after the marker throws here. The field is
-        // then left null instead of aborting.
+        // then left as it was (the address above, the others null) instead of aborting.
         try {
             to = lines[0].split("TO:")[1];
         } catch (ArrayIndexOutOfBoundsException e) {

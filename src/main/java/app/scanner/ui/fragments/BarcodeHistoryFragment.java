@@ -101,7 +101,8 @@ public class BarcodeHistoryFragment extends Fragment {
       BarcodeHolder.getTypeView(holder).setText(items.get(position).mType);
       // The record's image field is read as a URI string and loaded with setImageURI.
       BarcodeHolder.getBarcodeImage(holder).setImageURI(Uri.parse(items.get(position).image));
-      if (items.get(position).mContent.contains("http:") || items.get(position).mContent.contains("www.")){
+      if (items.get(position).mContent.contains("http:") || items.get(position).mContent.contains("https:")
+          || items.get(position).mContent.contains("www.")){
         BarcodeHolder.getOpenLayout(holder).setVisibility(View.VISIBLE);
       }else {
         BarcodeHolder.getOpenLayout(holder).setVisibility(View.GONE);

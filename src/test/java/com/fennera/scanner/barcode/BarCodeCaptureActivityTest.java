@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.ListView;
 
 import com.microapps.scanner.R;
@@ -28,7 +29,7 @@ public class BarCodeCaptureActivityTest {
     @Test
     public void historyTabListsRecordsAndOpensTheirLinks() {
         QrRecord record = new QrRecord();
-        record.mContent = "http://x.y/z";
+        record.mContent = "https://x.y/z";
         record.mType = "URL";
         record.image = "";
         new QrDatabase(RuntimeEnvironment.getApplication()).saveRecord(record);
@@ -38,10 +39,12 @@ public class BarCodeCaptureActivityTest {
         assertEquals(1, activity.mPager.getCurrentItem());
 
         ListView list = activity.findViewById(R.id.mList);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.openLink).performClick();
+        View open = list.getAdapter().getView(0, null, list).findViewById(R.id.openLink);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        open.performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse("http://x.y/z"), view.getData());   // its own scheme, none added
+        assertEquals(Uri.parse("https://x.y/z"), view.getData());   // its own scheme, none added
     }
 
     @Test

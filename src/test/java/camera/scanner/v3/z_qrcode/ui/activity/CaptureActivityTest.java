@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 
 import app.prefs.HistoryPrefs;
@@ -69,6 +70,24 @@ public class CaptureActivityTest {
         assertArrayEquals(new String[]{"a@b.c"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Body", mail.getStringExtra(Intent.EXTRA_TEXT));
+        Intent mailto = click(decoded("mailto:d@e.f", "Email"), R.id.btn_first);   // no "TO:" in it
+        assertEquals(Uri.parse("mailto:d@e.f"), mailto.getData());
+        assertArrayEquals(new String[]{"d@e.f"}, mailto.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    static final String VEVENT = "BEGIN:VEVENT\nSUMMARY:Meet\nDTSTART:20250115T100000Z\nDTEND:20250115T113000Z\nEND:VEVENT";
+
+    /** The insert intent for VEVENT: its title, begin and end. */
+    static void assertMeet(Intent add) {
+        assertEquals(Intent.ACTION_INSERT, add.getAction());
+        assertEquals("Meet", add.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals(1736935200000L, add.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(1736940600000L, add.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+    }
+
+    @Test
+    public void calendarAddEventInsertsItsTimes() {
+        assertMeet(click(decoded(VEVENT, "CALENDAR"), R.id.btn_first));
     }
 
     @Test

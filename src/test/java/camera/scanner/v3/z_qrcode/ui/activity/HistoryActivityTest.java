@@ -1,5 +1,6 @@
 package camera.scanner.v3.z_qrcode.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -102,6 +103,22 @@ public class HistoryActivityTest {
         grid = history.findViewById(R.id.historyListView);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("Text", cell(grid, 0, R.id.history_Content).getText().toString());
+    }
+
+    @Test
+    public void itemAddEventAndMailtoEmail() throws Exception {
+        scan(CaptureActivityTest.VEVENT, "CALENDAR");
+        scan("mailto:d@e.f", "Email");
+        CaptureActivityTest.assertMeet(click(0));
+        assertArrayEquals(new String[]{"d@e.f"}, click(1).getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    /** The first button of the history item at pos, and the intent it starts. */
+    static Intent click(int pos) {
+        HistoryItemActivity item = Robolectric.buildActivity(HistoryItemActivity.class,
+                new Intent().putExtra("pos", pos)).setup().get();
+        item.findViewById(R.id.btn_first).performClick();
+        return shadowOf(item).getNextStartedActivity();
     }
 
     @Test
