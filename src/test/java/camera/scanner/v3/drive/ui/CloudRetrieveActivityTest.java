@@ -182,7 +182,7 @@ public class CloudRetrieveActivityTest {
     }
 
     @Test
-    public void theLocalGridListsTwoBackupsAndOpensOne() throws Exception {
+    public void theLocalGridShowsTwoBackupsAndOpensOne() throws Exception {
         File a = image(StorageFragment.LOCALE_DIR, "a.jpg");
         image(StorageFragment.LOCALE_DIR, "b.jpg");
         signIn();
@@ -190,6 +190,8 @@ public class CloudRetrieveActivityTest {
 
         GridView grid = localGrid(activity, 2);
         assertEquals(View.GONE, page(activity, LocalBackUpFragment.class).noBackUp.getVisibility());
+        waitFor(() -> grid.getChildCount() == 2);
+        assertTrue(grid.getChildAt(0).isShown() && grid.getChildAt(1).isShown());
         grid.performItemClick(null, position(grid, a), 0);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
