@@ -112,6 +112,8 @@ public class FileViewActivity extends ScanSourceActivity {
         saveGalleryLayout.setOnClickListener(new ShareSelectedClickListener(this));
         moveLayout.setOnClickListener(new TodoClickListener(this));
         copyLayout.setOnClickListener(new TodoActionClickListener(this));
+        // This screen deletes through the More menu, so its bar has no Delete button.
+        menuView.findViewById(R.id.layout_delete).setVisibility(View.GONE);
     }
 
     /**

@@ -130,8 +130,8 @@ public class CloudRetrieveActivity extends BaseProActivity implements CloudView 
     }
 
     public void updateLayout() {
-        // Inflated with no parent, so the menu gets its layout params only when it is added below.
-        View v = LayoutInflater.from(CloudRetrieveActivity.this).inflate(R.layout.bottom_menu_file_view, null, false);
+        // Inflated against layout_bottom so the bar keeps its full width and the labels fit.
+        View v = LayoutInflater.from(CloudRetrieveActivity.this).inflate(R.layout.bottom_menu_file_view, layout_bottom, false);
         if (layout_bottom != null) {
             // Clearing first keeps at most one menu in layout_bottom across repeated calls. If
             // layout_bottom is null, the listeners are still wired but the menu is never shown.
@@ -145,5 +145,7 @@ public class CloudRetrieveActivity extends BaseProActivity implements CloudView 
         v.findViewById(R.id.layout_move).setOnClickListener(v13 -> EventBus.getDefault().postSticky(new ActionItem(16)));
         v.findViewById(R.id.layout_copy).setOnClickListener(v14 -> EventBus.getDefault().postSticky(new ActionItem(17)));
         v.findViewById(R.id.layout_delete).setOnClickListener(v15 -> EventBus.getDefault().postSticky(new ActionItem(18)));
+        // More has no action on this screen.
+        v.findViewById(R.id.layout_menu).setVisibility(View.GONE);
     }
 }

@@ -118,7 +118,8 @@ public class FileViewActivityV3
             setViewHidden(fab, false);
         } else {
             setViewHidden(fab, true);
-            View menuView = LayoutInflater.from(this).inflate(R.layout.bottom_menu_file_view, null, false);
+            // Inflated against layout_bottom so the bar keeps its full width and the labels fit.
+            View menuView = LayoutInflater.from(this).inflate(R.layout.bottom_menu_file_view, layout_bottom, false);
 
             if (layout_bottom != null) {
                 // Old children are removed so repeated selection changes do not stack menus.
@@ -132,6 +133,8 @@ public class FileViewActivityV3
             LinearLayout move=(LinearLayout)menuView.findViewById(R.id.layout_move);
             LinearLayout copy=(LinearLayout)menuView.findViewById(R.id.layout_copy);
             LinearLayout delete=(LinearLayout)menuView.findViewById(R.id.layout_delete);
+            // More has no action on this screen.
+            menuView.findViewById(R.id.layout_menu).setVisibility(View.GONE);
 
 
             saveImage.setOnClickListener(v -> {
