@@ -23,7 +23,6 @@ import com.microapps.scanner.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -115,18 +114,17 @@ public class HomeFragmentImpl {
     }
 
     public void copyContentsTo(MainImplCallback callback, String destinationPath) {
+        pasteContentsTo(callback, destinationPath, ClipboardManager2.ClipboardAction.Copy, 2);
+    }
+
+    /**
+     * Pastes the pages of every selected folder (not the folders themselves) into
+     * destinationPath: copied with Copy (mode 2), moved with Cut (mode 1).
+     */
+    public final void pasteContentsTo(MainImplCallback callback, String destinationPath, ClipboardManager2.ClipboardAction action, int mode) {
         requireCallback(callback);
-        // Uses one element of the selection (in set order), so the selection must not be empty. A
-        // non-directory returns without any callback.
-        File file = new ArrayList<>(selectedFiles).get(0);
-        if (!file.isDirectory()) return;
-        HashSet<File> tempList;
-        File[] files = file.listFiles();
-        tempList = new HashSet<>(Arrays.asList(files));
-        // The clipboard receives the folder's direct children, not the folder itself.
-        // moveContentsTo does the same with Cut.
-        ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(tempList, ClipboardManager2.ClipboardAction.Copy);
-        new ExportTask((result, success) -> callback.onTaskResult(result, success, false), 2, destinationPath).startExport();
+        ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(new HashSet<>(AppUtil.listPages(selectedFiles)), action);
+        new ExportTask((result, success) -> callback.onTaskResult(result, success, false), mode, destinationPath).startExport();
     }
 
     public void deleteSelected(MainImplCallback callback) {
@@ -141,14 +139,7 @@ public class HomeFragmentImpl {
     }
 
     public void moveContentsTo(MainImplCallback callback, String destinationPath) {
-        requireCallback(callback);
-        File file = new ArrayList<>(selectedFiles).get(0);
-        if (!file.isDirectory()) return;
-        HashSet<File> tempList;
-        File[] files = file.listFiles();
-        tempList = new HashSet<>(Arrays.asList(files));
-        ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(tempList, ClipboardManager2.ClipboardAction.Cut);
-        new ExportTask((result, success) -> callback.onTaskResult(result, success, false), 1, destinationPath).startExport();
+        pasteContentsTo(callback, destinationPath, ClipboardManager2.ClipboardAction.Cut, 1);
     }
 
     public void notifySelection(MainImplCallback callback) {

@@ -10,6 +10,7 @@ import app.filters.FilterEffect;
 import java.io.File;
 import java.io.FileFilter;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
@@ -87,6 +88,20 @@ public class AppUtil {
             }
         }
         return count;
+    }
+
+    /**
+     * The pages of the given folders: each folder's direct children, folder by folder.
+     */
+    public static ArrayList<File> listPages(Collection<File> folders) {
+        ArrayList<File> pages = new ArrayList<>();
+        for (File folder : folders) {
+            File[] files = folder.listFiles();
+            if (files != null) {
+                pages.addAll(Arrays.asList(files));
+            }
+        }
+        return pages;
     }
 
     /**

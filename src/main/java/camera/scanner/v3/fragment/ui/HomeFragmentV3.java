@@ -509,26 +509,25 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
             actionMode.setTitle(getString(R.string._d_selection, size));
             if (shareProvider != null) {
                 Intent intent;
-                // No intent for an empty selection. A single item is shared with its own MIME
-                // type, even if it is a directory. Multiple items are shared without their
-                // directories.
-                if (selectedItems.isEmpty()) {
+                // The selected folders' pages are shared, as showFileList gathers them: no intent
+                // when there are none, one page with its own MIME type, several with their shared
+                // MIME type.
+                List<File> pages = AppUtil.listPages(selectedItems);
+                if (pages.isEmpty()) {
                     intent = null;
-                } else if (selectedItems.size() == 1) {
-                    File file = (File) selectedItems.toArray()[0];
+                } else if (pages.size() == 1) {
+                    File file = pages.get(0);
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType(AppUtil.getMimeType(file));
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 } else {
-                    ArrayList<Uri> uris = new ArrayList<>(selectedItems.size());
-                    for (File file : selectedItems) {
-                        if (!file.isDirectory()) {
-                            uris.add(Uri.fromFile(file));
-                        }
+                    ArrayList<Uri> uris = new ArrayList<>(pages.size());
+                    for (File file : pages) {
+                        uris.add(Uri.fromFile(file));
                     }
                     intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-                    intent.setType(AppUtil.getSharedMimeType(selectedItems));
+                    intent.setType(AppUtil.getSharedMimeType(pages));
                 }
                 shareProvider.setShareIntent(intent);
             }
@@ -587,16 +586,12 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
         ArrayList<String> shareHomeList = new ArrayList<String>();
 
         for (File file : listPrint) {
-            String path = file.getAbsolutePath();
-            File directory = new File(path);
-            // Each entry must be a directory, since listFiles returns null otherwise and the loop
-            // throws. Only direct children are shared, not nested ones.
-            File[] files = directory.listFiles();
             // Makes the folder readable by all users, not only the owner.
             file.setReadable(true, false);
-            for (File f : files) {
-                shareHomeList.add(Uri.fromFile(f).toString());
-            }
+        }
+        // Only direct children are shared, not nested ones.
+        for (File f : AppUtil.listPages(listPrint)) {
+            shareHomeList.add(Uri.fromFile(f).toString());
         }
         Intent intent = new Intent(getActivity(), ShareDetails.class);
         intent.putExtra("shareList", shareHomeList);

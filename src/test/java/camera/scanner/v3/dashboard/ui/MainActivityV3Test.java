@@ -45,6 +45,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -231,6 +232,7 @@ public class MainActivityV3Test {
         assertEquals(1, a.layout_bottom.getChildCount());
         assertEquals(View.VISIBLE, a.layout_bottom.findViewById(R.id.layout_note).getVisibility());
         File receipts = new File(StorageFragment.CAM_SCAN_DIR, "Receipts");
+        home(a).listView.performItemClick(null, 1, 1);
         Method get = Class.forName("android.support.v7.widget.ActivityChooserModel")
                 .getMethod("get", Context.class, String.class);
         get.setAccessible(true);
@@ -238,13 +240,15 @@ public class MainActivityV3Test {
         Method getIntent = model.getClass().getMethod("getIntent");
         getIntent.setAccessible(true);
         Intent send = (Intent) getIntent.invoke(model);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(receipts), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        List<Uri> pages = Arrays.asList(Uri.fromFile(new File(receipts, "Receipts_1.jpg")),
+                Uri.fromFile(new File(StorageFragment.CAM_SCAN_DIR, "Notes/Notes_1.jpg")));
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertEquals(new HashSet<>(pages), new HashSet<>(send.getParcelableArrayListExtra(Intent.EXTRA_STREAM)));
         click(a.layout_bottom, R.id.layout_share);
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals("camera.scanner.v3.landing.ui.ShareDetails", share.getComponent().getClassName());
-        assertEquals(Arrays.asList("file://" + new File(receipts, "Receipts_1.jpg").getPath()),
-                share.getSerializableExtra("shareList"));
+        assertEquals(2, share.getStringArrayListExtra("shareList").size());
         assertTrue(((java.util.HashSet<?>) share.getSerializableExtra("hashset")).contains(receipts));
         assertEquals("Share as", share.getStringExtra("title"));
 
@@ -290,14 +294,16 @@ public class MainActivityV3Test {
     }
 
     @Test
-    public void moveAndCopyPasteTheFolderIntoTheChosenOneAndCloseTheSelection() {
+    public void moveAndCopyPasteTheFoldersPagesIntoTheChosenOneAndCloseTheSelection() {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         MainActivityV3 a = start(new Intent());
         select(a, 0);
+        home(a).listView.performItemClick(null, 1, 1);
         popup(a, R.id.db_copy);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(new File(pictures, "Receipts_1.jpg").isFile());
+        assertTrue(new File(pictures, "Notes_1.jpg").delete());   // the move below pastes it again
         assertTrue(new File(StorageFragment.CAM_SCAN_DIR, "Receipts/Receipts_1.jpg").isFile());
         assertEquals("Copied successfully", ShadowToast.getTextOfLatestToast());
         assertNull(home(a).actionMode);
