@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import app.base.AnalyticsLogger;
 import app.base.BaseScanActivity;
+import app.base.util.FileUtils;
 import app.scanner.core.dialog.FolderChooserDialog;
 import app.file.presenter.FileActivityImpl;
 import app.file.controller.FileActivityPresenter;
@@ -49,6 +50,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -80,32 +82,42 @@ public class FileViewActivityV3
 
 
     public final void showCopyDialog() {
-        FolderChooserDialog copyDialog = new FolderChooserDialog();
-        copyDialog.withActivity(this);
-        copyDialog.withFilter(true, true);
-        copyDialog.enableOptions();
-        copyDialog.withStartFile(currentDir);
-        copyDialog.withNavigation();
         // Only the chosen path is passed; the presenter copies its current selection there.
-        copyDialog.withChosenListener((s, file) -> {
+        chooseFolder((s, file) -> {
             mPresenter.copyTo(s);
         });
-        copyDialog.build();
-        copyDialog.show();
     }
 
     public final void showMoveDialog() {
-        FolderChooserDialog moveDialog = new FolderChooserDialog();
-        moveDialog.withActivity(this);
-        moveDialog.withFilter(true, true);
-        moveDialog.enableOptions();
-        moveDialog.withStartFile(currentDir);
-        moveDialog.withNavigation();
-        moveDialog.withChosenListener((s, file) -> {
+        chooseFolder((s, file) -> {
             mPresenter.moveTo(s);
         });
-        moveDialog.build();
-        moveDialog.show();
+    }
+
+    /**
+     * Asks for a folder, starting in this one, and hands the chosen path to listener.
+     */
+    public final void chooseFolder(FolderChooserDialog.OnChosenListener listener) {
+        FolderChooserDialog dialog = new FolderChooserDialog();
+        dialog.withActivity(this);
+        dialog.withFilter(true, true);
+        dialog.enableOptions();
+        dialog.withStartFile(currentDir);
+        dialog.withNavigation();
+        dialog.withChosenListener(listener);
+        dialog.build();
+        dialog.show();
+    }
+
+    /**
+     * Runs a selection action of the presenter on files, then leaves the selection empty again
+     * (the toolbar popup is used outside action mode, when nothing is selected).
+     */
+    public final void actOn(Collection<File> files, Runnable action) {
+        HashSet<File> selection = mPresenter.getImpl().getSelectedFiles();
+        selection.addAll(files);
+        action.run();
+        selection.clear();
     }
 
     /**
@@ -352,18 +364,17 @@ public class FileViewActivityV3
                 LinearLayout dbShortcut = (LinearLayout) menuView1.findViewById(R.id.db_shortcut);
 
 
-                // Popup actions post ActionItem codes rather than acting directly. Each one
-                // dismisses the popup except shortcut.
+                // Popup actions act on this whole folder, as the dashboard's popup does on its
+                // selection: move and copy paste its pages, export copies the folder into the
+                // gallery, shortcut pins it to the launcher.
                 dbMove.setOnClickListener(v -> {
-                    ActionItem actionItem = new ActionItem(6);
-                    EventBus.getDefault().postSticky(actionItem);
+                    chooseFolder((s, file) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.moveTo(s)));
                     popupWindow1.dismiss();
                 });
 
 
                 dbCopy.setOnClickListener(v -> {
-                    ActionItem actionItem = new ActionItem(7);
-                    EventBus.getDefault().postSticky(actionItem);
+                    chooseFolder((s, file) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.copyTo(s)));
 
                     popupWindow1.dismiss();
                 });
@@ -389,14 +400,14 @@ public class FileViewActivityV3
 
 
                 dbExport.setOnClickListener(v -> {
-                    ActionItem actionItem = new ActionItem(9);
-                    EventBus.getDefault().postSticky(actionItem);
+                    actOn(Collections.singleton(currentDir), () -> mPresenter.copySelected());
 
                     popupWindow1.dismiss();
                 });
 
                 dbShortcut.setOnClickListener(v -> {
-                    Toast.makeText(FileViewActivityV3.this, "to-do", Toast.LENGTH_SHORT).show();
+                    FileUtils.openFile(this, currentDir);
+                    popupWindow1.dismiss();
                 });
 
                 popupWindow1.setFocusable(true);

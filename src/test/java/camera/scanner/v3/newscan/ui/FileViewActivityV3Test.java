@@ -24,11 +24,14 @@ import camera.scanner.v3.SplashActivity_V3;
 import camera.scanner.v3.cropper.ui.CroppingActivityV3Test;
 import camera.scanner.v3.landing.ui.LandingActivityV3;
 import camera.scanner.v3.landing.ui.ShareDetails;
+import camera.scanner.v3.utils.AppUtil;
 
 import camera.scanner.v3.dashboard.ui.ShowChooserActivity;
 import com.microapps.scanner.R;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,12 +174,34 @@ public class FileViewActivityV3Test {
         assertTrue(second.exists());
     }
 
+    private static void menu(FileViewActivityV3 activity, int id) {
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.action_more, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(id).performClick();
+    }
+
+    @Test
+    public void menuExportsTheFolderToTheGalleryAndMovesItsPagesIntoTheChosenFolder() throws Exception {
+        File moved = new File(scans, "Moved");
+        moved.mkdirs();
+        File exported = new File(StorageFragment.PRO_DIR, "New Scan_1");
+        AppUtil.deleteFile(exported);   // the folder outlives one test
+        FileViewActivityV3 activity = open();
+        menu(activity, R.id.db_exportGallery);
+        CroppingActivityV3Test.await(() -> "Saved to Gallery successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new HashSet<>(Arrays.asList("1.jpg", "2.jpg")), new HashSet<>(Arrays.asList(exported.list())));
+
+        menu(activity, R.id.db_move);
+        choose("Moved");
+        CroppingActivityV3Test.await(activity::isFinishing);
+        assertEquals(new HashSet<>(Arrays.asList("1.jpg", "2.jpg")), new HashSet<>(Arrays.asList(moved.list())));
+        assertEquals(0, folder.list().length);
+    }
+
     @Test
     public void menuRenamesTheFolder() throws Exception {
         FileViewActivityV3 activity = open();
-        activity.getToolbar().getMenu().performIdentifierAction(R.id.action_more, 0);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.db_rename).performClick();
+        menu(activity, R.id.db_rename);
         android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(android.R.id.edit)).setText("Receipts");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
