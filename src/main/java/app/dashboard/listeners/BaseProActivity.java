@@ -1,8 +1,10 @@
 package app.dashboard.listeners;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import app.base.BaseScanActivity;
@@ -10,6 +12,9 @@ import app.base.BaseScanActivity;
 import app.scanner.core.pro.ProStatusChecker;
 
 public abstract class BaseProActivity extends BaseScanActivity{
+
+    /** Request code of the Google sign-in screen. */
+    public static final int SIGN_IN_REQUEST = 4001;
 
     /**
      * Signed in to Google: set by onPremiumActivated (also from onCreate when already signed in),
@@ -30,8 +35,37 @@ public abstract class BaseProActivity extends BaseScanActivity{
         }
     }
 
+    /**
+     * Login: a user who has signed in before is signed in silently; otherwise the sign-in screen
+     * opens. onPremiumActivated or onFreeUser follows the outcome.
+     */
+    public void signIn() {
+        GoogleSignInClient client = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN);
+        client.silentSignIn().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                onPremiumActivated();
+            } else {
+                startActivityForResult(client.getSignInIntent(), SIGN_IN_REQUEST);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SIGN_IN_REQUEST) {
+            if (GoogleSignIn.getSignedInAccountFromIntent(data).isSuccessful()) {
+                onPremiumActivated();
+            } else {
+                onFreeUser();
+            }
+        }
+    }
+
+    /**
+     * Hook: the user is signed in.
+     */
     public void onPremiumActivated(){
-        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).silentSignIn();
         premium = true;
     }
 

@@ -1,8 +1,11 @@
 // Stand-in for the Drive REST client (Drive API v3): no network; the account's Drive is a folder
-// of the app's own storage (files/drive/<account email>). A file's id is its name there.
+// of the app's own storage (files/drive/<account email>). A file's id is its name there. As with the
+// real client, a call on the main thread fails with NetworkOnMainThreadException.
 package com.google.api.services.drive;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.api.client.http.FileContent;
@@ -29,7 +32,14 @@ public class Drive {
         return new Files();
     }
 
+    private static void network() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new NetworkOnMainThreadException();
+        }
+    }
+
     private static void copy(InputStream in, OutputStream out) throws IOException {
+        network();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
@@ -72,6 +82,7 @@ public class Drive {
 
         public class List {
             public FileList execute() throws IOException {
+                network();
                 java.util.List<File> files = new ArrayList<>();
                 java.io.File[] stored = folder.listFiles();
                 if (stored != null) {

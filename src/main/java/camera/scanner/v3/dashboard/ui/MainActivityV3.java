@@ -50,6 +50,7 @@ import camera.scanner.v3.z_qrcode.ui.activity.GalleryPickerPrompt;
 import camera.scanner.v3.z_qrcode.ui.activity.HistoryActivity;
 import camera.scanner.v3.z_qrcode.ui.activity.QRSettingActivity;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.microapps.scanner.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -188,7 +189,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
 
     /**
      * Premium users are asked to confirm, and only a positive answer switches them to free. Free
-     * users are switched to premium with no dialog.
+     * users go to Google sign-in with no dialog.
      */
     public void onGoogleLogin(View view) {
         if (isPremium()) {
@@ -200,7 +201,32 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                     }
             );
         } else {
-            onPremiumActivated();
+            signIn();
+        }
+    }
+
+    /**
+     * Signed in: the drawer header offers Logout and shows the account's e-mail.
+     */
+    @Override
+    public void onPremiumActivated() {
+        super.onPremiumActivated();
+        showLoginStatus(string_logout, GoogleSignIn.getLastSignedInAccount(this).getEmail());
+    }
+
+    @Override
+    public void onFreeUser() {
+        super.onFreeUser();
+        showLoginStatus(string_login, quick_login_with);
+    }
+
+    /**
+     * The hooks also run inside super.onCreate, before the binding; onResume shows the state again.
+     */
+    public void showLoginStatus(String status, String user) {
+        if (tv_login_status != null) {
+            tv_login_status.setText(status);
+            tv_userID.setText(user);
         }
     }
 

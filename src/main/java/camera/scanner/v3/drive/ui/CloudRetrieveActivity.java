@@ -78,7 +78,7 @@ public class CloudRetrieveActivity extends BaseProActivity implements CloudView 
     }
 
     public void onLoginClicked(View v) {
-        onPremiumActivated();
+        signIn();
     }
 
     public void onLogoutClicked(View v) {
@@ -86,8 +86,8 @@ public class CloudRetrieveActivity extends BaseProActivity implements CloudView 
     }
 
     /**
-     * Signed in: the base hook signs in; this screen keeps the state and shows the Drive parts.
-     * Also runs inside super.onCreate, before the views are bound.
+     * Signed in: this screen keeps the state and shows the Drive parts. Also runs inside
+     * super.onCreate, before the views are bound.
      */
     @Override
     public void onPremiumActivated() {

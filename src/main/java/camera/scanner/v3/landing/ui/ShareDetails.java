@@ -264,16 +264,13 @@ public class ShareDetails extends BaseProActivity {
                 exportTask.startExport();
             } else if (shareType == 4) {
                 ProStatusChecker proStatusChecker = new ProStatusChecker(this);
-                // For non-premium users, driveRequested records the Drive choice while the premium
-                // flow runs.
+                // For non-premium users, driveRequested records the Drive choice while the sign-in
+                // runs; onPremiumActivated then goes on to Drive.
                 if (proStatusChecker.isPro()) {
-                    Intent i = new Intent(this, GoogleDriveActivity.class);
-                    i.putExtra("PARAM_EXTRA_LIST", files);
-                    startActivity(i);
-                    finish();
+                    uploadToDrive();
                 } else {
-                    onPremiumActivated();
                     driveRequested = true;
+                    signIn();
                 }
 
             }
@@ -290,6 +287,21 @@ public class ShareDetails extends BaseProActivity {
 
     }
 
+
+    @Override
+    public void onPremiumActivated() {
+        super.onPremiumActivated();
+        if (driveRequested) {
+            uploadToDrive();
+        }
+    }
+
+    public void uploadToDrive() {
+        Intent i = new Intent(this, GoogleDriveActivity.class);
+        i.putExtra("PARAM_EXTRA_LIST", files);
+        startActivity(i);
+        finish();
+    }
 
     /**
      * Returns false for null or missing input. Otherwise it returns true only if every entry and

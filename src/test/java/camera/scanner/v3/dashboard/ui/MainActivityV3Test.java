@@ -37,6 +37,7 @@ import h.d.a.database.TagDatabase;
 import h.d.a.database.TagRecord;
 
 import com.fennera.scanner.activity.AddTagActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.microapps.scanner.R;
 
 import java.io.File;
@@ -360,13 +361,36 @@ public class MainActivityV3Test {
         }
         click(a.drawer, R.id.nav_rateus);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 
+    /** Answers the Google sign-in screen that a started: with the account chosen there, or cancelled (null). */
+    public static void answerSignIn(Activity a, String email) {
+        idle();
+        Intent signIn = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
+        shadowOf(a).receiveResult(signIn, email == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, email == null ? null
+                : new Intent().putExtra("googleSignInAccount", new GoogleSignInAccount(email, "Ann")));
+        idle();
+    }
+
+    @Test
+    public void drawerLoginSignsInWithGoogleTheHeaderShowsTheAccountAndLogoutRestoresLogin() {
+        MainActivityV3 a = start(new Intent());
+        TextView status = a.findViewById(R.id.tv_login_status);
+        TextView user = a.findViewById(R.id.tv_userID);
         click(a.drawer, R.id.layout_google);
-        assertTrue(new ProStatusChecker(a).isPro());
+        answerSignIn(a, "ann@example.com");
+        assertEquals("Logout", status.getText().toString());
+        assertEquals("ann@example.com", user.getText().toString());
+        MainActivityV3 again = start(new Intent());
+        assertEquals("ann@example.com", ((TextView) again.findViewById(R.id.tv_userID)).getText().toString());
+
         click(a.drawer, R.id.layout_google);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(new ProStatusChecker(a).isPro());
+        assertEquals("Login", status.getText().toString());
+        assertEquals("Quickly login with Google", user.getText().toString());
     }
 
     @Test

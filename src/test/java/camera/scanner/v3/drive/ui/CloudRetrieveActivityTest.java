@@ -25,13 +25,13 @@ import android.widget.ListView;
 import app.base.StorageFragment;
 
 import camera.scanner.v3.cropper.ui.CroppingActivityV3Test;
+import camera.scanner.v3.dashboard.ui.MainActivityV3Test;
 import camera.scanner.v3.drive.fragment.ui.DriveBackUpFragment;
 import camera.scanner.v3.drive.fragment.ui.LocalBackUpFragment;
 import camera.scanner.v3.landing.ui.LandingActivityV3;
 import camera.scanner.v3.landing.ui.ShareDetails;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.microapps.scanner.R;
 
 import java.io.File;
@@ -107,8 +107,12 @@ public class CloudRetrieveActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void signIn() {
-        GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).silentSignIn();
+    /** Signs in as the user does: Login, then the account chosen on the sign-in screen. */
+    CloudRetrieveActivity signIn() {
+        CloudRetrieveActivity activity = open();
+        activity.mLoginLayout.performClick();
+        MainActivityV3Test.answerSignIn(activity, "ann@example.com");
+        return activity;
     }
 
     CloudRetrieveActivity open() {
@@ -166,7 +170,7 @@ public class CloudRetrieveActivityTest {
         assertEquals(View.GONE, activity.rl_loadBackUp.getVisibility());
 
         activity.mLoginLayout.performClick();
-        idle();
+        MainActivityV3Test.answerSignIn(activity, "ann@example.com");
         assertNotNull(GoogleSignIn.getLastSignedInAccount(context));
         assertEquals(View.GONE, activity.mLoginLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.appBarLayout.getVisibility());
@@ -185,8 +189,7 @@ public class CloudRetrieveActivityTest {
     public void theLocalGridListsTwoBackupsAndOpensOne() throws Exception {
         File a = image(StorageFragment.LOCALE_DIR, "a.jpg");
         image(StorageFragment.LOCALE_DIR, "b.jpg");
-        signIn();
-        CloudRetrieveActivity activity = open();
+        CloudRetrieveActivity activity = signIn();
 
         GridView grid = localGrid(activity, 2);
         assertEquals(View.GONE, page(activity, LocalBackUpFragment.class).noBackUp.getVisibility());
@@ -202,8 +205,7 @@ public class CloudRetrieveActivityTest {
     public void aSelectionSharesThroughTheExportSheetAndDeletesAfterConfirming() throws Exception {
         File a = image(StorageFragment.LOCALE_DIR, "a.jpg");
         File b = image(StorageFragment.LOCALE_DIR, "b.jpg");
-        signIn();
-        CloudRetrieveActivity activity = open();
+        CloudRetrieveActivity activity = signIn();
         GridView grid = localGrid(activity, 2);
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, position(grid, a), 0);
@@ -229,8 +231,7 @@ public class CloudRetrieveActivityTest {
         File b = image(StorageFragment.LOCALE_DIR, "b.jpg");
         new File(StorageFragment.LOCALE_DIR, "copies").mkdirs();
         new File(StorageFragment.LOCALE_DIR, "moved").mkdirs();
-        signIn();
-        CloudRetrieveActivity activity = open();
+        CloudRetrieveActivity activity = signIn();
         GridView grid = localGrid(activity, 4);
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, position(grid, a), 0);
         grid.performItemClick(null, position(grid, b), 0);
@@ -257,25 +258,26 @@ public class CloudRetrieveActivityTest {
     public void anUploadFromTheExportSheetIsListedOnTheDriveTabAndLoadBackupRestoresIt() throws Exception {
         File a = image(StorageFragment.CAM_SCAN_DIR, "up1.jpg");
         File b = image(StorageFragment.CAM_SCAN_DIR, "up2.jpg");
-        signIn();
         Intent sheet = new Intent(context, ShareDetails.class)
                 .putExtra("shareList", new ArrayList<>(Arrays.asList(Uri.fromFile(a).toString(), Uri.fromFile(b).toString())))
                 .putExtra("hashset", new HashSet<>(Arrays.asList(a, b)));
         ShareDetails details = Robolectric.buildActivity(ShareDetails.class, sheet).setup().get();
         details.findViewById(R.id.drive).performClick();
         details.findViewById(R.id.sharelayout).performClick();
+        MainActivityV3Test.answerSignIn(details, "ann@example.com");
 
         Intent upload = shadowOf(details).getNextStartedActivity();
         assertEquals(GoogleDriveActivity.class.getName(), upload.getComponent().getClassName());
         GoogleDriveActivity drive = Robolectric.buildActivity(GoogleDriveActivity.class, upload).setup().get();
-        assertEquals("2 files uploaded to Drive", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "2 files uploaded to Drive".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(drive.isFinishing());
 
         CloudRetrieveActivity activity = open();
-        assertEquals(2, page(activity, DriveBackUpFragment.class).gridView.getAdapter().getCount());
+        GridView driveGrid = page(activity, DriveBackUpFragment.class).gridView;
+        waitFor(() -> driveGrid.getAdapter() != null && driveGrid.getAdapter().getCount() == 2);
         assertFalse(new File(StorageFragment.LOCALE_DIR, "up1.jpg").exists());
         activity.rl_loadBackUp.performClick();
-        assertTrue(new File(StorageFragment.LOCALE_DIR, "up1.jpg").exists() && new File(StorageFragment.LOCALE_DIR, "up2.jpg").exists());
+        waitFor(() -> new File(StorageFragment.LOCALE_DIR, "up1.jpg").exists() && new File(StorageFragment.LOCALE_DIR, "up2.jpg").exists());
         localGrid(activity, 2);
     }
 }

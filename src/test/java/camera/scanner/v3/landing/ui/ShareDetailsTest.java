@@ -18,10 +18,10 @@ import android.widget.TextView;
 import app.base.StorageFragment;
 
 import camera.scanner.v3.cropper.ui.CroppingActivityV3Test;
+import camera.scanner.v3.dashboard.ui.MainActivityV3Test;
 import camera.scanner.v3.drive.ui.GoogleDriveActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.lowagie.text.exceptions.BadPasswordException;
 import com.lowagie.text.pdf.PdfReader;
 import com.microapps.scanner.R;
@@ -143,17 +143,17 @@ public class ShareDetailsTest {
     }
 
     @Test
-    public void driveOpensOnlyWhenSignedIn() throws Exception {
+    public void driveGoesOnAfterTheSignInAndACancelledSignInLeavesTheSheetOpen() throws Exception {
         ShareDetails sheet = open();
-        assertNull(GoogleSignIn.getLastSignedInAccount(sheet));
         click(sheet, R.id.drive);
         click(sheet, R.id.sharelayout);
+        MainActivityV3Test.answerSignIn(sheet, null);
         assertNull(shadowOf(sheet).getNextStartedActivity());
+        assertFalse(sheet.isFinishing());
+        assertNull(GoogleSignIn.getLastSignedInAccount(sheet));
 
-        GoogleSignIn.getClient(sheet, GoogleSignInOptions.DEFAULT_SIGN_IN).silentSignIn();
-        sheet = open();
-        click(sheet, R.id.drive);
         click(sheet, R.id.sharelayout);
+        MainActivityV3Test.answerSignIn(sheet, "ann@example.com");
         Intent drive = shadowOf(sheet).getNextStartedActivity();
         assertEquals(GoogleDriveActivity.class.getName(), drive.getComponent().getClassName());
         assertEquals(2, ((List<?>) drive.getSerializableExtra("PARAM_EXTRA_LIST")).size());

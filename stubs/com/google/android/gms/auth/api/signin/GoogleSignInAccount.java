@@ -1,7 +1,10 @@
-// Stand-in for Google Sign-In's GoogleSignInAccount: the local account the sign-in stand-in gives.
+// Stand-in for Google Sign-In's GoogleSignInAccount: an account's e-mail and name. Serializable, so
+// that the sign-in screen's result can carry the chosen account.
 package com.google.android.gms.auth.api.signin;
 
-public class GoogleSignInAccount {
+import java.io.Serializable;
+
+public class GoogleSignInAccount implements Serializable {
 
     private final String email;
     private final String displayName;

@@ -1,8 +1,10 @@
-// Stand-in for Google Sign-In's GoogleSignInClient: signing in gives the local account at once,
-// signing out forgets it. The returned tasks are already finished.
+// Stand-in for Google Sign-In's GoogleSignInClient: silent sign-in succeeds only for an account that
+// has signed in on the sign-in screen (see GoogleSignIn.getSignedInAccountFromIntent); signing out
+// forgets it. The returned tasks are already finished.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
 
@@ -15,11 +17,15 @@ public class GoogleSignInClient {
     }
 
     public Task<GoogleSignInAccount> silentSignIn() {
-        GoogleSignIn.preferences(context).edit()
-                .putString("email", GoogleSignIn.LOCAL_EMAIL)
-                .putString("name", GoogleSignIn.LOCAL_NAME)
-                .apply();
-        return new Task<>(true, GoogleSignIn.getLastSignedInAccount(context), null);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
+        return new Task<>(account != null, account, account == null ? new Exception("Sign-in required") : null);
+    }
+
+    /**
+     * The sign-in screen, to be started for a result.
+     */
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
     public Task<Void> signOut() {

@@ -1,5 +1,6 @@
 package camera.scanner.v3.drive.fragment.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,9 +15,11 @@ import app.drive.model.DriveContract;
 import app.drive.model.DriveImpl;
 import app.drive.presenter.DrivePresenterBase;
 import app.drive.view.DriveBaseView;
+import app.files.tasks.DriveTask;
 import app.file.ui.adapter.ThumbnailFileAdapter;
 import app.model.ActionItem;
 import app.scanner.core.util.BitmapCache;
+import app.share.ShareHelper;
 
 import butterknife.ButterKnife;
 
@@ -26,10 +29,8 @@ import com.google.api.services.drive.Drive;
 import com.microapps.scanner.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
@@ -88,27 +89,43 @@ public class DriveBackUpFragment extends StorageFragment implements DriveBaseVie
     }
 
     /**
-     * Downloads the signed-in account's Drive backups into DRIVE_DIR and shows them; none while
-     * signed out.
+     * Downloads the signed-in account's Drive backups into DRIVE_DIR off the main thread, then
+     * shows them; none while signed out.
      */
     public void loadDriveFiles() {
-        files.clear();
-        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getActivity());
+        Context context = getActivity().getApplicationContext();
+        new DriveTask(() -> files = downloadDriveFiles(context), () -> {
+            if (isAdded()) {
+                showDriveFiles();
+            }
+        }).start();
+    }
+
+    /**
+     * Runs off the main thread. A new list each time, so a shown list never changes underneath.
+     */
+    public ArrayList<File> downloadDriveFiles(Context context) {
+        ArrayList<File> downloaded = new ArrayList<>();
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         if (account != null) {
             try {
-                Drive drive = new Drive(getActivity(), account);
+                Drive drive = new Drive(context, account);
                 new File(DRIVE_DIR).mkdirs();
                 for (com.google.api.services.drive.model.File driveFile : drive.files().list().execute().getFiles()) {
                     File local = new File(DRIVE_DIR, driveFile.getName());
                     try (OutputStream out = new FileOutputStream(local)) {
                         drive.files().get(driveFile.getId()).executeMediaAndDownloadTo(out);
                     }
-                    files.add(local);
+                    downloaded.add(local);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
+        return downloaded;
+    }
+
+    public void showDriveFiles() {
         noBackUp.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
         if (thumbnailCache == null) {
             thumbnailCache = new BitmapCache();
@@ -118,27 +135,31 @@ public class DriveBackUpFragment extends StorageFragment implements DriveBaseVie
     }
 
     /**
-     * Load backup: copies the Drive backups into LOCALE_DIR, then the local page reloads.
+     * Load backup: copies the Drive backups into LOCALE_DIR off the main thread, then the local page
+     * reloads.
      */
     public void restoreBackUp() {
-        loadDriveFiles();
-        new File(LOCALE_DIR).mkdirs();
-        for (File file : files) {
-            try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(new File(LOCALE_DIR, file.getName()))) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
+        Context context = getActivity().getApplicationContext();
+        new DriveTask(() -> {
+            files = downloadDriveFiles(context);
+            new File(LOCALE_DIR).mkdirs();
+            for (File file : files) {
+                try {
+                    ShareHelper.copyFile(file, new File(LOCALE_DIR, file.getName()));
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
             }
-        }
-        for (Fragment fragment : getFragmentManager().getFragments()) {
-            if (fragment instanceof LocalBackUpFragment) {
-                ((LocalBackUpFragment) fragment).loadFiles();
+        }, () -> {
+            if (isAdded()) {
+                showDriveFiles();
+                for (Fragment fragment : getFragmentManager().getFragments()) {
+                    if (fragment instanceof LocalBackUpFragment) {
+                        ((LocalBackUpFragment) fragment).loadFiles();
+                    }
+                }
             }
-        }
+        }).start();
     }
 
     @Override
