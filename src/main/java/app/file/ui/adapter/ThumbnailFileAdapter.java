@@ -71,7 +71,7 @@ public class ThumbnailFileAdapter extends SelectableFileAdapter {
             ThumbnailLoader task = taskByFile.get(file);
             task.setImageView(fileView);
             taskByView.put(fileView,task);
-            taskByFile.remove(task);
+            taskByFile.remove(file);
         } else {
 
             ThumbnailLoader task = new ThumbnailLoader(fileView, thumbnailCache);
