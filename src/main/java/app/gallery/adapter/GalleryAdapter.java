@@ -47,7 +47,8 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
      */
     public HashMap<Integer, List<MediaData>> groups;
     /**
-     * Shallow copy: the map is separate, but its lists are the same objects as in groups.
+     * Shallow copy: the map is separate, but its lists are the same objects as in groups until
+     * a filter puts lists of the matching items there.
      */
     public HashMap<Integer, List<MediaData>> originalGroups;
     public Context mContext;
@@ -73,7 +74,7 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
         return groups.size();
     }
 
-    // Rebuilds the sections from the unfiltered copy, keeping the groups whose items match the name
+    // Rebuilds the sections from the unfiltered copy, keeping the items that match the name
     public void filterByName(String charText) {
         // Both sides are lower-cased in the default locale, so matching ignores case. An empty
         // string restores all sections.
@@ -93,15 +94,17 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
 
             for(int i = 0; i < values.size(); i++){
                 final List<MediaData> items = (List<MediaData>) values.get(i);
+                final List<MediaData> matches = new ArrayList<>();
                 for(int k = 0; k < items.size(); k++){
                     final MediaData item = (MediaData)items.get(k);
-                    // The whole list is kept, including non-matching items, once for its first
-                    // match.
+                    // Only the matching items are kept, and a section without one is left out.
                     if(item.getName().toLowerCase(Locale.getDefault()).contains(charText)){
-                        groups.put(j, items);
-                        j++;
-                        break;
+                        matches.add(item);
                     }
+                }
+                if(!matches.isEmpty()){
+                    groups.put(j, matches);
+                    j++;
                 }
 
             }
@@ -186,6 +189,10 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
                 holder.share.setVisibility(View.GONE);
                 holder.deleteButton.setVisibility(View.GONE);
 
+            } else {
+                holder.checkbox.setVisibility(View.GONE);
+                holder.share.setVisibility(View.VISIBLE);
+                holder.deleteButton.setVisibility(View.VISIBLE);
             }
             holder.totalCount.setText("(" + groups.get(section).get(position).getChildCount() + ")");
             holder.checkbox.setChecked(groups.get(section).get(position).isChecked());

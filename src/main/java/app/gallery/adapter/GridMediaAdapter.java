@@ -148,6 +148,10 @@ public class GridMediaAdapter extends SectionedRecyclerViewAdapter<GridMediaAdap
             holder.checkbox.setVisibility(View.VISIBLE);
             holder.share.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.GONE);
+        } else {
+            holder.checkbox.setVisibility(View.GONE);
+            holder.share.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
         }
         // Child count in parentheses; three children show as "(3)".
         holder.totalCount.setText("(" + sectionItems.get(sectionIndex).get(itemRelativeIndex).getChildCount() + ")");

@@ -240,6 +240,10 @@ public class ListMediaAdapter extends SectionedRecyclerViewAdapter<ListMediaAdap
             holder.checkbox.setVisibility(View.VISIBLE);
             holder.share.setVisibility(View.GONE);
             holder.deleteButton.setVisibility(View.GONE);
+        } else {
+            holder.checkbox.setVisibility(View.GONE);
+            holder.share.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.VISIBLE);
         }
         // setChecked does not fire the click listener, so restoring the stored state here does not
         // write it back.

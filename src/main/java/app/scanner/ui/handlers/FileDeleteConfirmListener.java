@@ -25,10 +25,10 @@ public class FileDeleteConfirmListener implements DialogInterface.OnClickListene
 
         // j indexes both the flag list and the media list, so both must stay the same length and
         // order. A null flag counts as unselected.
-        for (int j = 0; j < FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(menuItemListener.openListener.activity)).size(); j++) {
-            if (null != FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(menuItemListener.openListener.activity)).get(j) &&
-                    ((Boolean) FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(menuItemListener.openListener.activity)).get(j))) {
-                MediaData mediaData = (MediaData) FileViewActivity.FileAdapter.getMediaList(FileViewActivity.getAdapter(menuItemListener.openListener.activity)).get(j);
+        for (int j = 0; j < FileViewActivity.getAdapter(menuItemListener.openListener.activity).getSelectedFlags().size(); j++) {
+            if (null != FileViewActivity.getAdapter(menuItemListener.openListener.activity).getSelectedFlags().get(j) &&
+                    ((Boolean) FileViewActivity.getAdapter(menuItemListener.openListener.activity).getSelectedFlags().get(j))) {
+                MediaData mediaData = (MediaData) FileViewActivity.getAdapter(menuItemListener.openListener.activity).getMediaList().get(j);
                 // The stored path is a URI string; the file path is its path part.
                 File delFile = new File(Uri.
                         parse(mediaData.getPath()).getPath());

@@ -41,11 +41,11 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 ArrayList<String> imageArrObj = new ArrayList<>();
                 // Collects paths of selected items in list order. A null flag counts as
                 // unselected; with no selection an empty list is passed on.
-                for (int i = 0; i < FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(this.openListener.activity)).size(); i++) {
-                    if (null != FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(this.openListener.activity)).get(i) &&
-                            ((Boolean) FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(this.openListener.activity)).get(i))) {
+                for (int i = 0; i < FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().size(); i++) {
+                    if (null != FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().get(i) &&
+                            ((Boolean) FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().get(i))) {
                         MediaData mediaData = (MediaData)
-                                FileViewActivity.FileAdapter.getMediaList(FileViewActivity.getAdapter(this.openListener.activity)).get(i);
+                                FileViewActivity.getAdapter(this.openListener.activity).getMediaList().get(i);
                         imageArrObj.add(mediaData.getPath());
                     }
                 }

@@ -26,10 +26,10 @@ public class ImageItemClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Outside selection mode a tap opens the image, passing its path in the
     // "_selected_image_path_" extra.
-    if (!FileViewActivity.FileAdapter.isSelectionMode(adapter)) {
+    if (!adapter.isSelectionMode()) {
       adapter.activity.startActivity(new Intent(adapter.activity, LandingActivity_V3.class)
           .putExtra("_selected_image_path_",
-              ((MediaData) FileViewActivity.FileAdapter.getMediaList(adapter).get(position)).getPath()));
+              ((MediaData) adapter.getMediaList().get(position)).getPath()));
     } else {
       // In selection mode a tap acts like tapping the checkbox, so the flag list is updated by the
       // same listener.

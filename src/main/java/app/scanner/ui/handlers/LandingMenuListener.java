@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
+import android.widget.Toast;
 import android.support.v7.app.AlertDialog;
 
 import com.fennera.scanner.activity.LandingActivity_V3;
@@ -33,13 +34,13 @@ public class LandingMenuListener implements PopupMenu.OnMenuItemClickListener {
         ImageSaver imageSaver = new ImageSaver(activity);
         try {
           // The image is decoded in full and saved as PNG into "mToolScanner", named by the
-          // current millis, for example "1700000000000.png". If decoding throws, the error is only
-          // printed, and no toast appears.
+          // current millis, for example "1700000000000.png". If decoding throws, a toast says so.
           imageSaver.saveImage(MediaStore.Images.Media.getBitmap(activity.getContentResolver(),
               Uri.fromFile(new File(LandingActivity_V3.getImagePath(activity)))), "mToolScanner",
               System.currentTimeMillis() + ".png", new GalleryExportListener(this));
         } catch (IOException e) {
           e.printStackTrace();
+          Toast.makeText(activity, "Export Failed", Toast.LENGTH_SHORT).show();
         }
         break;
       case R.id.export_pdf:

@@ -23,9 +23,9 @@ public class SelectionCheckListener implements View.OnClickListener {
     if (((CheckBox) v).isChecked()) {
       // Stores the checkbox's new state at this position. List.set replaces an entry and never
       // grows the list, so the flag list must already hold this index.
-      FileViewActivity.FileAdapter.getSelectedFlags(adapter).set(position, true);
+      adapter.getSelectedFlags().set(position, true);
     } else {
-      FileViewActivity.FileAdapter.getSelectedFlags(adapter).set(position, false);
+      adapter.getSelectedFlags().set(position, false);
     }
   }
 }

@@ -19,7 +19,7 @@ public class SelectionModeLongClickListener implements View.OnLongClickListener 
   @Override
   public boolean onLongClick(View v) {
     // Selection mode is set before notifyDataSetChanged so that rebound rows see it.
-    FileViewActivity.FileAdapter.setSelectionMode(adapter, true);
+    adapter.setSelectionMode(true);
     FileViewActivity.ViewHolder.getCheckBox(actionButton).setVisibility(View.VISIBLE);
     adapter.notifyDataSetChanged();
     // The click goes through the checkbox's own listener, so the long-pressed item toggles and its

@@ -22,10 +22,10 @@ public class ShareSelectedClickListener implements View.OnClickListener {
     ArrayList<String> listPaths = new ArrayList<>();
     // Flags and media share indexes, so flag i selects media item i. A null flag counts as
     // unselected.
-    for (int i = 0; i < FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(activity)).size(); i++) {
-      if (FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(activity)).get(i)!=null &&
-          (Boolean) FileViewActivity.FileAdapter.getSelectedFlags(FileViewActivity.getAdapter(activity)).get(i)) {
-        listPaths.add(((MediaData) FileViewActivity.FileAdapter.getMediaList(FileViewActivity.getAdapter(activity)).get(i)).getPath());
+    for (int i = 0; i < FileViewActivity.getAdapter(activity).getSelectedFlags().size(); i++) {
+      if (FileViewActivity.getAdapter(activity).getSelectedFlags().get(i)!=null &&
+          (Boolean) FileViewActivity.getAdapter(activity).getSelectedFlags().get(i)) {
+        listPaths.add(((MediaData) FileViewActivity.getAdapter(activity).getMediaList().get(i)).getPath());
       }
     }
     // This runs even when nothing is selected, and then passes an empty list.

@@ -159,7 +159,7 @@ public class FileViewActivity extends ScanSourceActivity {
     public void onBackPressed() {
         if (this.mAdapter != null) {
             // Leaving selection mode reloads the list instead of closing the screen.
-            if (FileViewActivity.FileAdapter.isSelectionMode(this.mAdapter)) {
+            if (this.mAdapter.isSelectionMode()) {
                 this.loadBucketFiles();
                 return;
             }
@@ -176,7 +176,7 @@ public class FileViewActivity extends ScanSourceActivity {
         // 16908332 is the value of android.R.id.home, the toolbar Up button.
         if (item.getItemId() == 16908332) {
             if (this.mAdapter != null) {
-                if (FileViewActivity.FileAdapter.isSelectionMode(this.mAdapter)) {
+                if (this.mAdapter.isSelectionMode()) {
                     this.loadBucketFiles();
                     // In selection mode, Up only leaves selection and stays on this screen.
                     return super.onOptionsItemSelected(item);
@@ -260,16 +260,16 @@ public class FileViewActivity extends ScanSourceActivity {
             setInflater(FileViewActivity.this, LayoutInflater.from(FileViewActivity.this));
         }
 
-        public static boolean isSelectionMode(FileAdapter adapter) {
-            return adapter.selectionMode;
+        public boolean isSelectionMode() {
+            return this.selectionMode;
         }
 
-        public static List getMediaList(FileAdapter adapter) {
-            return adapter.mediaList;
+        public List getMediaList() {
+            return this.mediaList;
         }
 
-        public static List getSelectedFlags(FileAdapter adapter) {
-            return adapter.selectedFlags;
+        public List getSelectedFlags() {
+            return this.selectedFlags;
         }
 
         @Override
@@ -330,8 +330,8 @@ public class FileViewActivity extends ScanSourceActivity {
             return row;
         }
 
-        public static boolean setSelectionMode(FileViewActivity.FileAdapter fileAdapter, boolean selectionMode) {
-            return fileAdapter.selectionMode = selectionMode;
+        public boolean setSelectionMode(boolean selectionMode) {
+            return this.selectionMode = selectionMode;
         }
     }
 
@@ -362,7 +362,7 @@ public class FileViewActivity extends ScanSourceActivity {
     /**
      * Caches a row's views in the row tag so recycled rows skip findViewById.
      */
-    public class ViewHolder {
+    public static class ViewHolder {
         public TextView sizeText;
         public ImageView thumbnail;
         public CheckBox checkBox;

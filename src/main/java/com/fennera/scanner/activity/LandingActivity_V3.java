@@ -167,7 +167,7 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
         System.out.println("here is the mList " + mList.size());
         HashMap<Integer, List<MediaData>> mMedieMap = new HashMap<>();
         // Starting from the current time makes key 0 today's run. If the first item is not from
-        // today, key 0 maps to an empty list and the first run starts at key 1. For example, dates
+        // today, its run starts at key 0. For example, dates
         // [today, today, yesterday] give {0: two items, 1: one item}.
         String dateHolder = Long.toString(System.currentTimeMillis());
         int index = 0;
@@ -179,8 +179,10 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
             if (isSameDay(dateHolder, mList.get(i).getDate())) {
                 listHolder.add(mList.get(i));
             } else {
-                mMedieMap.put(holderIndex, listHolder);
-                holderIndex++;
+                if (!listHolder.isEmpty()) {
+                    mMedieMap.put(holderIndex, listHolder);
+                    holderIndex++;
+                }
                 listHolder = new ArrayList<>();
                 listHolder.add(mList.get(i));
                 dateHolder = mList.get(i).getDate();

@@ -2,6 +2,7 @@ package com.fennera.scanner.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -81,8 +82,9 @@ public class ScanActivity extends ScanSourceActivity {
         // cannot be decoded, and throws IOException when the URI cannot be opened.
         options.inSampleSize = 1;
 
-        return BitmapFactory.decodeFileDescriptor(getContentResolver().openAssetFileDescriptor(selectedImage, "r")
-                .getFileDescriptor(), null, options);
+        try (AssetFileDescriptor descriptor = getContentResolver().openAssetFileDescriptor(selectedImage, "r")) {
+            return BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor(), null, options);
+        }
 
 
     }

@@ -52,8 +52,10 @@ public class ScanGalleryActivity extends AppCompatActivity
             if (isSameDay(compareDate, mList.get(i).getDate())) {
                 tempList.add(mList.get(i));
             } else {
-                mapUserList.put(groupNumber, tempList);
-                groupNumber++;
+                if (!tempList.isEmpty()) {
+                    mapUserList.put(groupNumber, tempList);
+                    groupNumber++;
+                }
                 tempList = new ArrayList<MediaData>();
                 tempList.add(mList.get(i));
                 // The new group's day becomes the reference for the items that follow.
@@ -120,6 +122,10 @@ public class ScanGalleryActivity extends AppCompatActivity
          * Each task starts with its own list, so repeated resumes do not stack results.
          */
         public List<MediaData> mData = new ArrayList<MediaData>();
+        /**
+         * The images this task filters, its own so a later resume's task cannot swap them.
+         */
+        public List<MediaData> list;
 
         @Override
         public void onProgressUpdate(Integer... values) {

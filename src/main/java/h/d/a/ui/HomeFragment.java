@@ -74,6 +74,10 @@ public class HomeFragment extends Fragment {
         @Override
         public void onPostExecute(HashMap<Integer, List<MediaData>> folders) {
             super.onPostExecute(folders);
+            // A screen left while loading has no resources to build the list with.
+            if (!isAdded()) {
+                return;
+            }
 
             System.out.println("here is the final size " + folders.size());
             // An empty map shows the start image instead of the list.
@@ -148,7 +152,7 @@ public class HomeFragment extends Fragment {
         // Grouping starts from the current time, so folders modified today go into group 0. A
         // folder from another day closes the current group and starts a new one, which is then
         // compared against that folder's date. Example: dates today, today, Mon, Mon, Sun give {0:
-        // 2 folders, 1: 2, 2: 1}. If the first folder is not from today, group 0 is stored empty.
+        // 2 folders, 1: 2, 2: 1}. If the first folder is not from today, it starts group 0.
         // Same-day folders that are not adjacent in the list end up in separate groups.
         String prevDate = Long.toString(System.currentTimeMillis());
         Integer groupId = 0;
@@ -157,8 +161,10 @@ public class HomeFragment extends Fragment {
             if (ShareHelper.isSameDay(prevDate, folders.get(i).getDate())) {
                 mList.add(folders.get(i));
             } else {
-                groups.put(groupId, mList);
-                groupId++;
+                if (!mList.isEmpty()) {
+                    groups.put(groupId, mList);
+                    groupId++;
+                }
                 mList = new ArrayList<>();
                 mList.add(folders.get(i));
                 prevDate = folders.get(i).getDate();
@@ -215,11 +221,11 @@ public class HomeFragment extends Fragment {
             toggleGridMode();
         } else if (event.getActionType() == 3) {
             // Type 3 shares every image in each checked folder, re-queried by bucket name. Checks
-            // are read from folderAdapter, so a list-mode load must already have run. The share
-            // call runs even when nothing is checked.
+            // are read from the adapter on screen, list or grid. The share call runs
+            // even when nothing is checked.
             List<List<MediaData>> mList = new ArrayList<>();
             Map<Integer, List<MediaData>> selectableMedias = new HashMap<>();
-            for (Map.Entry<Integer, List<MediaData>> entry1 : folderAdapter.groups.entrySet()) {
+            for (Map.Entry<Integer, List<MediaData>> entry1 : (recyclerView.getAdapter() == gridAdapter ? gridAdapter.sectionItems : folderAdapter.groups).entrySet()) {
                 mList.add(entry1.getValue());
             }
             for (int i = 0; i < mList.size(); i++) {
@@ -262,7 +268,7 @@ public class HomeFragment extends Fragment {
             // loop.
             dlg.setPositiveButton("OK", (dialog, which) -> {
                 List<List<MediaData>> mList = new ArrayList<>();
-                for (Map.Entry<Integer, List<MediaData>> entry1 : folderAdapter.groups.entrySet()) {
+                for (Map.Entry<Integer, List<MediaData>> entry1 : (recyclerView.getAdapter() == gridAdapter ? gridAdapter.sectionItems : folderAdapter.groups).entrySet()) {
                     mList.add(entry1.getValue());
                 }
                 System.out.println("get me the mList " + mList.size());
@@ -282,7 +288,7 @@ public class HomeFragment extends Fragment {
             // Type 5 collects the same paths as type 3 and saves them to the gallery.
             List<List<MediaData>> mList = new ArrayList<>();
             Map<Integer, List<MediaData>> selectableMedias = new HashMap<>();
-            for (Map.Entry<Integer, List<MediaData>> entry1 : folderAdapter.groups.entrySet()) {
+            for (Map.Entry<Integer, List<MediaData>> entry1 : (recyclerView.getAdapter() == gridAdapter ? gridAdapter.sectionItems : folderAdapter.groups).entrySet()) {
                 mList.add(entry1.getValue());
             }
             for (int i = 0; i < mList.size(); i++) {

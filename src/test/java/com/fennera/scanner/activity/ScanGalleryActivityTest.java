@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -98,5 +99,14 @@ public class ScanGalleryActivityTest {
         assertFalse(today.exists() || old.exists());
         assertEquals(0, rows(list, R.id.nameView).size());
         assertEquals(2, OldScreens.shared(activity).size());
+    }
+
+    @Test
+    public void anOlderFirstImageOpensAsTheFirstGroup() {
+        OldScreens.Media.rows.removeIf(row -> !old.getPath().equals(row.getAsString(MediaStore.MediaColumns.DATA)));
+        activity = Robolectric.buildActivity(ScanGalleryActivity.class).setup().get();
+        idle();
+        rows(activity.findViewById(R.id.recycler_View), R.id.nameView).get(0).performClick();
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("section", -1));
     }
 }

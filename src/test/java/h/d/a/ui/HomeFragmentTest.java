@@ -34,11 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     File docA;
     File docB;
+    ActivityController<LandingActivity> controller;
     LandingActivity activity;
     RecyclerView list;
 
@@ -49,7 +51,8 @@ public class HomeFragmentTest {
         writeImage(new File(StorageFragment.CAM_SCAN_DIR, "Doc B/b1.jpg"), 20, 20);
         docB = writeImage(new File(StorageFragment.CAM_SCAN_DIR, "Doc B/b2.jpg"), 20, 20).getParentFile();
         docB.setLastModified(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
-        activity = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LandingActivity.class).setup();
+        activity = controller.get();
         idle();
         list = activity.findViewById(R.id.recycler_View);
     }
@@ -119,5 +122,39 @@ public class HomeFragmentTest {
         idle();
         assertFalse(docB.exists());
         assertEquals(1, folders().size());
+    }
+
+    @Test
+    public void gridChecksAreTheOnesSharedAndDeleted() {
+        EventBus.getDefault().post(new ActionEvent(1));
+        idle();
+        folders().get(1).performLongClick();
+        idle();
+        EventBus.getDefault().post(new ActionEvent(3));
+        assertEquals(2, OldScreens.shared(activity).size());
+
+        EventBus.getDefault().post(new ActionEvent(4));
+        OldScreens.press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, docB.list().length);
+    }
+
+    @Test
+    public void searchShowsOnlyTheMatchingFolders() {
+        docB.setLastModified(System.currentTimeMillis());
+        controller.pause().resume();
+        idle();
+        ActionEvent search = new ActionEvent(7);
+        search.payload = "doc a";
+        EventBus.getDefault().post(search);
+        idle();
+        assertEquals(1, folders().size());
+        assertEquals("Doc A", text(folders().get(0), R.id.nameView));
+    }
+
+    @Test
+    public void leavingWhileTheFoldersLoadDoesNotCrash() {
+        EventBus.getDefault().post(new ActionEvent(1));
+        controller.pause().stop().destroy();
+        idle();
     }
 }
