@@ -22,9 +22,9 @@ public class CaptureInternetListener implements View.OnClickListener {
             for (int i = 0; i < arrAdd.length; i++) {
                 System.out.println("CaptureActivity.onClick [" + i + "] = " + arrAdd[i].trim());
                 if (arrAdd[i].contains("INTERNET:")) {
-                    // A line of just "INTERNET:" splits into one element. The resulting index
-                    // error ends the loop, and it is the only exception caught here.
-                    String[] str = arrAdd[i].split(":");
+                    // The value is all text after the first colon; a line ending in "INTERNET:"
+                    // gives an empty value.
+                    String[] str = arrAdd[i].split(":", 2);
                     ssid = str[1];
                 }
             }

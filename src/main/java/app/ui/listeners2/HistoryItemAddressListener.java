@@ -1,10 +1,13 @@
 package app.ui.listeners2;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import camera.scanner.v3.z_qrcode.ui.activity.HistoryItemActivity;
 
 import app.common.ActionUtils;
+
+import java.util.Arrays;
 
 public class HistoryItemAddressListener implements View.OnClickListener {
     private final HistoryItemActivity activity;
@@ -22,20 +25,20 @@ public class HistoryItemAddressListener implements View.OnClickListener {
             arrAdd = activity.resultText.split("\n");
             String address = null;
             for (int i = 0; i < arrAdd.length; i++) {
-                // Only the text between the first and second colon of the last "ADR:" line is
+                // Only the text after the first colon of the last "ADR:" line is
                 // kept.
                 if (arrAdd[i].contains("ADR:")) {
-                    String[] str = arrAdd[i].split(":");
+                    String[] str = arrAdd[i].split(":", 2);
                     address = str[1];
                 }
             }
-            // Fields 0 to 4 are joined with spaces, so "a;b;c;d;e" gives "a b c d e". Fewer
-            // fields, or no ADR line, leave cell null.
+            // Up to the first five fields are joined with spaces, so "a;b;c;d;e;f" gives "a b c d e"
+            // and "a;b" gives "a b". No ADR line leaves cell null.
             arrAddress = address.split(";");
             for (int j = 0; j < arrAddress.length; j++) {
                 System.out.println("CaptureActivity.onClick arrAdd[" + j + "] = " + arrAddress[j].trim());
             }
-            cell = arrAddress[0] + " " + arrAddress[1] + " " + arrAddress[2] + " " + arrAddress[3] + " " + arrAddress[4];
+            cell = TextUtils.join(" ", Arrays.copyOf(arrAddress, Math.min(5, arrAddress.length)));
         } catch (Exception e) {
         }
         ActionUtils.openMap(activity, cell);

@@ -20,10 +20,10 @@ public class HistoryItemInternetListener implements View.OnClickListener {
             arrAdd = activity.resultText.split("\n");
             for (int i = 0; i < arrAdd.length; i++) {
                 System.out.println("CaptureActivity.onClick [" + i + "] = " + arrAdd[i].trim());
-                // The last line containing "INTERNET:" wins, and its value is the text between the
-                // first and second colon.
+                // The last line containing "INTERNET:" wins, and its value is the text after the
+                // first colon.
                 if (arrAdd[i].contains("INTERNET:")) {
-                    String[] str = arrAdd[i].split(":");
+                    String[] str = arrAdd[i].split(":", 2);
                     ssid = str[1];
                 }
             }

@@ -70,6 +70,8 @@ public class HistoryActivity extends AppCompatActivity {
     public ArrayList<String> selectedItems = new ArrayList<>();
     public Boolean selectionMode = true;
     public TextView ttl;
+    // Dialogs shown by reloads, dismissed when the screen is destroyed.
+    public ArrayList<ProgressDialog> reloadDialogs = new ArrayList<>();
 
     // Reloads the stored history in the background and rebuilds the grid and the type filter.
     private class LoadHistoryTask extends AsyncTask<Void, Void, Void> {
@@ -81,6 +83,7 @@ public class HistoryActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             progress = ProgressDialog.show(HistoryActivity.this, null, "Please Wait...");
+            reloadDialogs.add(progress);
             super.onPreExecute();
         }
 
@@ -480,5 +483,15 @@ public class HistoryActivity extends AppCompatActivity {
           new LoadHistoryTask().execute(new Void[0]);
           preferences.setEditHistoryItem( false);
        }
+    }
+
+    @Override
+    public void onDestroy() {
+       // A reload still running takes its dialog down with the screen; its own dismiss then does
+       // nothing.
+       for (ProgressDialog dialog : reloadDialogs) {
+          dialog.dismiss();
+       }
+       super.onDestroy();
     }
 }

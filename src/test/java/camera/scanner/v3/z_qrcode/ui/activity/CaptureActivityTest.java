@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
+import android.widget.TextView;
 
 import app.prefs.HistoryPrefs;
 import app.prefs.SettingsPrefs;
@@ -88,6 +89,23 @@ public class CaptureActivityTest {
     @Test
     public void calendarAddEventInsertsItsTimes() {
         assertMeet(click(decoded(VEVENT, "CALENDAR"), R.id.btn_first));
+    }
+
+    /** A contact card whose address has street and city only, and the map search its View Map opens. */
+    static final String CARD = "BEGIN:VCARD\nN:Doe;John\nADR:;;1 Main St;Springfield;;;\nEND:VCARD";
+    static final Uri CARD_MAP = Uri.parse("geo:0,0?q=" + Uri.encode("1 Main St Springfield"));
+
+    @Test
+    public void addressViewMapSearchesTheAddress() {
+        assertEquals(CARD_MAP, click(decoded(CARD, "Address"), R.id.btn_fourth).getData());
+        Intent none = click(decoded("BEGIN:VCARD\nN:Doe;John\nEND:VCARD", "Address"), R.id.btn_fourth);   // no address
+        assertEquals(Uri.parse("geo:0,0?q="), none.getData());
+    }
+
+    @Test
+    public void wifiShowsNameAndTypeInAnyOrder() {
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, decoded("WIFI:S:Home;T:WPA;P:pw;;", "WIFI")).setup().get();
+        assertEquals("Network Name\nHome\nType\nWPA", ((TextView) capture.findViewById(R.id.content)).getText().toString());
     }
 
     @Test

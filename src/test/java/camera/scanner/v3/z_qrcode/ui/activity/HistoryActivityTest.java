@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -109,16 +110,34 @@ public class HistoryActivityTest {
     public void itemAddEventAndMailtoEmail() throws Exception {
         scan(CaptureActivityTest.VEVENT, "CALENDAR");
         scan("mailto:d@e.f", "Email");
-        CaptureActivityTest.assertMeet(click(0));
-        assertArrayEquals(new String[]{"d@e.f"}, click(1).getStringArrayExtra(Intent.EXTRA_EMAIL));
+        CaptureActivityTest.assertMeet(click(0, R.id.btn_first));
+        assertArrayEquals(new String[]{"d@e.f"}, click(1, R.id.btn_first).getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
-    /** The first button of the history item at pos, and the intent it starts. */
-    static Intent click(int pos) {
+    /** A button of the history item at pos, and the intent it starts. */
+    static Intent click(int pos, int button) {
         HistoryItemActivity item = Robolectric.buildActivity(HistoryItemActivity.class,
                 new Intent().putExtra("pos", pos)).setup().get();
-        item.findViewById(R.id.btn_first).performClick();
+        item.findViewById(button).performClick();
         return shadowOf(item).getNextStartedActivity();
+    }
+
+    @Test
+    public void itemShowsWifiAndMapsTheAddress() throws Exception {
+        scan("WIFI:S:Home;T:WPA;P:pw;;", "WIFI");
+        scan(CaptureActivityTest.CARD, "Address");
+        HistoryItemActivity wifi = Robolectric.buildActivity(HistoryItemActivity.class, new Intent().putExtra("pos", 0)).setup().get();
+        assertEquals("Network Name\nHome\nType\nWPA", ((TextView) wifi.findViewById(R.id.content)).getText().toString());
+        assertEquals(CaptureActivityTest.CARD_MAP, click(1, R.id.btn_fourth).getData());
+    }
+
+    @Test
+    public void closingDuringReloadTakesItsDialog() throws Exception {
+        scan("one", "Text");
+        new HistoryPrefs(RuntimeEnvironment.getApplication()).setDeleteItemHistory(true);   // as the item screen's delete leaves it
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });   // the reload is still running
+        Robolectric.buildActivity(HistoryActivity.class).setup().pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
