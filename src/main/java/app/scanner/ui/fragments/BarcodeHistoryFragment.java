@@ -57,7 +57,7 @@ public class BarcodeHistoryFragment extends Fragment {
     /**
      * Returns the raw list, so callers cast each element to QrRecord.
      */
-    public static ArrayList getItems(final HistoryAdapter adapter) {
+    public ArrayList getItems(final HistoryAdapter adapter) {
       return adapter.items;
     }
 
@@ -117,7 +117,7 @@ public class BarcodeHistoryFragment extends Fragment {
   /**
    * Holds the views of one history row so rebinding needs no lookups.
    */
-  private class BarcodeHolder {
+  private static class BarcodeHolder {
     public TextView typeView;
     public TextView contentView;
     public RelativeLayout openLayout;

@@ -41,6 +41,8 @@ import com.google.zxing.common.HybridBinarizer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Lets the user pick an image, decodes a code from it and saves a copy under Pictures. It then
@@ -222,8 +224,9 @@ public class GalleryPickerPrompt extends AppCompatActivity {
         // Decode the Image
 		try {
 
-			Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(data));
+			InputStream stream = getContentResolver().openInputStream(data);
+			Bitmap bitmap = BitmapFactory.decodeStream(stream);
+			stream.close();
 			if(bitmap!=null) {
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
@@ -250,7 +253,7 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 				return null;
 			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			System.out.println("ScanningActivity.decodeQRImage FileNotFoundException "+e.getMessage());
 			return null;
 		}
@@ -304,9 +307,13 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 				new String[] { path }, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+			cursor.close();
 			Uri baseUri = Uri.parse("content://media/external/images/media");
 			return Uri.withAppendedPath(baseUri, "" + id);
 		} else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (file.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, path);
