@@ -57,8 +57,8 @@ public class BarcodeHistoryFragment extends Fragment {
     /**
      * Returns the raw list, so callers cast each element to QrRecord.
      */
-    public ArrayList getItems(final HistoryAdapter adapter) {
-      return adapter.items;
+    public ArrayList getItems() {
+      return this.items;
     }
 
     @Override

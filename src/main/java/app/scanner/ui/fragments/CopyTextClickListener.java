@@ -26,14 +26,14 @@ public class CopyTextClickListener implements View.OnClickListener {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
       android.text.ClipboardManager clipboard = (android.text.ClipboardManager)
           adapter.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-      clipboard.setText(((QrRecord) adapter.getItems(adapter)
+      clipboard.setText(((QrRecord) adapter.getItems()
           .get(position)).mContent);
     } else {
       android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
           adapter.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
       // The record's mContent is copied as plain text, with "Copied Text" as the clip label.
       android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text",
-          ((QrRecord) adapter.getItems(adapter)
+          ((QrRecord) adapter.getItems()
               .get(position)).mContent);
       clipboard.setPrimaryClip(clip);
     }

@@ -21,7 +21,7 @@ public class OpenLinkClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    String content = ((QrRecord) adapter.getItems(adapter)
+    String content = ((QrRecord) adapter.getItems()
         .get(position)).mContent;
     // "https://" is added only when the content has no scheme of its own.
     adapter.fragment.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
