@@ -192,7 +192,7 @@ public class AdsHelper {
                 break;
             default:
                 AdmobNativeHelper helper = new AdmobNativeHelper();
-                helper.loadNativeAd(activity, AppConfig2.setting005, true, listener);
+                helper.loadNativeAd(activity, AppConfig2.setting002, true, listener);
                 break;
         }
     }

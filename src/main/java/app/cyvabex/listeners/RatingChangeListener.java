@@ -20,10 +20,11 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Reads the bar's current rating rather than the rating argument. Dropping back to zero
-        // only greys the text; it never disables the button, so once enabled it stays enabled.
+        // greys the text and disables the button again.
         if (ratingBar.getRating() <= 0.0F) {
 
             ratingButton.setTextColor(context.getResources().getColor(R.color.dark_grey));
+            ratingButton.setEnabled(false);
         } else {
             ratingButton.setTextColor(context.getResources().getColor(android.R.color.white));
 

@@ -34,6 +34,7 @@ public class HomeFragmentPresenter implements MainImplCallback {
 
     @Override
     public void onDashboardData(AsyncResult<File[]> rawData, boolean dashboardToggle) {
+        if (homeView == null) return;
         homeView.loadFiles(rawData, dashboardToggle);
         // Once data loads, the view leaves selection mode.
         homeView.exitSelection();
@@ -41,6 +42,7 @@ public class HomeFragmentPresenter implements MainImplCallback {
 
     @Override
     public void onTaskResult(int result, boolean publishNotification, boolean isRefreshing) {
+        if (homeView == null) return;
         homeView.showStatus(result, publishNotification, isRefreshing);
     }
 
@@ -174,7 +176,7 @@ public class HomeFragmentPresenter implements MainImplCallback {
         impl.notifyFlagged(this, text);
     }
     /**
-     * The view methods above assume homeView is set, so no callback should arrive after this.
+     * A fetch or export still running then finds homeView null and its result is dropped.
      */
     public void onDestroy() {
         homeView = null;

@@ -15,13 +15,19 @@ import app.tag.callback.TagCallback;
 
 /**
  * Dialog with a text field and add/cancel rows. It passes the entered text to the callback given
- * to the constructor.
+ * to the constructor, or to the host activity when re-created.
  */
 public class AddTagDialog extends DialogFragment implements View.OnClickListener {
 
     public RelativeLayout addLayout, cancelLayout;
     public EditText tagEditText;
     public TagCallback mCallback;
+
+    /**
+     * Used when the framework re-creates the dialog; the callback is then the host activity.
+     */
+    public AddTagDialog() {
+    }
 
     public AddTagDialog(TagCallback mCallback) {
         this.mCallback = mCallback;
@@ -62,6 +68,9 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
         addLayout = (RelativeLayout) view.findViewById(R.id.addLayout);
         cancelLayout = (RelativeLayout) view.findViewById(R.id.cancelLayout);
         tagEditText  = (EditText) view.findViewById(R.id.editTextView);
+        if (mCallback == null) {
+            mCallback = (TagCallback) getActivity();
+        }
         addLayout.setOnClickListener(this);
         cancelLayout.setOnClickListener(this);
 

@@ -19,6 +19,7 @@ import app.scanner.ui.handlers.TagSelectListener;
 import app.scanner.ui.handlers.TagSelectWithSaveListener;
 import app.scanner.ui.handlers.TagSelectCountListener;
 
+import app.tag.callback.TagCallback;
 import app.tag.dialog.AddTagDialog;
 
 import h.d.a.database.TagDatabase;
@@ -32,7 +33,7 @@ import java.util.List;
 /**
  * class to save tags of the scanned item
  */
-public class AddTagActivity extends BaseScanActivity {
+public class AddTagActivity extends BaseScanActivity implements TagCallback {
 
     public TagContainerLayout userTagLayout;
     public TagContainerLayout bottomTagLayout;
@@ -135,14 +136,17 @@ public class AddTagActivity extends BaseScanActivity {
         fabAddTag.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
         fabAddTag.setOnClickListener(v -> {
             FragmentManager fm = getSupportFragmentManager();
-            AddTagDialog tagDialog = new AddTagDialog(tag1 -> {
-                userTagLayout.addTag(tag1);
-                // The new tag is stored with a trailing '#', the separator the load loop splits
-                // on.
-                tagPreferences.setUserTags(tag1 + "#");
-            });
+            AddTagDialog tagDialog = new AddTagDialog(this);
             tagDialog.show(fm, "");
         });
+    }
+
+    @Override
+    public void addTag(String tag1) {
+        userTagLayout.addTag(tag1);
+        // The new tag is stored with a trailing '#', the separator the load loop splits
+        // on.
+        tagPreferences.setUserTags(tag1 + "#");
     }
 
     /**

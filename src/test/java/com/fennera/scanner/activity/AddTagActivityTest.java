@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddTagActivityTest {
@@ -74,5 +75,19 @@ public class AddTagActivityTest {
         AddTagActivity again = open(record.path);
         assertEquals(Arrays.asList("Home", "Business Card", "Mine"), again.topTagLayout.getTags());
         assertEquals(Arrays.asList("Trip"), again.userTagLayout.getTags());   // the removed user tag stays removed
+    }
+
+    @Test
+    public void theAddDialogOutlivesARotationAndStillAddsTheTag() {
+        ActivityController<AddTagActivity> c = Robolectric.buildActivity(AddTagActivity.class,
+                new Intent().putExtra("_path", "/scans/Notes")).setup();
+        c.get().fabAddTag.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddTagDialog dialog = (AddTagDialog) c.get().getSupportFragmentManager().getFragments().get(0);
+        dialog.tagEditText.setText("Trip");
+        dialog.addLayout.performClick();
+        assertEquals(Arrays.asList("Trip"), c.get().userTagLayout.getTags());
     }
 }

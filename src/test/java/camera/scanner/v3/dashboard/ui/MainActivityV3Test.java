@@ -321,6 +321,46 @@ public class MainActivityV3Test {
     }
 
     @Test
+    public void anExportEndingAfterTheDashboardIsGoneIsDropped() {
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        MainActivityV3 a = start(new Intent());
+        new ArrayList<>(running).forEach(Runnable::run);
+        idle();
+        select(a, 1);
+        click(a.layout_bottom, R.id.layout_menu);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.db_exportGallery).performClick();
+        controllers.get(0).pause().stop().destroy();
+        new ArrayList<>(running).forEach(Runnable::run);
+        idle();
+        assertTrue(new File(StorageFragment.PRO_DIR, "Notes/Notes_1.jpg").isFile());
+    }
+
+    @Test
+    public void onlyFolderRowsShowACountAndAFolderOfDocumentsIsKept() throws Exception {
+        File docs = folder("Docs", 4000000L);
+        assertTrue(new File(docs, "Docs_1.jpg").renameTo(new File(docs, "scan.pdf")));
+        assertTrue(new File(StorageFragment.CAM_SCAN_DIR, "note.txt").createNewFile());
+        new File(StorageFragment.CAM_SCAN_DIR, "note.txt").setLastModified(500000L);
+        MainActivityV3 a = start(new Intent());
+        ListAdapter list = home(a).listView.getAdapter();
+        View row = list.getView(1, null, home(a).listView);
+        assertEquals("(1)", ((TextView) row.findViewById(R.id.totalImage)).getText().toString());
+        list.getView(3, row, home(a).listView);
+        assertEquals("", ((TextView) row.findViewById(R.id.totalImage)).getText().toString());
+        list.getView(0, row, home(a).listView);
+        assertTrue(new File(docs, "scan.pdf").isFile());
+
+        shadowOf(a).clickMenuItem(R.id.action_toggle);
+        idle();
+        ListAdapter grid = home(a).gridView.getAdapter();
+        View cell = grid.getView(1, null, home(a).gridView);
+        grid.getView(3, cell, home(a).gridView);
+        assertEquals("", ((TextView) cell.findViewById(R.id.totalImage)).getText().toString());
+    }
+
+    @Test
     public void renameExportToGalleryAndShortcutFromThePopup() {
         MainActivityV3 a = start(new Intent());
         select(a, 0);

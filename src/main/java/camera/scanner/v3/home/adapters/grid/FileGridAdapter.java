@@ -66,6 +66,7 @@ public class FileGridAdapter extends FontArrayAdapter<File> {
             relativeLayout.setVisibility(0);
             textView3.setText(tagNameResolver.getTag(item.getPath()));
         }
+        textView4.setText("");
         if (item.isDirectory()) {
             // A folder with 3 images shows "(3)".
             textView4.setText("(" + AppUtil.getImageCount(item) + ")");

@@ -21,8 +21,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * List adapter that works like the grid one. One difference: a folder whose image count is zero is
- * deleted from disk while its row is being bound.
+ * List adapter that works like the grid one. One difference: an empty folder is deleted from disk
+ * while its row is being bound.
  */
 public class FileListAdapter extends FontArrayAdapter<File> {
     public final ItemSelectionHandler listener;
@@ -41,8 +41,9 @@ public class FileListAdapter extends FontArrayAdapter<File> {
      * directories.
      */
     public static void deleteRecursively(File file) {
-        if (file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
+        File[] files = file.listFiles();
+        if (files != null) {
+            for (File file2 : files) {
                 deleteRecursively(file2);
             }
         }
@@ -88,11 +89,12 @@ public class FileListAdapter extends FontArrayAdapter<File> {
             relativeLayout.setVisibility(View.VISIBLE);
             textView3.setText(tagNameResolver.getTag(item.getPath()));
         }
+        textView4.setText("");
         if (item.isDirectory()) {
             int count = AppUtil.getImageCount(item);
-            // Empty folders are deleted instead of being shown with a count.
+            // A folder without images shows no count; File.delete removes it only when it is empty.
             if (count == 0) {
-                deleteRecursively(item);
+                item.delete();
             } else {
                 // A folder with 4 images shows "(4)".
                 textView4.setText("(" + count + ")");

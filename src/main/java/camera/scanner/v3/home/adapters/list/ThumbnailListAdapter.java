@@ -56,7 +56,7 @@ public class ThumbnailListAdapter extends SelectableListAdapter {
             ThumbnailLoader task = this.pendingTasksByFile.get(item);
             task.setImageView(certImageView);
             this.loadingTasksByView.put(certImageView, task);
-            this.pendingTasksByFile.remove(task);
+            this.pendingTasksByFile.remove(item);
         } else {
             // The shared thread pool lets several thumbnails load in parallel instead of queueing
             // on AsyncTask's default serial executor.
