@@ -203,11 +203,12 @@ public class CropImpl {
      */
     public void loadFromIntent(CropCallback cropCallback, Intent data) {
         checkCallback(cropCallback);
+        Cursor cursor = null;
         try {
             Uri uri = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
             ContentResolver contentResolver = MainApplication.getContext().getContentResolver();
-            Cursor cursor = contentResolver.query(uri, filePathColumn, null, null, null);
+            cursor = contentResolver.query(uri, filePathColumn, null, null, null);
 
             if (cursor != null) {
                 // Only the first row is read.
@@ -222,6 +223,7 @@ public class CropImpl {
                 }
             }
         } catch (Exception e) {
+            if (cursor != null) cursor.close();
             Toast.makeText(MainApplication.getContext(), "File does not exits!!", Toast.LENGTH_SHORT).show();
             cropCallback.onBitmapLoaded(null);
         }
@@ -241,9 +243,7 @@ public class CropImpl {
         if (fileCroppedImage.exists()) {
             fileCroppedImage.delete();
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(fileCroppedImage);
+        try (FileOutputStream out = new FileOutputStream(fileCroppedImage)) {
             // JPEG at quality 90. On failure the exception is printed and onUriSaved is not
             // called.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

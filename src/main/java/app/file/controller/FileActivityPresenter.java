@@ -46,6 +46,7 @@ public class FileActivityPresenter implements FileActivityImpl.MainImplCallback 
 
     @Override
     public void showFiles(AsyncResult<File[]> files) {
+        if (mView == null) return;
         mView.onFilesLoaded(files);
         mView.hideProgress();
     }
@@ -79,6 +80,7 @@ public class FileActivityPresenter implements FileActivityImpl.MainImplCallback 
 
     @Override
     public void onTaskResult(int taskId, boolean isSuccess) {
+        if (mView == null) return;
         mView.onActionResult(taskId, isSuccess);
         mView.hideProgress();
     }
@@ -130,7 +132,8 @@ public class FileActivityPresenter implements FileActivityImpl.MainImplCallback 
     }
 
     public void onDestroy() {
-        // Only the view reference is dropped; mImpl and its selection remain.
+        // Only the view reference is dropped; mImpl and its selection remain. A listing or
+        // export that answers later is not relayed.
         mView = null;
     }
 

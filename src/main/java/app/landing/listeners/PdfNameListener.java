@@ -38,6 +38,7 @@ public class PdfNameListener implements NameInputDialog.NameInputListener {
         this.shareDetails.password = name;
         Uri uri;
         File outputFile = new File(outputDir, shareDetails.password + ".pdf");
+        boolean created = false;
         try {
             // The first image sets the first page size; an empty path list throws
             // ArrayIndexOutOfBoundsException here, which no catch below handles.
@@ -62,9 +63,11 @@ public class PdfNameListener implements NameInputDialog.NameInputListener {
                         e.printStackTrace();
                     }
                 }
-                document.close();
+                created = true;
             } catch (BadElementException e) {
                 e.printStackTrace();
+            } finally {
+                document.close();
             }
         } catch (BadElementException e) {
             e.printStackTrace();
@@ -72,8 +75,11 @@ public class PdfNameListener implements NameInputDialog.NameInputListener {
             e.printStackTrace();
         }
 
-        // Sharing runs even if building the PDF failed, since every caught exception is only
-        // printed.
+        // Sharing runs only when every image was read into the PDF.
+        if (!created) {
+            Toast.makeText(shareDetails, "Pdf could not be created", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND_MULTIPLE);
         // This replaces the action set just before, so one stream is sent with ACTION_SEND.

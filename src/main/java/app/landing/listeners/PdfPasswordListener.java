@@ -38,6 +38,7 @@ public class PdfPasswordListener implements PasswordDialog.PasswordListener {
         this.shareDetails.password = name;
         Uri uri;
         File outputFile = new File(outputDir, shareDetails.password + ".pdf");
+        boolean created = false;
         try {
             // The first image sets the first page size; an empty path list throws
             // ArrayIndexOutOfBoundsException here, which no catch below handles.
@@ -66,9 +67,11 @@ public class PdfPasswordListener implements PasswordDialog.PasswordListener {
                         e.printStackTrace();
                     }
                 }
-                document.close();
+                created = true;
             } catch (BadElementException e) {
                 e.printStackTrace();
+            } finally {
+                document.close();
             }
         } catch (BadElementException e) {
             e.printStackTrace();
@@ -76,8 +79,11 @@ public class PdfPasswordListener implements PasswordDialog.PasswordListener {
             e.printStackTrace();
         }
 
-        // Sharing runs even if building the PDF failed, since every caught exception is only
-        // printed.
+        // Sharing runs only when every image was read into the PDF.
+        if (!created) {
+            Toast.makeText(shareDetails, "Pdf could not be created", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND_MULTIPLE);
         // This replaces the action set just before, so one stream is sent with ACTION_SEND.

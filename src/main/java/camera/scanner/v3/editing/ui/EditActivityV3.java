@@ -103,9 +103,9 @@ public class EditActivityV3 extends BaseScanActivity {
         matrix.postRotate(image.getRotation() + 90);
         // No bilinear filtering is needed, because a 90° turn maps pixels exactly.
         rotatedBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(), oldBitmap.getHeight(), matrix, false);
-        // Later filter choices start from this rotated bitmap.
-        bitmap = rotatedBitmap;
-        image.setImageBitmap(bitmap);
+        // Later filter choices start from the unfiltered bitmap, turned the same way.
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+        image.setImageBitmap(rotatedBitmap);
         AnalyticsLogger.logEvent2(EditActivityV3.this, "AN_EDITPAGE_ROTATE_BTN");
     }
 
@@ -174,8 +174,7 @@ public class EditActivityV3 extends BaseScanActivity {
         ButterKnife.bind(this);
         ViewGroup topView = findViewById(R.id.adsbanner);
         addTopView(topView);
-        // Extras are required. Any missing extra or unreadable uri throws, and the rest of the
-        // setup is skipped.
+        // Extras are required. Any missing extra or unreadable uri throws, and the screen closes.
         try {
             intent = getIntent();
             comingFrom = intent.getExtras().getString("intent_coming_from");
@@ -192,7 +191,7 @@ public class EditActivityV3 extends BaseScanActivity {
             setupToolbar(R.id.mToolBar, "Save Document");
             setupFilterList();
         } catch (Exception e) {
-
+            finish();
         }
     }
 

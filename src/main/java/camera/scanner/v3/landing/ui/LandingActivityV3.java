@@ -31,6 +31,7 @@ import app.file.selection.FileSelectable;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -202,14 +203,15 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Saving happens only after a rotation. The rotated bitmap is written as a new JPEG at
-        // quality 100, and the original file is deleted once that write succeeded.
+        // quality 100, and the original file is deleted once that write succeeded; a failed write
+        // keeps the original, removes the new file and says so.
         if (rotatedBitmap != null) {
             // The new name is the save time in milliseconds, in the original's folder, e.g.
             // <folder>/1700000000000.jpg.
             File rotatedFile = new File(imageFile.getParentFile(), System.currentTimeMillis() + ".jpg");
-            try {
-                FileOutputStream fos = new FileOutputStream(rotatedFile);
-                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(rotatedFile)) {
+                if (!rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos))
+                    throw new IOException("JPEG not written: " + rotatedFile);
                 fos.flush();
                 fos.close();
                 imageFile.delete();
@@ -221,6 +223,8 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
                 selectedDir=imageFile.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
+                rotatedFile.delete();
+                showToast("Failed to save the rotated document");
             }
         }
         startFlowWithoutAnim();

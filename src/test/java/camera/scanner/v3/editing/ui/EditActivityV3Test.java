@@ -64,6 +64,28 @@ public class EditActivityV3Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Taps the thumbnail of filter position in the filter strip. */
+    private static void pick(EditActivityV3 activity, int position) {
+        activity.rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFilterPickedAfterARotateReplacesTheEarlierOne() throws Exception {
+        EditActivityV3 activity = open("_from_folder", "NA");
+        click(activity, R.id.layout_filter);
+        pick(activity, 9);
+        click(activity, R.id.filter_back);
+        click(activity, R.id.layout_rotate);
+        click(activity, R.id.layout_filter);
+        pick(activity, 0);
+        assertEquals(400, shown(activity).getWidth());
+        // Robolectric's bitmap tells what was drawn into it: the turned page under one filter only.
+        assertEquals(2, shadowOf(shown(activity)).getDescription().split("ColorMatrixColorFilter", -1).length);
+    }
+
     @Test
     public void filterThenDoneSavesANewScanFolderAndTheDashboardOpensIt() throws Exception {
         EditActivityV3 activity = open("_from_folder", "NA");
@@ -72,8 +94,7 @@ public class EditActivityV3Test {
         assertEquals(View.VISIBLE, activity.rl_filter.getVisibility());
         assertEquals(View.GONE, activity.layout_bottom.getVisibility());
         assertEquals(16, activity.rv.getAdapter().getItemCount());
-        activity.rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, 1);
         assertNotSame(original, shown(activity));
         View thumbnail = activity.rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, thumbnail.findViewById(R.id.frame).getVisibility());

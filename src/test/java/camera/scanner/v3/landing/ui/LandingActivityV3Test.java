@@ -21,6 +21,7 @@ import android.view.Menu;
 import camera.scanner.v3.cropper.ui.CroppingActivityV3;
 import camera.scanner.v3.cropper.ui.CroppingActivityV3Test;
 import camera.scanner.v3.processing.ProcressingActivity;
+import camera.scanner.v3.utils.AppUtil;
 
 import com.microapps.scanner.R;
 import com.squareup.picasso.PicassoProvider;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityV3Test {
@@ -94,6 +96,17 @@ public class LandingActivityV3Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
         assertTrue(wait.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(wait.get()).getResultCode());
+    }
+
+    @Test
+    public void aRotatedPageThatCannotBeWrittenIsReported() throws Exception {
+        LandingActivityV3 activity = open();
+        click(activity, R.id.layout_rotate);
+        AppUtil.deleteFile(page.getParentFile());   // the folder is gone, so is its page
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertEquals("Failed to save the rotated document", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.hasUnsavedChanges);
     }
 
     @Test

@@ -120,6 +120,28 @@ public class ShareDetailsTest {
     }
 
     @Test
+    public void aPageThatCannotBeReadIsReportedAndNoPdfIsShared() throws Exception {
+        ShareDetails sheet = open();
+        second.delete();
+        click(sheet, R.id.pdf);
+        click(sheet, R.id.sharelayout);
+        Dialog names = ShadowDialog.getLatestDialog();
+        fill(names, R.id.frg_name, "scan");
+        names.findViewById(R.id.blocked).performClick();
+        assertEquals("Pdf could not be created", ShadowToast.getTextOfLatestToast());
+
+        click(sheet, R.id.rbSecure);
+        click(sheet, R.id.sharelayout);
+        Dialog secret = ShadowDialog.getLatestDialog();
+        fill(secret, R.id.name, "locked");
+        fill(secret, R.id.password, "s3cret");
+        ShadowToast.reset();
+        secret.findViewById(R.id.blocked).performClick();
+        assertEquals("Pdf could not be created", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sheet).getNextStartedActivity());
+    }
+
+    @Test
     public void jpgSharesTheImagesAndZipSharesAnArchiveOfThem() throws Exception {
         ShareDetails sheet = open();
         click(sheet, R.id.sharelayout);

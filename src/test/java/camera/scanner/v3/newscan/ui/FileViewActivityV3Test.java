@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +120,17 @@ public class FileViewActivityV3Test {
         assertEquals(ShowChooserActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("_from_file", add.getStringExtra("intent_from"));
         assertEquals(folder.getPath(), add.getStringExtra("path"));
+    }
+
+    @Test
+    public void leavingWhileTheFolderIsStillListingDoesNotCrash() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileViewActivityV3.class)
+                .putExtra("_seclected_dir", folder.getPath());
+        ActivityController<FileViewActivityV3> screen = Robolectric.buildActivity(FileViewActivityV3.class, intent).setup();
+        screen.pause().resume().pause().stop().destroy();   // the resume lists the folder again
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().isDestroyed());
     }
 
     @Test
