@@ -20,14 +20,14 @@ public class NameInputClickListener implements View.OnClickListener {
     public void onClick(View v) {
         InputMethodManager imm;
 
-        imm = (InputMethodManager) nameInputDialog.c.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm = (InputMethodManager) nameInputDialog.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden on every click, even when the name is empty and the dialog stays
         // open.
         imm.hideSoftInputFromWindow(NameInputDialog.getOkButton(nameInputDialog).getWindowToken(), 0);
         String name = null;
         // An empty name shows a hint, leaves name null and keeps the dialog open.
         if (NameInputDialog.getNameInput(nameInputDialog).getText().length() <= 0) {
-            Toast.makeText(nameInputDialog.c, "Please enter name", Toast.LENGTH_SHORT).show();
+            Toast.makeText(nameInputDialog.activity, "Please enter name", Toast.LENGTH_SHORT).show();
         } else {
             name = NameInputDialog.getNameInput(nameInputDialog).getText().toString();
         }

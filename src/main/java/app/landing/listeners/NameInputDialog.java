@@ -14,7 +14,7 @@ import com.microapps.scanner.R;
  */
 public class NameInputDialog extends Dialog {
 
-    public Activity c;
+    public Activity activity;
     public TextView okButton;
     public EditText nameInput;
     public NameInputListener listener;
@@ -23,9 +23,9 @@ public class NameInputDialog extends Dialog {
         public abstract void onNameEntered(String name);
     }
 
-    public NameInputDialog(Activity a) {
-        super(a);
-        c = a;
+    public NameInputDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     /**

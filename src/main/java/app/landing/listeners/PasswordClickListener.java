@@ -19,13 +19,13 @@ public class PasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InputMethodManager imm;
-        imm = (InputMethodManager) passwordDialog.c.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm = (InputMethodManager) passwordDialog.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden on every click, including rejected ones.
         imm.hideSoftInputFromWindow(PasswordDialog.getPasswordInput(passwordDialog).getWindowToken(), 0);
         String password = null;
         // An empty password shows a hint, leaves password null and keeps the dialog open.
         if (PasswordDialog.getPasswordInput(passwordDialog).getText().length() <= 0) {
-            Toast.makeText(passwordDialog.c, "Please enter Password", Toast.LENGTH_SHORT).show();
+            Toast.makeText(passwordDialog.activity, "Please enter Password", Toast.LENGTH_SHORT).show();
         } else {
             password = PasswordDialog.getPasswordInput(passwordDialog).getText().toString();
         }

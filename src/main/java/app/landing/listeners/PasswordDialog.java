@@ -15,10 +15,10 @@ import com.microapps.scanner.R;
  */
 public class PasswordDialog extends Dialog {
 
-    public Activity c;
-    public EditText name;
-    public TextView ok;
-    public EditText password;
+    public Activity activity;
+    public EditText nameInput;
+    public TextView okButton;
+    public EditText passwordInput;
     public PasswordListener listener;
 
     public interface PasswordListener {
@@ -28,13 +28,13 @@ public class PasswordDialog extends Dialog {
         public abstract void onPasswordEntered(String password,String name);
     }
 
-    public PasswordDialog(Activity a) {
-        super(a);
-        c = a;
+    public PasswordDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     public static EditText getPasswordInput(PasswordDialog dialog) {
-        return dialog.password;
+        return dialog.passwordInput;
     }
 
     public static PasswordListener getListener(PasswordDialog dialog) {
@@ -42,7 +42,7 @@ public class PasswordDialog extends Dialog {
     }
 
     public static EditText getNameInput(PasswordDialog dialog) {
-        return dialog.name;
+        return dialog.nameInput;
     }
 
     @Override
@@ -52,11 +52,11 @@ public class PasswordDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_password_block);
         // The view fields stay null until onCreate runs.
-        name = (EditText) findViewById(R.id.name);
-        password = (EditText) findViewById(R.id.password);
-        ok =(TextView) findViewById(R.id.blocked);
+        nameInput = (EditText) findViewById(R.id.name);
+        passwordInput = (EditText) findViewById(R.id.password);
+        okButton =(TextView) findViewById(R.id.blocked);
 
-        ok.setOnClickListener(new PasswordClickListener(this));
+        okButton.setOnClickListener(new PasswordClickListener(this));
     }
 
     public void setListener(PasswordListener listener){

@@ -33,11 +33,11 @@ public class PdfNameListener implements NameInputDialog.NameInputListener {
     @Override
     public void onNameEntered(String name) {
         Document document;
-        // The entered name is kept in the password field and names the file, e.g. "scan" gives
+        // The entered name is kept in the pdfName field and names the file, e.g. "scan" gives
         // scan.pdf in outputDir; an existing file is overwritten.
-        this.shareDetails.password = name;
+        this.shareDetails.pdfName = name;
         Uri uri;
-        File outputFile = new File(outputDir, shareDetails.password + ".pdf");
+        File outputFile = new File(outputDir, shareDetails.pdfName + ".pdf");
         boolean created = false;
         try {
             // The first image sets the first page size; an empty path list throws

@@ -35,9 +35,9 @@ public class PdfPasswordListener implements PasswordDialog.PasswordListener {
         Document document;
         // The name, not the password, names the output file, e.g. "scan" gives scan.pdf; an
         // existing file is overwritten.
-        this.shareDetails.password = name;
+        this.shareDetails.pdfName = name;
         Uri uri;
-        File outputFile = new File(outputDir, shareDetails.password + ".pdf");
+        File outputFile = new File(outputDir, shareDetails.pdfName + ".pdf");
         boolean created = false;
         try {
             // The first image sets the first page size; an empty path list throws

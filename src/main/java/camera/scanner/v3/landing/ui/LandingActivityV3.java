@@ -117,7 +117,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
      * Shares the file on disk, not rotatedBitmap, so an unsaved rotation is not part of what is
      * sent.
      */
-    public void submitClicked(View view) {
+    public void shareClicked(View view) {
         Uri fileUri = Uri.fromFile(imageFile);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);

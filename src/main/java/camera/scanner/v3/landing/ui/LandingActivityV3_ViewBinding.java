@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.microapps.scanner.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.landing.listeners.SubmitClickListener;
+import app.landing.listeners.ShareClickListener;
 import app.landing.listeners.RotateClickListener;
 import app.landing.listeners.RetakeClickListener;
 import app.landing.listeners.MenuClickListener;
@@ -41,12 +41,12 @@ public class LandingActivityV3_ViewBinding implements Unbinder {
 
     View view;
     target.content_image = Utils.findRequiredViewAsType(source, R.id.content_image, "field 'content_image'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.layout_share, "field 'layout_share' and method 'submitClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_share, "field 'layout_share' and method 'shareClicked'");
     target.layout_share = Utils.castView(view, R.id.layout_share, "field 'layout_share'", LinearLayout.class);
     // Each clickable layout is stored in its own field so unbind() can remove its listener after
     // the matching target field is nulled.
     shareView = view;
-    view.setOnClickListener(new SubmitClickListener(this,target));
+    view.setOnClickListener(new ShareClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.layout_rotate, "field 'layout_rotate' and method 'rotateClicked'");
     target.layout_rotate = Utils.castView(view, R.id.layout_rotate, "field 'layout_rotate'", LinearLayout.class);
     rotateView = view;

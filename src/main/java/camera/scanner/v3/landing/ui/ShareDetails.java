@@ -30,7 +30,7 @@ import app.landing.listeners.NameInputDialog;
 import app.landing.listeners.PasswordDialog;
 import app.landing.listeners.PdfNameListener;
 import app.landing.listeners.PdfPasswordListener;
-import app.landing.listeners.ShareFadeOutListener;
+import app.landing.listeners.ShareFadeInListener;
 import app.scanner.core.pro.ProStatusChecker;
 import zip.util.ZipUtil;
 
@@ -49,7 +49,7 @@ public class ShareDetails extends BaseProActivity {
     public LinearLayout shareLayout;
     public RadioButton pdfRadio, jpgRadio, zipRadio, driveRadio, secureRadio, nonSecureRadio;
     public TextView dismissView;
-    public boolean secureMode;
+    public boolean plainPdf;
     public LinearLayout passwordLayout;
     public LinearLayout pdfWithLayout, pdfWithoutLayout;
     public ImageView cross;
@@ -61,7 +61,7 @@ public class ShareDetails extends BaseProActivity {
      * Format codes used by the share handler: 1 PDF, 2 JPG (the default), 3 ZIP, 4 Drive.
      */
     public int shareType = 2;
-    public String password;
+    public String pdfName;
 
     // Accessors used by the listener classes
     public static String[] getSharePaths(ShareDetails details) {
@@ -88,9 +88,9 @@ public class ShareDetails extends BaseProActivity {
         ViewGroup bannerContainer = findViewById(R.id.adsbanner);
         addBottomView(bannerContainer);
 
-        // While secureMode is true, exportPdf opens the name dialog. When false, it opens the
+        // While plainPdf is true, exportPdf opens the name dialog. When false, it opens the
         // password dialog.
-        secureMode = true;
+        plainPdf = true;
 
         ArrayList<String> shareList;
         // Both extras are required. A missing "shareList" fails at size() below.
@@ -128,17 +128,17 @@ public class ShareDetails extends BaseProActivity {
         secureRadio = findViewById(R.id.rbSecure);
         nonSecureRadio = findViewById(R.id.rbNonSecure);
 
-        // Picking the with-password option clears secureMode, so PDF export asks for a password.
+        // Picking the with-password option clears plainPdf, so PDF export asks for a password.
         secureRadio.setOnClickListener(view -> {
             nonSecureRadio.setChecked(false);
             highlightWithPassword();
-            secureMode = false;
+            plainPdf = false;
         });
 
         nonSecureRadio.setOnClickListener(view -> {
             secureRadio.setChecked(false);
             highlightWithoutPassword();
-            secureMode = true;
+            plainPdf = true;
         });
 
 
@@ -190,7 +190,7 @@ public class ShareDetails extends BaseProActivity {
         shareLayout.setOnClickListener(view -> {
             AnalyticsLogger.logEvent2(this,"AN_SHAREDETAILS_SHARE_BTN");
             if (shareType == 1) {
-                if (secureMode) {
+                if (plainPdf) {
 
                     File pdfDir = new File(StorageFragment.PDF_DIR);
                     // mkdir creates only PDF_DIR itself, so its parent directory must already
@@ -332,7 +332,7 @@ public class ShareDetails extends BaseProActivity {
      * export.
      */
     public void exportPdf(File mParentDirectory) throws IOException, DocumentException {
-        if (secureMode) {
+        if (plainPdf) {
             NameInputDialog nameInputDialog = new NameInputDialog(this);
             nameInputDialog.setListener(new PdfNameListener(this, mParentDirectory));
             nameInputDialog.show();
@@ -378,7 +378,7 @@ public class ShareDetails extends BaseProActivity {
         passwordLayout.animate()
                 .setDuration(500)
                 .alpha(1.0f)
-                .setListener(new ShareFadeOutListener(this));
+                .setListener(new ShareFadeInListener(this));
     }
 
     /**

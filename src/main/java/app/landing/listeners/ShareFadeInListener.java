@@ -8,12 +8,12 @@ import camera.scanner.v3.landing.ui.ShareDetails;
 /**
  * Clears the animation listener of the password layout once the animation ends.
  */
-public class ShareFadeOutListener extends AnimatorListenerAdapter {
+public class ShareFadeInListener extends AnimatorListenerAdapter {
 
-    private final ShareDetails sharePasswordDialog;
+    private final ShareDetails shareDetails;
 
-    public ShareFadeOutListener(ShareDetails sharePasswordDialog) {
-        this.sharePasswordDialog = sharePasswordDialog;
+    public ShareFadeInListener(ShareDetails shareDetails) {
+        this.shareDetails = shareDetails;
     }
 
     @Override
@@ -21,6 +21,6 @@ public class ShareFadeOutListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // A listener set through animate() stays on the animator for later animations, so clearing
         // it stops it from firing again.
-        ShareDetails.getPasswordLayout(sharePasswordDialog).animate().setListener(null);
+        ShareDetails.getPasswordLayout(shareDetails).animate().setListener(null);
     }
 }
