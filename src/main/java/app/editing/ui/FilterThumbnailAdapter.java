@@ -24,7 +24,7 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
     /**
      * Passed to AppUtil.applyFilter on every bind.
      */
-    public FilterEffect thumbnailCache = new FilterEffect();
+    public FilterEffect filterEffect = new FilterEffect();
 
 
     public static class ThumbnailViewHolder extends RecyclerView.ViewHolder {
@@ -43,10 +43,10 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
 
     public Uri uri;
 
-    public FilterThumbnailAdapter(Bitmap sourceBitmap, Uri uri1, OnThumbnailClickListener listener1) {
+    public FilterThumbnailAdapter(Bitmap sourceBitmap, Uri uri, OnThumbnailClickListener listener) {
 
-        uri = uri1;
-        listener = listener1;
+        this.uri = uri;
+        this.listener = listener;
         bitmap = sourceBitmap;
 
     }
@@ -77,7 +77,7 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
         ImageView iv = holder.image;
         // Each bind filters the full source bitmap for this position, then center-crops the result
         // to 300 by 300.
-        iv.setImageBitmap(ThumbnailUtils.extractThumbnail(AppUtil.applyFilter(thumbnailCache, iv.getContext(), position, bitmap), 300, 300));
+        iv.setImageBitmap(ThumbnailUtils.extractThumbnail(AppUtil.applyFilter(filterEffect, iv.getContext(), position, bitmap), 300, 300));
 
         if (this.selectedPosition != -1 && this.selectedPosition == position) {
             holder.selectionFrame.setVisibility(View.VISIBLE);

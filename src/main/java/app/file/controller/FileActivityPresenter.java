@@ -32,7 +32,7 @@ public class FileActivityPresenter implements FileActivityImpl.MainImplCallback 
         // Progress is shown before the asynchronous load, and showFiles hides it when the result
         // arrives.
         mView.showProgress();
-        mImpl.openFile(this , file);
+        mImpl.listFolder(this , file);
     }
 
 

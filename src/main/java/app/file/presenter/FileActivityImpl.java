@@ -36,7 +36,7 @@ public class FileActivityImpl  {
     /**
      * The folder is listed asynchronously, and the result arrives later through showFiles.
      */
-    public void openFile(MainImplCallback callback , File fileFolder){
+    public void listFolder(MainImplCallback callback , File fileFolder){
         requireCallback(callback);
         new FolderListTask(result -> callback.showFiles(result)).fetchFolder(fileFolder);
     }

@@ -25,8 +25,8 @@ public class SelectableFileAdapter extends FileListAdapter {
     /**
      * At most one of these two is set, chosen by the provider's runtime type in the constructor.
      */
-    public FileActivityImpl presenter;
-    public DriveImpl selectionProvider;
+    public FileActivityImpl fileImpl;
+    public DriveImpl driveImpl;
 
     public ItemClickListener itemClickListener = null;
 
@@ -43,9 +43,9 @@ public class SelectableFileAdapter extends FileListAdapter {
         // Only FileActivityImpl and DriveImpl are recognised. isSelected needs one of them to have
         // been set.
         if(selectionProvider instanceof FileActivityImpl)
-            this.presenter = (FileActivityImpl) selectionProvider;
+            this.fileImpl = (FileActivityImpl) selectionProvider;
         else if(selectionProvider instanceof DriveImpl)
-            this.selectionProvider = (DriveImpl) selectionProvider;
+            this.driveImpl = (DriveImpl) selectionProvider;
     }
 
     @Override
@@ -75,10 +75,10 @@ public class SelectableFileAdapter extends FileListAdapter {
     public boolean isSelected(File file){
         boolean selected = false;
         // FileActivityImpl takes precedence, and a null selection set counts as not selected.
-        if(presenter!=null)
-            selected = (presenter.getSelectedFiles()!= null && presenter.getSelectedFiles().contains(file)) ? true : false;
+        if(fileImpl!=null)
+            selected = (fileImpl.getSelectedFiles()!= null && fileImpl.getSelectedFiles().contains(file)) ? true : false;
         else
-            selected = (selectionProvider.getSelectedFiles()!= null && selectionProvider.getSelectedFiles().contains(file)) ? true : false;
+            selected = (driveImpl.getSelectedFiles()!= null && driveImpl.getSelectedFiles().contains(file)) ? true : false;
         return selected;
     }
 }

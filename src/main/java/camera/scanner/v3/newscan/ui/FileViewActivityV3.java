@@ -72,7 +72,7 @@ public class FileViewActivityV3
     public LinearLayout layout_bottom;
     public AVLoadingIndicatorView progressBar;
     public SwipeRefreshLayout swipeRefresh;
-    public BitmapCache iconHelper;
+    public BitmapCache thumbnailCache;
     public SelectableFileAdapter gridAdapter;
     public FileActivityPresenter mPresenter;
     public File currentDir = null;
@@ -534,11 +534,11 @@ public class FileViewActivityV3
                 Collections.reverse(fileList);
 
                 // The thumbnail cache is kept across reloads.
-                if(iconHelper == null)
-                    iconHelper = new BitmapCache();
+                if(thumbnailCache == null)
+                    thumbnailCache = new BitmapCache();
 
                 ThumbnailFileAdapter adapter =  new
-                        ThumbnailFileAdapter(this, fileList, iconHelper, null, mPresenter.getImpl());
+                        ThumbnailFileAdapter(this, fileList, thumbnailCache, null, mPresenter.getImpl());
 
                 adapter.setFontHelper(getFontHelper());
                 setGridAdapter(adapter);
