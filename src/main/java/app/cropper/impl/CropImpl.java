@@ -96,11 +96,11 @@ public class CropImpl {
         switch (actionId) {
             case 4:
                 // Every call points outputFile at the same fixed file in this directory.
-                File parent_directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".CamScannerTemp");
-                if (!parent_directory.exists()) {
-                    parent_directory.mkdir();
+                File tempDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".CamScannerTemp");
+                if (!tempDir.exists()) {
+                    tempDir.mkdir();
                 }
-                outputFile = new File(parent_directory, "scanner.png");
+                outputFile = new File(tempDir, "scanner.png");
                 cropCallback.onFileReady(outputFile);
                 break;
             case 5:
@@ -232,13 +232,13 @@ public class CropImpl {
     public void saveCroppedBitmap(CropCallback cropCallback, Bitmap bitmap) {
         checkCallback(cropCallback);
 
-        String mPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-        File file = new File(mPath + "/.CAM_SCAN_CROP_3");
-        file.mkdirs();
+        String picturesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+        File cropDir = new File(picturesPath + "/.CAM_SCAN_CROP_3");
+        cropDir.mkdirs();
         // The name is the current time in milliseconds. A leftover file with the same name is
         // deleted first.
-        mPath = System.currentTimeMillis() + ".jpg";
-        File fileCroppedImage = new File(file, mPath);
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File fileCroppedImage = new File(cropDir, fileName);
 
         if (fileCroppedImage.exists()) {
             fileCroppedImage.delete();

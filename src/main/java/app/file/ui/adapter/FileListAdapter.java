@@ -67,12 +67,12 @@ public class FileListAdapter extends FontArrayAdapter<File> {
             rowView = createView(position , parent);
         }
         ViewHolder holder=(ViewHolder)rowView.getTag();
-        File parentFile = getItem(position);
+        File file = getItem(position);
         TextView size = (TextView)holder.findView(R.id.tv_size);
         TextView date=(TextView)holder.findView(R.id.date);
-        date.setText(AppUtil.formatDate(parentFile.lastModified()));
-        int sizeIn_Kb = Integer.parseInt(String.valueOf(parentFile.length()/1024));
-        String file_size = formatSize(parentFile.length());
+        date.setText(AppUtil.formatDate(file.lastModified()));
+        int sizeIn_Kb = Integer.parseInt(String.valueOf(file.length()/1024));
+        String file_size = formatSize(file.length());
         size.setText(file_size);
         return  rowView;
     }

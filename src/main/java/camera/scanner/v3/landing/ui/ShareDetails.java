@@ -233,12 +233,12 @@ public class ShareDetails extends BaseProActivity {
             } else if (shareType == 3) {
                 // Both the archive folder and the staging folder are emptied first. That way the
                 // zip holds only this export and the archive folder holds only the new zip.
-                File mParentDirectory = new File(StorageFragment.COMPRESSZIP_DIR);
-                if (mParentDirectory.exists()) {
-                    deleteRecursively(mParentDirectory);
-                    mParentDirectory.mkdir();
+                File zipDir = new File(StorageFragment.COMPRESSZIP_DIR);
+                if (zipDir.exists()) {
+                    deleteRecursively(zipDir);
+                    zipDir.mkdir();
                 } else {
-                    mParentDirectory.mkdirs();
+                    zipDir.mkdirs();
                 }
                 File compressDir = new File(StorageFragment.COMPRESS_DIR);
 
@@ -251,14 +251,14 @@ public class ShareDetails extends BaseProActivity {
                 // Files go on the clipboard as a copy action. The callback zips COMPRESS_DIR once
                 // the export task reports back.
                 ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(hashSet, ClipboardManager2.ClipboardAction.Copy);
-                ExportTask exportTask = new ExportTask((aVoid, result) -> {
+                ExportTask exportTask = new ExportTask((taskId, result) -> {
                     ZipUtil zipUtil = new ZipUtil();
                     // The archive is named by the current time in milliseconds, e.g.
                     // 1700000000000.zip.
-                    zipUtil.zipFolder(compressDir.getPath(), mParentDirectory + "/" + System.currentTimeMillis() + ".zip", "");
-                    File[] files = mParentDirectory.listFiles();
+                    zipUtil.zipFolder(compressDir.getPath(), zipDir + "/" + System.currentTimeMillis() + ".zip", "");
+                    File[] zipFiles = zipDir.listFiles();
                     // Relies on the just-emptied folder containing only the archive created above.
-                    File zippedFile = files[0];
+                    File zippedFile = zipFiles[0];
                     shareFile(zippedFile);
                 }, 2, StorageFragment.COMPRESS_DIR);
                 exportTask.startExport();
@@ -297,9 +297,9 @@ public class ShareDetails extends BaseProActivity {
     }
 
     public void uploadToDrive() {
-        Intent i = new Intent(this, GoogleDriveActivity.class);
-        i.putExtra("PARAM_EXTRA_LIST", files);
-        startActivity(i);
+        Intent intent = new Intent(this, GoogleDriveActivity.class);
+        intent.putExtra("PARAM_EXTRA_LIST", files);
+        startActivity(intent);
         finish();
     }
 
@@ -310,35 +310,35 @@ public class ShareDetails extends BaseProActivity {
      */
     public final boolean deleteRecursively(File file) {
         System.out.println("");
-        boolean flag = true;
+        boolean allDeleted = true;
 
         if (file == null || !file.exists())
             return false;
 
         if (file.isDirectory()) {
-            for (File f : file.listFiles()) {
-                flag &= deleteRecursively(f);
+            for (File child : file.listFiles()) {
+                allDeleted &= deleteRecursively(child);
             }
-            flag &= file.delete();
+            allDeleted &= file.delete();
         } else if (file.isFile()) {
-            flag &= file.delete();
+            allDeleted &= file.delete();
         }
 
-        return flag;
+        return allDeleted;
     }
 
     /**
      * Only opens a dialog. The chosen listener receives the target directory and performs the
      * export.
      */
-    public void exportPdf(File mParentDirectory) throws IOException, DocumentException {
+    public void exportPdf(File pdfDir) throws IOException, DocumentException {
         if (plainPdf) {
             NameInputDialog nameInputDialog = new NameInputDialog(this);
-            nameInputDialog.setListener(new PdfNameListener(this, mParentDirectory));
+            nameInputDialog.setListener(new PdfNameListener(this, pdfDir));
             nameInputDialog.show();
         } else {
             PasswordDialog passwordDialog = new PasswordDialog(this);
-            passwordDialog.setListener(new PdfPasswordListener(this, mParentDirectory));
+            passwordDialog.setListener(new PdfPasswordListener(this, pdfDir));
             passwordDialog.show();
         }
     }

@@ -83,14 +83,14 @@ public class FileViewActivityV3
 
     public final void showCopyDialog() {
         // Only the chosen path is passed; the presenter copies its current selection there.
-        chooseFolder((s, file) -> {
-            mPresenter.copyTo(s);
+        chooseFolder((path, dir) -> {
+            mPresenter.copyTo(path);
         });
     }
 
     public final void showMoveDialog() {
-        chooseFolder((s, file) -> {
-            mPresenter.moveTo(s);
+        chooseFolder((path, dir) -> {
+            mPresenter.moveTo(path);
         });
     }
 
@@ -140,7 +140,7 @@ public class FileViewActivityV3
                 layout_bottom.addView(menuView);
             }
 
-            LinearLayout saveImage=(LinearLayout)menuView.findViewById(R.id.layout_share);
+            LinearLayout share=(LinearLayout)menuView.findViewById(R.id.layout_share);
             LinearLayout saveGallery=(LinearLayout)menuView.findViewById(R.id.layout_saveGallery);
             LinearLayout move=(LinearLayout)menuView.findViewById(R.id.layout_move);
             LinearLayout copy=(LinearLayout)menuView.findViewById(R.id.layout_copy);
@@ -149,7 +149,7 @@ public class FileViewActivityV3
             menuView.findViewById(R.id.layout_menu).setVisibility(View.GONE);
 
 
-            saveImage.setOnClickListener(v -> {
+            share.setOnClickListener(v -> {
 
                 AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_SHARE");
                 mPresenter.sendSelected();
@@ -208,14 +208,14 @@ public class FileViewActivityV3
                     shareIntent.setType(AppUtil.getMimeType(file));
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 } else {
-                    ArrayList<Uri> files = new ArrayList<Uri>(set.size());
+                    ArrayList<Uri> uris = new ArrayList<Uri>(set.size());
                     for (File file : set) {
                         if (!file.isDirectory()) {
-                            files.add(Uri.fromFile(file));
+                            uris.add(Uri.fromFile(file));
                         }
                     }
                     shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 
                     shareIntent.setType(AppUtil.getSharedMimeType(set));
                 }
@@ -228,10 +228,10 @@ public class FileViewActivityV3
 
 
     @Override
-    public void finishActionMode(boolean hideDialog) {
+    public void finishActionMode(boolean skipSelectionUpdate) {
         // The flag is stored before finish() because finish() triggers onDestroyActionMode, which
         // reads it. true skips presenter.updateSelection.
-        actionFinished = hideDialog;
+        actionFinished = skipSelectionUpdate;
         if (actionMode != null) {
             actionMode.finish();
         }
@@ -263,8 +263,8 @@ public class FileViewActivityV3
         super.onCreate(savedInstanceState);
         // Views must be bound before swipeRefresh and fab are used below.
         ButterKnife.bind(this);
-        ViewGroup mAdsAdmobView = (ViewGroup) findViewById(R.id.adsbanner);
-        addTopView(mAdsAdmobView);
+        ViewGroup adContainer = (ViewGroup) findViewById(R.id.adsbanner);
+        addTopView(adContainer);
 
 
         Intent intent = getIntent();
@@ -317,15 +317,15 @@ public class FileViewActivityV3
 
 
     public void onItemClick(AdapterView<?> parent, int position) {
-        Object obj = parent.getItemAtPosition(position);
-        if (obj instanceof File) {
+        Object clicked = parent.getItemAtPosition(position);
+        if (clicked instanceof File) {
 
             // Outside action mode a tap opens the file. Inside it, the tap toggles selection and
             // redraws the grid.
             if (actionMode == null) {
-                mPresenter.viewFile((File) obj, position);
+                mPresenter.viewFile((File) clicked, position);
             } else {
-                mPresenter.toggleSelection((File) obj);
+                mPresenter.toggleSelection((File) clicked);
                 gridAdapter.notifyDataSetChanged();
             }
         }
@@ -356,30 +356,30 @@ public class FileViewActivityV3
                 break;
             case R.id.action_more:
 
-                PopupWindow popupWindow1 = new PopupWindow(FileViewActivityV3.this);
+                PopupWindow popupWindow = new PopupWindow(FileViewActivityV3.this);
 
-                View menuView1 = LayoutInflater.from(this).inflate(R.layout.home_menu_layout, null);
+                View popupView = LayoutInflater.from(this).inflate(R.layout.home_menu_layout, null);
 
-                LinearLayout dbMove = (LinearLayout) menuView1.findViewById(R.id.db_move);
-                LinearLayout dbCopy = (LinearLayout) menuView1.findViewById(R.id.db_copy);
-                LinearLayout dbRename = (LinearLayout) menuView1.findViewById(R.id.db_rename);
-                LinearLayout dbExport = (LinearLayout) menuView1.findViewById(R.id.db_exportGallery);
-                LinearLayout dbShortcut = (LinearLayout) menuView1.findViewById(R.id.db_shortcut);
+                LinearLayout dbMove = (LinearLayout) popupView.findViewById(R.id.db_move);
+                LinearLayout dbCopy = (LinearLayout) popupView.findViewById(R.id.db_copy);
+                LinearLayout dbRename = (LinearLayout) popupView.findViewById(R.id.db_rename);
+                LinearLayout dbExport = (LinearLayout) popupView.findViewById(R.id.db_exportGallery);
+                LinearLayout dbShortcut = (LinearLayout) popupView.findViewById(R.id.db_shortcut);
 
 
                 // Popup actions act on this whole folder, as the dashboard's popup does on its
                 // selection: move and copy paste its pages, export copies the folder into the
                 // gallery, shortcut pins it to the launcher.
                 dbMove.setOnClickListener(v -> {
-                    chooseFolder((s, file) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.moveTo(s)));
-                    popupWindow1.dismiss();
+                    chooseFolder((path, dir) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.moveTo(path)));
+                    popupWindow.dismiss();
                 });
 
 
                 dbCopy.setOnClickListener(v -> {
-                    chooseFolder((s, file) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.copyTo(s)));
+                    chooseFolder((path, dir) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.copyTo(path)));
 
-                    popupWindow1.dismiss();
+                    popupWindow.dismiss();
                 });
 
 
@@ -397,7 +397,7 @@ public class FileViewActivityV3
                             EventBus.getDefault().postSticky(new ActionItem(27));
                         }
                     }, currentDir.getName(), currentDir.getName(), this);
-                    popupWindow1.dismiss();
+                    popupWindow.dismiss();
 
                 });
 
@@ -405,25 +405,25 @@ public class FileViewActivityV3
                 dbExport.setOnClickListener(v -> {
                     actOn(Collections.singleton(currentDir), () -> mPresenter.copySelected());
 
-                    popupWindow1.dismiss();
+                    popupWindow.dismiss();
                 });
 
                 dbShortcut.setOnClickListener(v -> {
                     FileUtils.openFile(this, currentDir);
-                    popupWindow1.dismiss();
+                    popupWindow.dismiss();
                 });
 
-                popupWindow1.setFocusable(true);
-                popupWindow1.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
-                popupWindow1.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
-                popupWindow1.setBackgroundDrawable(null);
-                popupWindow1.setContentView(menuView1);
+                popupWindow.setFocusable(true);
+                popupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
+                popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+                popupWindow.setBackgroundDrawable(null);
+                popupWindow.setContentView(popupView);
                 // The gravity overload of showAsDropDown needs API 19. Older versions anchor below
                 // the bottom layout.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    popupWindow1.showAsDropDown(getToolbar(), 0, 0, Gravity.END);
+                    popupWindow.showAsDropDown(getToolbar(), 0, 0, Gravity.END);
                 } else {
-                    popupWindow1.showAsDropDown(layout_bottom);
+                    popupWindow.showAsDropDown(layout_bottom);
                 }
                 break;
 
