@@ -57,9 +57,7 @@ public class CropImpl {
      */
     public final Bitmap getBitmap(String filePath) {
         try {
-            File fileResult = new File(filePath);
-            Bitmap resultBitmap = AppUtil.decodeScaledBitmap(fileResult, 512);
-            return resultBitmap;
+            return AppUtil.decodeScaledBitmap(new File(filePath), 512);
         } catch (Exception e) {
             return null;
         }

@@ -71,9 +71,7 @@ public class FileListAdapter extends FontArrayAdapter<File> {
         TextView size = (TextView)holder.findView(R.id.tv_size);
         TextView date=(TextView)holder.findView(R.id.date);
         date.setText(AppUtil.formatDate(file.lastModified()));
-        int sizeIn_Kb = Integer.parseInt(String.valueOf(file.length()/1024));
-        String file_size = formatSize(file.length());
-        size.setText(file_size);
+        size.setText(formatSize(file.length()));
         return  rowView;
     }
 }

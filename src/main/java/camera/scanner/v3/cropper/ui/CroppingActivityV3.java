@@ -166,8 +166,7 @@ public class CroppingActivityV3 extends BaseScanActivity implements CropView {
         startFlowWithoutAnim();
 
         // Progress stays visible until onUriSaved hides it.
-        Bitmap bitmap = smartCrop.crop();
-        mPresenter.saveBitmap(bitmap);
+        mPresenter.saveBitmap(smartCrop.crop());
         AnalyticsLogger.logEvent2(CroppingActivityV3.this, "AN_CROPING_PAGE_CROP_BUTTON");
     }
 

@@ -103,12 +103,10 @@ public class ShareDetails extends BaseProActivity {
             sharePaths[i] = shareList.get(i);
 
         for (String str : shareList) {
-            Uri share = Uri.parse(String.valueOf(str));
-            shareUris.add(share);
+            shareUris.add(Uri.parse(String.valueOf(str)));
         }
         for (Uri path : shareUris) {
-            File f = new File(path.getPath());
-            files.add(f);
+            files.add(new File(path.getPath()));
         }
 
         // pdf layout
@@ -224,8 +222,7 @@ public class ShareDetails extends BaseProActivity {
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 intent.setType("application");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Files to Share");
-                String mineType = AppUtil.getSharedMimeType(files);
-                intent.setType(mineType);
+                intent.setType(AppUtil.getSharedMimeType(files));
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, shareUris);
                 startActivity(Intent.createChooser(intent, getString(R.string.share)));
 
@@ -258,8 +255,7 @@ public class ShareDetails extends BaseProActivity {
                     zipUtil.zipFolder(compressDir.getPath(), zipDir + "/" + System.currentTimeMillis() + ".zip", "");
                     File[] zipFiles = zipDir.listFiles();
                     // Relies on the just-emptied folder containing only the archive created above.
-                    File zippedFile = zipFiles[0];
-                    shareFile(zippedFile);
+                    shareFile(zipFiles[0]);
                 }, 2, StorageFragment.COMPRESS_DIR);
                 exportTask.startExport();
             } else if (shareType == 4) {

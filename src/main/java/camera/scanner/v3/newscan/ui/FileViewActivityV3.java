@@ -239,8 +239,7 @@ public class FileViewActivityV3
 
     @Override
     public void onFilesDeleted(int count) {
-        String message = count + " files deleted successfully";
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, count + " files deleted successfully", Toast.LENGTH_SHORT).show();
 
         // Refreshes only if the folder still exists.
         if (currentDir != null && currentDir.exists()) {
@@ -272,8 +271,7 @@ public class FileViewActivityV3
             // A missing extras bundle or a null dir throws here and is swallowed. mPresenter then
             // stays null, which is why onResume, onDestroy and onFilesDeleted check for it.
             try {
-                String dir = intent.getExtras().getString("_seclected_dir");
-                currentDir = new File(dir);
+                currentDir = new File(intent.getExtras().getString("_seclected_dir"));
                 mPresenter = new FileActivityPresenter(this, new FileActivityImpl(), currentDir);
 
                 setupToolbarWithBack(R.id.mToolBar, currentDir.getName(), true);
@@ -495,14 +493,12 @@ public class FileViewActivityV3
     @Override
     public void shareFiles(HashSet<File> set) {
         ArrayList<String> shareList = new ArrayList<>();
-        String uri = null;
 
         for (File file : set) {
 
             // Each file is made readable by all, so receiving apps can open it.
             file.setReadable(true, false);
-            uri = Uri.fromFile(file).toString();
-            shareList.add(uri);
+            shareList.add(Uri.fromFile(file).toString());
         }
 
         // making intent
