@@ -50,8 +50,8 @@ public class NameInputDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_enter_blocklayout);
         // The view fields stay null until onCreate runs.
-        nameInput = (EditText) findViewById(R.id.frg_name);
-        okButton = (TextView) findViewById(R.id.blocked);
+        nameInput = findViewById(R.id.frg_name);
+        okButton = findViewById(R.id.blocked);
 
         okButton.setOnClickListener(new NameInputClickListener(this));
     }

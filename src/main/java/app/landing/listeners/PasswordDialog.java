@@ -52,9 +52,9 @@ public class PasswordDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_password_block);
         // The view fields stay null until onCreate runs.
-        nameInput = (EditText) findViewById(R.id.name);
-        passwordInput = (EditText) findViewById(R.id.password);
-        okButton =(TextView) findViewById(R.id.blocked);
+        nameInput = findViewById(R.id.name);
+        passwordInput = findViewById(R.id.password);
+        okButton = findViewById(R.id.blocked);
 
         okButton.setOnClickListener(new PasswordClickListener(this));
     }

@@ -76,9 +76,9 @@ public class SelectableFileAdapter extends FileListAdapter {
         boolean selected = false;
         // FileActivityImpl takes precedence, and a null selection set counts as not selected.
         if(fileImpl!=null)
-            selected = (fileImpl.getSelectedFiles()!= null && fileImpl.getSelectedFiles().contains(file)) ? true : false;
+            selected = (fileImpl.getSelectedFiles()!= null && fileImpl.getSelectedFiles().contains(file));
         else
-            selected = (driveImpl.getSelectedFiles()!= null && driveImpl.getSelectedFiles().contains(file)) ? true : false;
+            selected = (driveImpl.getSelectedFiles()!= null && driveImpl.getSelectedFiles().contains(file));
         return selected;
     }
 }

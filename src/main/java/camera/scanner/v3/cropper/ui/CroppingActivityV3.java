@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.base.AnalyticsLogger;
@@ -48,7 +47,7 @@ public class CroppingActivityV3 extends BaseScanActivity implements CropView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        addTopView((ViewGroup) findViewById(R.id.adsbanner));
+        addTopView(findViewById(R.id.adsbanner));
         setupToolbar(R.id.mToolBar, "Crop");
 
         try {

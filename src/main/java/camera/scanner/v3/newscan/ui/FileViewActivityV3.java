@@ -140,11 +140,11 @@ public class FileViewActivityV3
                 layout_bottom.addView(menuView);
             }
 
-            LinearLayout share=(LinearLayout)menuView.findViewById(R.id.layout_share);
-            LinearLayout saveGallery=(LinearLayout)menuView.findViewById(R.id.layout_saveGallery);
-            LinearLayout move=(LinearLayout)menuView.findViewById(R.id.layout_move);
-            LinearLayout copy=(LinearLayout)menuView.findViewById(R.id.layout_copy);
-            LinearLayout delete=(LinearLayout)menuView.findViewById(R.id.layout_delete);
+            LinearLayout share = menuView.findViewById(R.id.layout_share);
+            LinearLayout saveGallery = menuView.findViewById(R.id.layout_saveGallery);
+            LinearLayout move = menuView.findViewById(R.id.layout_move);
+            LinearLayout copy = menuView.findViewById(R.id.layout_copy);
+            LinearLayout delete = menuView.findViewById(R.id.layout_delete);
             // More has no action on this screen.
             menuView.findViewById(R.id.layout_menu).setVisibility(View.GONE);
 
@@ -262,7 +262,7 @@ public class FileViewActivityV3
         super.onCreate(savedInstanceState);
         // Views must be bound before swipeRefresh and fab are used below.
         ButterKnife.bind(this);
-        ViewGroup adContainer = (ViewGroup) findViewById(R.id.adsbanner);
+        ViewGroup adContainer = findViewById(R.id.adsbanner);
         addTopView(adContainer);
 
 
@@ -358,11 +358,11 @@ public class FileViewActivityV3
 
                 View popupView = LayoutInflater.from(this).inflate(R.layout.home_menu_layout, null);
 
-                LinearLayout dbMove = (LinearLayout) popupView.findViewById(R.id.db_move);
-                LinearLayout dbCopy = (LinearLayout) popupView.findViewById(R.id.db_copy);
-                LinearLayout dbRename = (LinearLayout) popupView.findViewById(R.id.db_rename);
-                LinearLayout dbExport = (LinearLayout) popupView.findViewById(R.id.db_exportGallery);
-                LinearLayout dbShortcut = (LinearLayout) popupView.findViewById(R.id.db_shortcut);
+                LinearLayout dbMove = popupView.findViewById(R.id.db_move);
+                LinearLayout dbCopy = popupView.findViewById(R.id.db_copy);
+                LinearLayout dbRename = popupView.findViewById(R.id.db_rename);
+                LinearLayout dbExport = popupView.findViewById(R.id.db_exportGallery);
+                LinearLayout dbShortcut = popupView.findViewById(R.id.db_shortcut);
 
 
                 // Popup actions act on this whole folder, as the dashboard's popup does on its
