@@ -22,6 +22,6 @@ public class EditBackClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        activity. onBack();
+        activity.onBack();
     }
 }

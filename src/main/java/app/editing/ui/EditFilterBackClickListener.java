@@ -22,6 +22,6 @@ public class EditFilterBackClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        activity. onFilterBack(view);
+        activity.onFilterBack(view);
     }
 }

@@ -22,6 +22,6 @@ public class EditRotateClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        activity. onRotate(view);
+        activity.onRotate(view);
     }
 }

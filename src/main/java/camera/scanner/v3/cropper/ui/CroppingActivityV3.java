@@ -126,9 +126,8 @@ public class CroppingActivityV3 extends BaseScanActivity implements CropView {
         hideProgress();
         // On API 21 and above, smartCrop is shared with the edit screen, using the app name string
         // as the transition name.
-        if (Build.VERSION.SDK_INT >= 21) {
-            { startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, smartCrop, getString(R.string.app_name)).toBundle());
-            }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, smartCrop, getString(R.string.app_name)).toBundle());
         } else {
             startActivity(intent);
         }

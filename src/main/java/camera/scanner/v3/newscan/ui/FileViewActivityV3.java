@@ -204,7 +204,7 @@ public class FileViewActivityV3
                     shareIntent = null;
                 } else if (set.size() == 1) {
                     File file = (File) set.toArray()[0];
-                    shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType(AppUtil.getMimeType(file));
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 } else {
@@ -418,7 +418,7 @@ public class FileViewActivityV3
                 popupWindow.setContentView(popupView);
                 // The gravity overload of showAsDropDown needs API 19. Older versions anchor below
                 // the bottom layout.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     popupWindow.showAsDropDown(getToolbar(), 0, 0, Gravity.END);
                 } else {
                     popupWindow.showAsDropDown(layout_bottom);
