@@ -54,9 +54,9 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
 
 
     /**
-     * -1 means nothing has been tapped yet, so no frame is shown.
+     * NO_POSITION means nothing has been tapped yet, so no frame is shown.
      */
-    public int selectedPosition = -1;
+    public int selectedPosition = RecyclerView.NO_POSITION;
 
 
     @Override
@@ -79,7 +79,7 @@ public class FilterThumbnailAdapter extends RecyclerView.Adapter<FilterThumbnail
         // to 300 by 300.
         iv.setImageBitmap(ThumbnailUtils.extractThumbnail(AppUtil.applyFilter(filterEffect, iv.getContext(), position, bitmap), 300, 300));
 
-        if (this.selectedPosition != -1 && this.selectedPosition == position) {
+        if (this.selectedPosition != RecyclerView.NO_POSITION && this.selectedPosition == position) {
             holder.selectionFrame.setVisibility(View.VISIBLE);
         } else {
             holder.selectionFrame.setVisibility(View.GONE);
