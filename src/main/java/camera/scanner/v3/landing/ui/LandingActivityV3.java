@@ -57,7 +57,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
     public boolean hasUnsavedChanges = false;
     public HashSet<File> savedFiles;
     public String folderName;
-    public String selectedDir;
+    public String imagePath;
 
     /**
      * With an unsaved rotation, finishing waits for the dialog's confirm button. The analytics
@@ -86,7 +86,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
         else
             startActivity(new Intent(this, CroppingActivityV3.class)
                     .putExtra("selectContent", 7)
-                    .putExtra("_seclected_dir", selectedDir));
+                    .putExtra("_seclected_dir", imagePath));
 
         AnalyticsLogger.logEvent2(this,"AN_FILE_ITEM_LANDING_PAGE_RETAKE");
 
@@ -178,9 +178,9 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
         Intent intent = getIntent();
         if (intent != null) {
             try {
-                selectedDir = intent.getExtras().getString("_seclected_dir");
+                imagePath = intent.getExtras().getString("_seclected_dir");
                 folderName = intent.getExtras().getString("_selected_folder_name");
-                imageFile = new File(selectedDir);
+                imageFile = new File(imagePath);
                 mPresenter = new CropPresenter(this, new CropModel(), imageFile);
                 savedFiles = new HashSet<>();
                 savedFiles.add(imageFile);
@@ -219,8 +219,8 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
                 startActivityDelayed(ProcressingActivity.class, 750L);
                 hasUnsavedChanges = false;
                 invalidateOptionsMenu();
-                // Points selectedDir at the new file so a later retake opens the saved rotation.
-                selectedDir=imageFile.getPath();
+                // Points imagePath at the new file so a later retake opens the saved rotation.
+                imagePath=imageFile.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
                 rotatedFile.delete();
