@@ -77,45 +77,44 @@ public class MainApplication extends Application {
         app = this;
         context = getApplicationContext();
         // An empty builder replaces any VM policy already set with one that detects nothing.
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         AudienceNetworkAds.initialize(this);
 
-        File f = new File(StorageFragment.CAM_SCAN_DIR);
-        File f2 = new File(StorageFragment.COMPRESS_DIR);
-        File f3 = new File(StorageFragment.COMPRESSZIP_DIR);
-        File f4 = new File(StorageFragment.LOCALE_DIR);
-        File dir = new File(StorageFragment.DRIVE_DIR);
+        File camScanDir = new File(StorageFragment.CAM_SCAN_DIR);
+        File compressDir = new File(StorageFragment.COMPRESS_DIR);
+        File compressZipDir = new File(StorageFragment.COMPRESSZIP_DIR);
+        File localeDir = new File(StorageFragment.LOCALE_DIR);
+        File driveDir = new File(StorageFragment.DRIVE_DIR);
 
 
-        if (!f.exists()) {
-            f.mkdir();
+        if (!camScanDir.exists()) {
+            camScanDir.mkdir();
         }
 
-        if (!f2.exists()) {
-            f2.mkdir();
+        if (!compressDir.exists()) {
+            compressDir.mkdir();
         }
 
-        if (!f4.exists()) {
-           f4.mkdir();
+        if (!localeDir.exists()) {
+           localeDir.mkdir();
         }
 
         // Existing contents of this directory are cleared on every start; the directory itself stays.
-        if (dir.exists()) {
-            for (File child : dir.listFiles()) {
+        if (driveDir.exists()) {
+            for (File child : driveDir.listFiles()) {
                 deleteRecursive(child);
             }
         } else
-            dir.mkdir();
+            driveDir.mkdir();
 
 
 
-        if (!f3.exists()) {
+        if (!compressZipDir.exists()) {
 
 
             // Unlike the mkdir calls above, mkdirs also creates any missing parent directories.
-            f3.mkdirs();
+            compressZipDir.mkdirs();
         }
 
     }
