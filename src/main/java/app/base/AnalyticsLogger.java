@@ -9,7 +9,7 @@ public class AnalyticsLogger {
     /**
      * The event name is used as the event, the bundle key and the bundle value.
      */
-    public static void logEvent2(Context context, final String eventKey) {
+    public static void logEvent(Context context, final String eventKey) {
         Bundle bundle = new Bundle();
         bundle.putString(eventKey, eventKey);
         FirebaseAnalytics.getInstance(context).logEvent(eventKey, bundle);

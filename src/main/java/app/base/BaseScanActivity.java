@@ -342,7 +342,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
                     dismissBottomSheet();
                     break;
                 case 4: {
-                    AnalyticsLogger.logEvent2(BaseScanActivity.this, "AN_DASHBOARD_PICK_CAMERA");
+                    AnalyticsLogger.logEvent(BaseScanActivity.this, "AN_DASHBOARD_PICK_CAMERA");
                     //crop with camera
                     if (hasCameraAndStoragePermissions()) {
                         openCropper(buttonType, sourceFrom, path);
@@ -354,7 +354,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
                     break;
                 }
                 case 5: {
-                    AnalyticsLogger.logEvent2(BaseScanActivity.this, "AN_DASHBOARD_BUTTON_SCAN_GALLERY");
+                    AnalyticsLogger.logEvent(BaseScanActivity.this, "AN_DASHBOARD_BUTTON_SCAN_GALLERY");
                     //import image
                     if (hasCameraAndStoragePermissions()) {
                         openCropper(buttonType, sourceFrom, path);
@@ -365,7 +365,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
                     break;
                 }
                 case addNewMode:
-                    AnalyticsLogger.logEvent2(BaseScanActivity.this, "AN_DASHBOARD_BUTTON_ADDNEW");
+                    AnalyticsLogger.logEvent(BaseScanActivity.this, "AN_DASHBOARD_BUTTON_ADDNEW");
                     Intent intent = new Intent(BaseScanActivity.this, ShowChooserActivity.class);
                     intent.putExtra("intent_from", sourceFrom);
                     intent.putExtra("path", path);

@@ -157,7 +157,7 @@ public class CroppingActivityV3 extends BaseScanActivity implements CropView {
 
     public void onBackClick(View view) {
         finish();
-        AnalyticsLogger.logEvent2(CroppingActivityV3.this, "AN_CROPING_PAGE_BACK_BUTTON");
+        AnalyticsLogger.logEvent(CroppingActivityV3.this, "AN_CROPING_PAGE_BACK_BUTTON");
     }
 
     public void onCropClick(View view) {
@@ -168,7 +168,7 @@ public class CroppingActivityV3 extends BaseScanActivity implements CropView {
         // Progress stays visible until onUriSaved hides it.
         Bitmap bitmap = smartCrop.crop();
         mPresenter.saveBitmap(bitmap);
-        AnalyticsLogger.logEvent2(CroppingActivityV3.this, "AN_CROPING_PAGE_CROP_BUTTON");
+        AnalyticsLogger.logEvent(CroppingActivityV3.this, "AN_CROPING_PAGE_CROP_BUTTON");
     }
 
     public void showProgress() {

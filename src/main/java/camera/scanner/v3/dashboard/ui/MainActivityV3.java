@@ -176,7 +176,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     }
 
     public void openMyDocs() {
-        AnalyticsLogger.logEvent2(this, "AN_NAVIGATION_MYDOC");
+        AnalyticsLogger.logEvent(this, "AN_NAVIGATION_MYDOC");
         startFlowWithoutAnim();
         closeDrawer();
         // Returns to the document page only when the QR page is showing. On page 0 the pager is
@@ -255,13 +255,13 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     }
 
     public void aboutUs() {
-        AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_NAVIGATION_ABOUTUS");
+        AnalyticsLogger.logEvent(MainActivityV3.this, "AN_NAVIGATION_ABOUTUS");
         InterstitialAdManager.getInstance().showAd(this);
 
     }
 
     public void rateUS() {
-        AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_NAVIGATION_RATEUS");
+        AnalyticsLogger.logEvent(MainActivityV3.this, "AN_NAVIGATION_RATEUS");
         new RateUsHelper().show(this);
     }
 
@@ -320,7 +320,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         layout_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_SHARE");
+                AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_SHARE");
                 EventBus.getDefault().postSticky(new ActionItem(3));
             }
         });
@@ -328,14 +328,14 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         layout_note.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_TAG");
+                AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_TAG");
                 EventBus.getDefault().postSticky(new ActionItem(4));
             }
         });
         layout_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_DELETE");
+                AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_DELETE");
                 EventBus.getDefault().postSticky(new ActionItem(5));
             }
         });
@@ -344,7 +344,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             @Override
             public void onClick(View v) {
                 final PopupWindow window = new PopupWindow(MainActivityV3.this);
-                AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU");
+                AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU");
                 View layout;
                 // This picks a single or multiple popup layout. Both layouts must contain all five
                 // db_* ids, because each lookup below is used without a null check.
@@ -363,30 +363,30 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                 db_shortcut = layout.findViewById(R.id.db_shortcut);
 
                 db_move.setOnClickListener(v1 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_MOVE");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_MOVE");
                     EventBus.getDefault().postSticky(new ActionItem(6));
                     window.dismiss();
                 });
 
                 db_copy.setOnClickListener(v12 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_COPY");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_COPY");
                     EventBus.getDefault().postSticky(new ActionItem(7));
                     window.dismiss();
                 });
 
                 db_rename.setOnClickListener(v13 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_RENAME");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_RENAME");
                     EventBus.getDefault().postSticky(new ActionItem(8));
                     window.dismiss();
                 });
 
                 db_exportGallery.setOnClickListener(v14 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_EXPORT_GALLERY");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_EXPORT_GALLERY");
                     EventBus.getDefault().postSticky(new ActionItem(9));
                     window.dismiss();
                 });
                 db_shortcut.setOnClickListener(v15 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_SHORTCUT");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_SHORTCUT");
                     EventBus.getDefault().postSticky(new ActionItem(19));
                     window.dismiss();
                 });
@@ -560,7 +560,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // These ids match the items made visible in onPrepareOptionsMenu. Toggle is shown only on
         // page 0, and gallery and setting only on page 1.
         if (item.getItemId() == R.id.action_toggle) {
-            AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBOARD_CHANGE_VIEW");
+            AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBOARD_CHANGE_VIEW");
             EventBus.getDefault().postSticky(new ActionItem(1));
             return true;
         }

@@ -75,7 +75,7 @@ public class EditActivityV3 extends BaseScanActivity {
         filterMode = true;
         invalidateOptionsMenu();
         toggleFilterPanel();
-        AnalyticsLogger.logEvent2(EditActivityV3.this, "AN_EDITPAGE_FILTER");
+        AnalyticsLogger.logEvent(EditActivityV3.this, "AN_EDITPAGE_FILTER");
     }
 
     public void onBack() {
@@ -83,7 +83,7 @@ public class EditActivityV3 extends BaseScanActivity {
         showConfirmDialog("Alert!", "Do you want to exit ? All progress will be lost !", (dialog, which) -> {
             returnToMain(false);
         });
-        AnalyticsLogger.logEvent2(EditActivityV3.this, "AN_EDITPAGE_BACK_BTN");
+        AnalyticsLogger.logEvent(EditActivityV3.this, "AN_EDITPAGE_BACK_BTN");
     }
 
     @Override
@@ -106,13 +106,13 @@ public class EditActivityV3 extends BaseScanActivity {
         // Later filter choices start from the unfiltered bitmap, turned the same way.
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
         image.setImageBitmap(rotatedBitmap);
-        AnalyticsLogger.logEvent2(EditActivityV3.this, "AN_EDITPAGE_ROTATE_BTN");
+        AnalyticsLogger.logEvent(EditActivityV3.this, "AN_EDITPAGE_ROTATE_BTN");
     }
 
     public void onDone(View v) {
         hideFilterPanel();
         saveDocument();
-        AnalyticsLogger.logEvent2(EditActivityV3.this, "AN_EDITPAGE_APPLY_BTN");
+        AnalyticsLogger.logEvent(EditActivityV3.this, "AN_EDITPAGE_APPLY_BTN");
     }
 
     public void onFilterBack(View v) {
@@ -218,7 +218,7 @@ public class EditActivityV3 extends BaseScanActivity {
             layout_bottom.setVisibility(View.VISIBLE);
             filterMode = false;
             invalidateOptionsMenu();
-            AnalyticsLogger.logEvent2(EditActivityV3.this, "AN_EDITPAGE_MENU_FILTER_APPLY");
+            AnalyticsLogger.logEvent(EditActivityV3.this, "AN_EDITPAGE_MENU_FILTER_APPLY");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -278,7 +278,7 @@ public class EditActivityV3 extends BaseScanActivity {
             // replace one another instead of stacking.
             Bitmap b = AppUtil.applyFilter(filterEffect, EditActivityV3.this, position, bitmap);
             image.setImageBitmap(b);
-            AnalyticsLogger.logEvent2(EditActivityV3.this, "AN_EDITPAGE_FILTER_SELECT_" + position);
+            AnalyticsLogger.logEvent(EditActivityV3.this, "AN_EDITPAGE_FILTER_SELECT_" + position);
         });
         rv.setAdapter(adapter);
     }

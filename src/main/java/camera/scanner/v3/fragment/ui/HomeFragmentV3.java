@@ -168,7 +168,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
 
     public boolean onItemLongClick(AdapterView<?> parent, int position) {
         if (actionMode == null) {
-            AnalyticsLogger.logEvent2(getActivity(), "AN_DASHBOARD_LIST_LONGCLICK");
+            AnalyticsLogger.logEvent(getActivity(), "AN_DASHBOARD_LIST_LONGCLICK");
             listView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
             // The activity must be an AppCompatActivity, or this cast throws. The mode stays set
             // until onDestroyActionMode clears it.
@@ -199,7 +199,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (actionMode == null) {
-            AnalyticsLogger.logEvent2(getActivity(), "AN_DASHBOARD_GRID_LONGCLICK");
+            AnalyticsLogger.logEvent(getActivity(), "AN_DASHBOARD_GRID_LONGCLICK");
             gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
             actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(this);
             mPresenter.setFileSelected((File) parent.getItemAtPosition(position), true);

@@ -69,7 +69,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
         else
             finish();
 
-        AnalyticsLogger.logEvent2(this,"AN_FILE_ITEM_LANDING_PAGE_BACK");
+        AnalyticsLogger.logEvent(this,"AN_FILE_ITEM_LANDING_PAGE_BACK");
 
     }
 
@@ -88,7 +88,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
                     .putExtra("selectContent", 7)
                     .putExtra("_seclected_dir", selectedDir));
 
-        AnalyticsLogger.logEvent2(this,"AN_FILE_ITEM_LANDING_PAGE_RETAKE");
+        AnalyticsLogger.logEvent(this,"AN_FILE_ITEM_LANDING_PAGE_RETAKE");
 
     }
 
@@ -109,7 +109,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
         rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
         content_image.setImageBitmap(rotatedBitmap);
 
-        AnalyticsLogger.logEvent2(this,"AN_FILE_ITEM_LANDING_PAGE_ROTATE");
+        AnalyticsLogger.logEvent(this,"AN_FILE_ITEM_LANDING_PAGE_ROTATE");
 
     }
 
@@ -126,7 +126,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share)));
 
-        AnalyticsLogger.logEvent2(this,"AN_FILE_ITEM_LANDING_PAGE_SHARE");
+        AnalyticsLogger.logEvent(this,"AN_FILE_ITEM_LANDING_PAGE_SHARE");
 
     }
 
@@ -149,7 +149,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
         intent.putExtra("title","Export as");
         startActivity(intent);
 
-        AnalyticsLogger.logEvent2(this,"AN_FILE_ITEM_LANDING_EXPORT");
+        AnalyticsLogger.logEvent(this,"AN_FILE_ITEM_LANDING_EXPORT");
     }
 
     @Override

@@ -144,7 +144,7 @@ public class ShareDetails extends BaseProActivity {
 
         // Each format radio unchecks the other three by hand so only one stays selected.
         pdfRadio.setOnClickListener(view -> {
-            AnalyticsLogger.logEvent2(this,"AN_SHARE_AS_PDF");
+            AnalyticsLogger.logEvent(this,"AN_SHARE_AS_PDF");
             showPasswordLayout();
             jpgRadio.setChecked(false);
             zipRadio.setChecked(false);
@@ -154,7 +154,7 @@ public class ShareDetails extends BaseProActivity {
 
         jpgRadio.setOnClickListener(view -> {
 
-            AnalyticsLogger.logEvent2(this,"AN_SHARE_AS_JPG");
+            AnalyticsLogger.logEvent(this,"AN_SHARE_AS_JPG");
 
             pdfRadio.setChecked(false);
             zipRadio.setChecked(false);
@@ -165,7 +165,7 @@ public class ShareDetails extends BaseProActivity {
 
         zipRadio.setOnClickListener(view -> {
 
-            AnalyticsLogger.logEvent2(this,"AN_SHARE_AS_ZIP");
+            AnalyticsLogger.logEvent(this,"AN_SHARE_AS_ZIP");
 
 
             jpgRadio.setChecked(false);
@@ -188,7 +188,7 @@ public class ShareDetails extends BaseProActivity {
 
         shareLayout = findViewById(R.id.sharelayout);
         shareLayout.setOnClickListener(view -> {
-            AnalyticsLogger.logEvent2(this,"AN_SHAREDETAILS_SHARE_BTN");
+            AnalyticsLogger.logEvent(this,"AN_SHAREDETAILS_SHARE_BTN");
             if (shareType == 1) {
                 if (secureMode) {
 
@@ -281,7 +281,7 @@ public class ShareDetails extends BaseProActivity {
         dismissView = findViewById(R.id.dismiss);
         dismissView.setOnClickListener(view -> {
             finish();
-            AnalyticsLogger.logEvent2(this,"AN_SHAREDETAILS_CANCEL_BTN");
+            AnalyticsLogger.logEvent(this,"AN_SHAREDETAILS_CANCEL_BTN");
 
         });
 

@@ -151,34 +151,34 @@ public class FileViewActivityV3
 
             saveImage.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_SHARE");
+                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_SHARE");
                 mPresenter.sendSelected();
 
             });
 
             saveGallery.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_SAVE_GALLERY");
+                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_SAVE_GALLERY");
                 mPresenter.copySelected();
             });
 
             move.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_MOVE");
+                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_MOVE");
                 showMoveDialog();
 
             });
 
             copy.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_COPY");
+                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_COPY");
                 showCopyDialog();
 
             });
 
             delete.setOnClickListener(v -> {
 
-                AnalyticsLogger.logEvent2(FileViewActivityV3.this, "AN_FILEVIEW_DELETE");
+                AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_DELETE");
                 // Delete only asks for the count. The presenter answers through showDeleteConfirm,
                 // and only that dialog's positive button deletes.
                 mPresenter.reportSelectionCount();
@@ -334,7 +334,7 @@ public class FileViewActivityV3
     public boolean onItemLongClick(AdapterView<?> adapterView, int position) {
         if (actionMode == null) {
 
-            AnalyticsLogger.logEvent2(this, "AN_FILEVIEW_LONGCLICK");
+            AnalyticsLogger.logEvent(this, "AN_FILEVIEW_LONGCLICK");
             gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
             // actionMode is set before the item is selected. If the presenter reports the change
             // through onSelectionChanged, that method ignores it while actionMode is null.
@@ -612,7 +612,7 @@ public class FileViewActivityV3
             startActivity(landingIntent);
         }
 
-        AnalyticsLogger.logEvent2(this, "AN_FILE_ITEM_LANDING_PAGE");
+        AnalyticsLogger.logEvent(this, "AN_FILE_ITEM_LANDING_PAGE");
 
     }
 
