@@ -1,7 +1,7 @@
 package app.drive.model;
 
 import app.base.StorageFragment;
-import app.callback.ClipboardManager2;
+import app.callback.FileClipboard;
 import app.files.tasks.ExportTask;
 import app.files.tasks.PathFolderTask;
 import app.util.AsyncResult;
@@ -57,8 +57,8 @@ public class DriveImpl {
         checkCallback(callback);
 
         // fill the clipboard
-        ClipboardManager2.getInstance(MainApplication.getContext())
-                .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Copy);
+        FileClipboard.getInstance(MainApplication.getContext())
+                .setFiles(selectedFiles, FileClipboard.ClipboardAction.Copy);
 
         // The export starts only after the clipboard holds the selection; its count and flag go
         // straight to onOperationResult.
@@ -75,8 +75,8 @@ public class DriveImpl {
         checkCallback(callback);
 
         // fill the clipboard
-        ClipboardManager2.getInstance(MainApplication.getContext())
-                .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Cut);
+        FileClipboard.getInstance(MainApplication.getContext())
+                .setFiles(selectedFiles, FileClipboard.ClipboardAction.Cut);
 
         // Same flow as copySelectedTo, with the clipboard marked Cut and mode 1.
         ExportTask task = new ExportTask((numCopied, hasFailedFiles) -> callback.onOperationResult(
@@ -93,8 +93,8 @@ public class DriveImpl {
     public void copySelectedToClipboard(Callback callback) {
         checkCallback(callback);
 
-        ClipboardManager2.getInstance(MainApplication.getContext())
-                .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Copy);
+        FileClipboard.getInstance(MainApplication.getContext())
+                .setFiles(selectedFiles, FileClipboard.ClipboardAction.Copy);
 
         // Unlike the other two, the target folder is always StorageFragment.PRO_DIR.
         ExportTask task = new ExportTask((numCopied, hasFailedFiles) -> callback.onOperationResult(

@@ -1,7 +1,7 @@
 package app.file.presenter;
 
 import app.base.StorageFragment;
-import app.callback.ClipboardManager2;
+import app.callback.FileClipboard;
 import app.files.tasks.ExportTask;
 import app.files.tasks.FolderListTask;
 
@@ -64,8 +64,8 @@ public class FileActivityImpl  {
         requireCallback(callback);
         // The clipboard gets the selection before the export starts. Keep the action paired with
         // the mode as in the sibling methods: Copy with 3 or 2, Cut with 1.
-        ClipboardManager2 clipboard = ClipboardManager2.getInstance(MainApplication.getContext());
-        clipboard.setFiles(mSelectedFiles, ClipboardManager2.ClipboardAction.Copy);
+        FileClipboard clipboard = FileClipboard.getInstance(MainApplication.getContext());
+        clipboard.setFiles(mSelectedFiles, FileClipboard.ClipboardAction.Copy);
         new ExportTask(((taskId, result) -> {
             callback.onTaskResult(taskId, result);
         }), 3, StorageFragment.PRO_DIR).startExport();
@@ -78,8 +78,8 @@ public class FileActivityImpl  {
 
     public void moveSelectedTo(MainImplCallback callback , String dest){
         requireCallback(callback);
-        ClipboardManager2 clipboard = ClipboardManager2.getInstance(MainApplication.getContext());
-        clipboard.setFiles(mSelectedFiles, ClipboardManager2.ClipboardAction.Cut);
+        FileClipboard clipboard = FileClipboard.getInstance(MainApplication.getContext());
+        clipboard.setFiles(mSelectedFiles, FileClipboard.ClipboardAction.Cut);
         new ExportTask(((taskId, result) -> {
             callback.onTaskResult(taskId, result);
         }), 1, dest).startExport();
@@ -87,8 +87,8 @@ public class FileActivityImpl  {
 
     public void copySelectedTo(MainImplCallback callback , String dest){
         requireCallback(callback);
-        ClipboardManager2 clipboard = ClipboardManager2.getInstance(MainApplication.getContext());
-        clipboard.setFiles(mSelectedFiles, ClipboardManager2.ClipboardAction.Copy);
+        FileClipboard clipboard = FileClipboard.getInstance(MainApplication.getContext());
+        clipboard.setFiles(mSelectedFiles, FileClipboard.ClipboardAction.Copy);
         new ExportTask(((taskId, result) -> {
             callback.onTaskResult(taskId, result);
         }), 2, dest).startExport();

@@ -6,12 +6,12 @@ import camera.scanner.v3.utils.AppUtil;
 
 import com.fennera.scanner.MainApplication;
 
-import app.callback.ClipboardManager2;
+import app.callback.FileClipboard;
 
 import java.io.File;
 import java.io.IOException;
 
-public class ExportTask extends AsyncTask<ClipboardManager2, Float, Exception> {
+public class ExportTask extends AsyncTask<FileClipboard, Float, Exception> {
 
     public ExportTask.ExportCallback callback;
     public int actionType;
@@ -34,7 +34,7 @@ public class ExportTask extends AsyncTask<ClipboardManager2, Float, Exception> {
     public void startExport(){
         // Runs on the parallel pool. An AsyncTask instance can execute only once, so call this
         // once per task.
-        executeOnExecutor(THREAD_POOL_EXECUTOR, ClipboardManager2.getInstance(MainApplication.getContext()));
+        executeOnExecutor(THREAD_POOL_EXECUTOR, FileClipboard.getInstance(MainApplication.getContext()));
     }
 
 
@@ -51,9 +51,9 @@ public class ExportTask extends AsyncTask<ClipboardManager2, Float, Exception> {
     }
 
     @Override
-    public Exception doInBackground(ClipboardManager2... clipboardManagers) {
+    public Exception doInBackground(FileClipboard... clipboardManagers) {
         try {
-            ClipboardManager2 clipboard = clipboardManagers[0];
+            FileClipboard clipboard = clipboardManagers[0];
 
             // The file count is the denominator for progress, so fractions go from 0 toward 1.
             int counterTotal = AppUtil.countFiles(clipboard.getFiles());

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import app.base.StorageFragment;
-import app.callback.ClipboardManager2;
+import app.callback.FileClipboard;
 import app.files.tasks.ExportTask;
 import app.files.tasks.RootFolderTask;
 import app.scanner.core.pro.ProStatusChecker;
@@ -108,22 +108,22 @@ public class HomeFragmentImpl {
 
     public void copySelectedFiles(MainImplCallback callback) {
         requireCallback(callback);
-        ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(getSelectedFiles(), ClipboardManager2.ClipboardAction.Copy);
+        FileClipboard.getInstance(MainApplication.getContext()).setFiles(getSelectedFiles(), FileClipboard.ClipboardAction.Copy);
         // The destination is fixed at PRO_DIR. The result is reported as complete.
         new ExportTask((result, success) -> callback.onTaskResult(result, success, false), 3, StorageFragment.PRO_DIR).startExport();
     }
 
     public void copyContentsTo(MainImplCallback callback, String destinationPath) {
-        pasteContentsTo(callback, destinationPath, ClipboardManager2.ClipboardAction.Copy, 2);
+        pasteContentsTo(callback, destinationPath, FileClipboard.ClipboardAction.Copy, 2);
     }
 
     /**
      * Pastes the pages of every selected folder (not the folders themselves) into
      * destinationPath: copied with Copy (mode 2), moved with Cut (mode 1).
      */
-    public final void pasteContentsTo(MainImplCallback callback, String destinationPath, ClipboardManager2.ClipboardAction action, int mode) {
+    public final void pasteContentsTo(MainImplCallback callback, String destinationPath, FileClipboard.ClipboardAction action, int mode) {
         requireCallback(callback);
-        ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(new HashSet<>(AppUtil.listPages(selectedFiles)), action);
+        FileClipboard.getInstance(MainApplication.getContext()).setFiles(new HashSet<>(AppUtil.listPages(selectedFiles)), action);
         new ExportTask((result, success) -> callback.onTaskResult(result, success, false), mode, destinationPath).startExport();
     }
 
@@ -139,7 +139,7 @@ public class HomeFragmentImpl {
     }
 
     public void moveContentsTo(MainImplCallback callback, String destinationPath) {
-        pasteContentsTo(callback, destinationPath, ClipboardManager2.ClipboardAction.Cut, 1);
+        pasteContentsTo(callback, destinationPath, FileClipboard.ClipboardAction.Cut, 1);
     }
 
     public void notifySelection(MainImplCallback callback) {

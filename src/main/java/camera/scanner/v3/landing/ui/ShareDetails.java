@@ -22,7 +22,7 @@ import com.microapps.scanner.R;
 
 import app.base.AnalyticsLogger;
 import app.base.StorageFragment;
-import app.callback.ClipboardManager2;
+import app.callback.FileClipboard;
 import app.dashboard.listeners.BaseProActivity;
 import app.files.tasks.ExportTask;
 import app.landing.listeners.ShareAnimationEndListener;
@@ -250,7 +250,7 @@ public class ShareDetails extends BaseProActivity {
                 }
                 // Files go on the clipboard as a copy action. The callback zips COMPRESS_DIR once
                 // the export task reports back.
-                ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(hashSet, ClipboardManager2.ClipboardAction.Copy);
+                FileClipboard.getInstance(MainApplication.getContext()).setFiles(hashSet, FileClipboard.ClipboardAction.Copy);
                 ExportTask exportTask = new ExportTask((aVoid, result) -> {
                     ZipUtil zipUtil = new ZipUtil();
                     // The archive is named by the current time in milliseconds, e.g.

@@ -14,23 +14,23 @@ import java.util.HashSet;
  * The app's file clipboard, one for the whole app: a set of files or folders marked for copy or
  * cut, pasted into a folder by ExportTask.
  */
-public class ClipboardManager2 {
+public class FileClipboard {
 
     public enum ClipboardAction {Copy, Cut}
 
-    public static ClipboardManager2 instance;
+    public static FileClipboard instance;
 
     public final Context context;
     public HashSet<File> files = new HashSet<>();
     public ClipboardAction action = ClipboardAction.Copy;
 
-    public ClipboardManager2(Context context) {
+    public FileClipboard(Context context) {
         this.context = context;
     }
 
-    public static synchronized ClipboardManager2 getInstance(Context context) {
+    public static synchronized FileClipboard getInstance(Context context) {
         if (instance == null) {
-            instance = new ClipboardManager2(context);
+            instance = new FileClipboard(context);
         }
         return instance;
     }
