@@ -41,7 +41,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public AlertDialog progressDialog;
     public FontHelper fontHelper;
-    public InterstitialAdManager scanController;
+    public InterstitialAdManager adManager;
     public BottomSheetDialog bottomSheetDialog;
     /**
      * importMode and addNewMode serve as case labels in DashboardClickListener. They must stay
@@ -60,12 +60,12 @@ public abstract class BaseScanActivity extends AppCompatActivity {
         }
     }
 
-    public void attachController(){
-        scanController.attach(this);
+    public void showExitFullAd(){
+        adManager.showExitFullAd(this);
     }
 
-    public void detachController(){
-        scanController.detach(this);
+    public void showLaunchFullAd(){
+        adManager.showLaunchFullAd(this);
     }
 
     /**
@@ -117,12 +117,12 @@ public abstract class BaseScanActivity extends AppCompatActivity {
                 997);
     }
 
-    public void openPreview() {
-        scanController.openPreview(this);
+    public void openExitScreen() {
+        adManager.openExitScreen(this);
     }
 
-    public void startFlowWithoutAnim() {
-        scanController.startFlow(this, false);
+    public void showNavigationFullAd() {
+        adManager.showNavigationFullAd(this, false);
     }
 
     public void setupToolbar(int resId, String title) {
@@ -144,7 +144,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
     }
 
     /**
-     * scanController is null until this method runs. attachController, openPreview, addTopView and
+     * adManager is null until this method runs. showExitFullAd, openExitScreen, addTopView and
      * similar calls must come after super.onCreate.
      */
     @Override
@@ -159,7 +159,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
         // decor view.
         mFontHelper.applyFont(getWindow().getDecorView());
         this.fontHelper = mFontHelper;
-        scanController = InterstitialAdManager.getInstance();
+        adManager = InterstitialAdManager.getInstance();
     }
 
     @Override
@@ -223,14 +223,14 @@ public abstract class BaseScanActivity extends AppCompatActivity {
         if (topViewContainer.getChildCount() > 0) {
             topViewContainer.removeAllViews();
         }
-        topViewContainer.addView(scanController.getTopView(this));
+        topViewContainer.addView(adManager.getTopView(this));
     }
 
     public void addBottomView(ViewGroup bottomContainer) {
         if (bottomContainer.getChildCount() > 0) {
             bottomContainer.removeAllViews();
         }
-        bottomContainer.addView(scanController.getBottomView(this));
+        bottomContainer.addView(adManager.getBottomView(this));
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 /**
  * The host activity must be a MainActivityV3 for getFontHelper and a BaseScanActivity for
- * startFlowWithoutAnim, or the casts throw.
+ * showNavigationFullAd, or the casts throw.
  */
 public class StorageFragment extends Fragment {
 
@@ -54,8 +54,8 @@ public class StorageFragment extends Fragment {
         return ((MainActivityV3) getActivity()).getFontHelper();
     }
 
-    public void startFlowWithoutAnim() {
-        ((BaseScanActivity) Objects.requireNonNull(getActivity())).startFlowWithoutAnim();
+    public void showNavigationFullAd() {
+        ((BaseScanActivity) Objects.requireNonNull(getActivity())).showNavigationFullAd();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class InterstitialAdManager {
     /**
      * The "About us" item.
      */
-    public void showAd(Activity activity) {
+    public void openAboutUs(Activity activity) {
         activity.startActivity(new Intent(activity, AboutUsActivity.class));
     }
 
@@ -163,7 +163,7 @@ public class InterstitialAdManager {
     /**
      * Back on the dashboard's first page: the exit full ad.
      */
-    public void attach(Activity activity) {
+    public void showExitFullAd(Activity activity) {
         if (isAdsAllowed(activity)) {
             loadFullAdsOnExit(this, activity, new RetryCounter());
         }
@@ -172,7 +172,7 @@ public class InterstitialAdManager {
     /**
      * The dashboard opened from the launcher: the launch full ad, then the caches.
      */
-    public void detach(Activity activity) {
+    public void showLaunchFullAd(Activity activity) {
         if (isAdsAllowed(activity)) {
             loadFullAdsOnLaunch(this, activity, new RetryCounter());
             prepareAds(activity);
@@ -182,11 +182,11 @@ public class InterstitialAdManager {
     /**
      * The exit flow: the exit screen.
      */
-    public void openPreview(Activity activity) {
+    public void openExitScreen(Activity activity) {
         activity.startActivity(new Intent(activity, ExitAdsActivity.class));
     }
 
-    public void startFlow(Activity activity, boolean force) {
+    public void showNavigationFullAd(Activity activity, boolean force) {
         showAd(activity, force);
     }
 

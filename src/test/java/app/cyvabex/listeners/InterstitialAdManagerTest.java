@@ -96,7 +96,7 @@ public class InterstitialAdManagerTest {
 
         ShowChooserActivity chooser = Robolectric.buildActivity(ShowChooserActivity.class).setup().get();
         InterstitialAdManager.getInstance().showAd(chooser, true);
-        InterstitialAdManager.getInstance().detach(chooser);
+        InterstitialAdManager.getInstance().showLaunchFullAd(chooser);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, ((ViewGroup) ((ViewGroup) chooser.findViewById(R.id.adsbanner)).getChildAt(0)).getChildCount());

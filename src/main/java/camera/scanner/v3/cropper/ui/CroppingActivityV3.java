@@ -163,7 +163,7 @@ public class CroppingActivityV3 extends BaseScanActivity implements CropView {
     public void onCropClick(View view) {
         Toast.makeText(CroppingActivityV3.this, "Processing...", Toast.LENGTH_SHORT).show();
         showProgress();
-        startFlowWithoutAnim();
+        showNavigationFullAd();
 
         // Progress stays visible until onUriSaved hides it.
         Bitmap bitmap = smartCrop.crop();

@@ -177,7 +177,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
 
     public void openMyDocs() {
         AnalyticsLogger.logEvent(this, "AN_NAVIGATION_MYDOC");
-        startFlowWithoutAnim();
+        showNavigationFullAd();
         closeDrawer();
         // Returns to the document page only when the QR page is showing. On page 0 the pager is
         // left alone.
@@ -238,13 +238,13 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     }
 
     public void cloudBackUp() {
-        startFlowWithoutAnim();
+        showNavigationFullAd();
         startActivity(new Intent(this, CloudRetrieveActivity.class));
         closeDrawer();
     }
 
     public void scanBarCode() {
-        startFlowWithoutAnim();
+        showNavigationFullAd();
         startActivity(new Intent(this, HistoryActivity.class));
         closeDrawer();
     }
@@ -256,7 +256,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
 
     public void aboutUs() {
         AnalyticsLogger.logEvent(MainActivityV3.this, "AN_NAVIGATION_ABOUTUS");
-        InterstitialAdManager.getInstance().showAd(this);
+        InterstitialAdManager.getInstance().openAboutUs(this);
 
     }
 
@@ -423,7 +423,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             requestWriteStoragePermission();
         }
         // getExtras() returns null when the intent has no extras. The exception then lands in the
-        // catch, which calls detachController, just as a false flag does.
+        // catch, which calls showLaunchFullAd, just as a false flag does.
         try {
             Bundle bundle = getIntent().getExtras();
             boolean open_last_save = bundle.getBoolean("_intent_from_edit_page");
@@ -431,10 +431,10 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             if (open_last_save) {
                 EventBus.getDefault().postSticky(new ActionItem(26, save_path));
             } else {
-                detachController();
+                showLaunchFullAd();
             }
         } catch (Exception ee) {
-            detachController();
+            showLaunchFullAd();
         }
         setFabClickListener();
         setupDrawer();
@@ -566,7 +566,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         }
 
         if (item.getItemId() == R.id.action_setting) {
-            startFlowWithoutAnim();
+            showNavigationFullAd();
             startActivity(new Intent(this, QRSettingActivity.class));
             return true;
         }
@@ -632,10 +632,10 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                 showFirstPage();
                 return false;
             } else {
-                // On page 0, with nothing else to close, back calls openPreview and
-                // attachController rather than falling through to super.
-                openPreview();
-                attachController();
+                // On page 0, with nothing else to close, back calls openExitScreen and
+                // showExitFullAd rather than falling through to super.
+                openExitScreen();
+                showExitFullAd();
                 return false;
             }
         }

@@ -164,7 +164,7 @@ public class EditActivityV3 extends BaseScanActivity {
             // Passes true as _intent_from_edit_page, together with savedPath.
             returnToMain(true);
             Toast.makeText(EditActivityV3.this, "Document saved successfully", Toast.LENGTH_SHORT).show();
-            startFlowWithoutAnim();
+            showNavigationFullAd();
         }
     }
 

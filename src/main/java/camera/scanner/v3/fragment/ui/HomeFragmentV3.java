@@ -775,7 +775,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
                 break;
             case 4:
                 mPresenter.openFirstSelected();
-                startFlowWithoutAnim();
+                showNavigationFullAd();
                 break;
             case 5:
                 mPresenter.reportSelectionCount();

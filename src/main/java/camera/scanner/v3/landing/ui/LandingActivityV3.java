@@ -191,7 +191,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
         }
         Picasso.get().
                 load(imageFile).into(content_image);
-        startFlowWithoutAnim();
+        showNavigationFullAd();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LandingActivityV3 extends BaseScanActivity implements FileSelectabl
                 showToast("Failed to save the rotated document");
             }
         }
-        startFlowWithoutAnim();
+        showNavigationFullAd();
         return true;
     }
 

@@ -285,7 +285,7 @@ public class FileViewActivityV3
                 //Nothing to do here
             }
         }
-        startFlowWithoutAnim();
+        showNavigationFullAd();
     }
 
 
