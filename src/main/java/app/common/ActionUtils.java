@@ -28,7 +28,7 @@ import java.util.Locale;
 public class ActionUtils {
 
     /** Start of a link to the code rendered as an image; the URL-encoded payload is appended. */
-    public static String encodeLinkPrefix = sizeToString(250);
+    public static String encodeLinkPrefix = qrCodeLinkPrefix(250);
 
     /**
      * Date and time separated by one space, e.g. "15/12/2026 06:30"; the screens split it there.
@@ -160,7 +160,7 @@ public class ActionUtils {
     }
 
     /** Link prefix for the code rendered at size x size pixels. */
-    public static String sizeToString(int size) {
+    public static String qrCodeLinkPrefix(int size) {
         return "https://api.qrserver.com/v1/create-qr-code/?size=" + size + "x" + size + "&data=";
     }
 

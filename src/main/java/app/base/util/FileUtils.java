@@ -20,7 +20,7 @@ import java.io.File;
  */
 public class FileUtils {
 
-    public static void openFile(Context context, File file) {
+    public static void pinFolderShortcut(Context context, File file) {
         Intent intent = new Intent(context, SplashActivity_V3.class);
         intent.setAction(Intent.ACTION_MAIN);
         intent.putExtra("_seclected_dir", file.getAbsolutePath());

@@ -17,7 +17,7 @@ public class CaptureSecureLinkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        System.out.println("404 getEncodeLink cap " + ActionUtils.sizeToString(activity.appPrefs.getImageSize()) + activity.encodedText);
+        System.out.println("404 getEncodeLink cap " + ActionUtils.qrCodeLinkPrefix(activity.appPrefs.getImageSize()) + activity.encodedText);
         // encodedText is passed unchanged as "secure_link"; the formatted image size appears only
         // in the log line.
         activity.startActivity(new Intent(activity, SecretSecurePrompt.class).putExtra("secure_link", activity.encodedText));

@@ -18,7 +18,7 @@ public class PromptSizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SecretSecurePrompt.startShare(prompt,
-                ActionUtils.sizeToString(prompt.settingsHelper.getImageSize()) +
+                ActionUtils.qrCodeLinkPrefix(prompt.settingsHelper.getImageSize()) +
                         prompt.secureLink);
     }
 }

@@ -18,7 +18,7 @@ public class MainApplication extends Application {
     public static Context context;
     public static MainApplication app;
 
-    public ItemSelectionHandler adManager = null;
+    public ItemSelectionHandler selectionHandler = null;
 
 
     public static Context getContext() {

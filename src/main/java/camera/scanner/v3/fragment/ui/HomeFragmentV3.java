@@ -574,7 +574,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
 
         // Needs at least one selected file; an empty set throws. With several, the HashSet order
         // decides which one opens.
-        FileUtils.openFile(getActivity(), selectedFile.get(0));
+        FileUtils.pinFolderShortcut(getActivity(), selectedFile.get(0));
 
 
     }

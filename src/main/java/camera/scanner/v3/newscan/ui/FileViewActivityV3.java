@@ -409,7 +409,7 @@ public class FileViewActivityV3
                 });
 
                 dbShortcut.setOnClickListener(v -> {
-                    FileUtils.openFile(this, currentDir);
+                    FileUtils.pinFolderShortcut(this, currentDir);
                     popupWindow1.dismiss();
                 });
 

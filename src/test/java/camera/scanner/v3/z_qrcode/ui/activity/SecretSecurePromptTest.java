@@ -42,6 +42,6 @@ public class SecretSecurePromptTest {
         Intent send = shadowOf(prompt).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Secret Share", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(ActionUtils.sizeToString(200) + "a+b%26c "));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(ActionUtils.qrCodeLinkPrefix(200) + "a+b%26c "));
     }
 }
