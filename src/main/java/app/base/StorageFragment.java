@@ -48,7 +48,7 @@ public class StorageFragment extends Fragment {
      * Not final, so any code can change the prefix used for file names.
      */
     public static String FILE_PREFIX = "doc_scan_";
-    public TagDatabase fileManager;
+    public TagDatabase tagDatabase;
 
     public FontHelper getFontHelper() {
         return ((MainActivityV3) getActivity()).getFontHelper();
@@ -62,6 +62,6 @@ public class StorageFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created with the host activity, so this relies on the fragment already being attached.
-        fileManager = new TagDatabase(getActivity());
+        tagDatabase = new TagDatabase(getActivity());
     }
 }

@@ -387,11 +387,11 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
         List<File> matches = new ArrayList<>();
         List<FileItem> items = new ArrayList<>();
         // Filters the last full listing, so a shorter query brings items back. Each file's tag is
-        // looked up in fileManager.
+        // looked up in tagDatabase.
         for (File file : allFiles) {
             FileItem item = new FileItem();
             item.setFile(file);
-            item.setTag(fileManager.getTag(file.getPath()));
+            item.setTag(tagDatabase.getTag(file.getPath()));
             items.add(item);
         }
         // Case-insensitive substring match on the name or the tag. For example, "rec" keeps
