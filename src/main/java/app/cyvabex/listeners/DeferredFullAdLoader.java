@@ -15,11 +15,11 @@ public class DeferredFullAdLoader implements Runnable {
     public final Context context;
     public final FullAdCloseListener listener;
 
-    public DeferredFullAdLoader(InterstitialAdManager thisManager, Context context, FullAdCloseListener closeListener){
+    public DeferredFullAdLoader(InterstitialAdManager manager, Context context, FullAdCloseListener listener){
 
-        manager = thisManager;
+        this.manager = manager;
         this.context = context;
-        this.listener = closeListener;
+        this.listener = listener;
     }
 
     @Override

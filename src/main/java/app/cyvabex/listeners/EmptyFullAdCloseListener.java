@@ -9,9 +9,9 @@ public class EmptyFullAdCloseListener implements FullAdCloseListener{
 
     public final InterstitialAdManager manager;
 
-    public EmptyFullAdCloseListener(InterstitialAdManager theManager){
+    public EmptyFullAdCloseListener(InterstitialAdManager manager){
 
-        this.manager = theManager;
+        this.manager = manager;
     }
     @Override
     public void onFullAdClosed() {

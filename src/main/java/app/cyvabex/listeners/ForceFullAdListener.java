@@ -15,8 +15,8 @@ public class ForceFullAdListener implements AdsListener {
     public final Activity activity;
     public final RetryCounter retryCounter;
 
-    public ForceFullAdListener(InterstitialAdManager theManager, RetryCounter retryCounter, Activity activity) {
-        this.manager = theManager;
+    public ForceFullAdListener(InterstitialAdManager manager, RetryCounter retryCounter, Activity activity) {
+        this.manager = manager;
 
         this.retryCounter = retryCounter;
 

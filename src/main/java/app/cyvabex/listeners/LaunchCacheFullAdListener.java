@@ -17,10 +17,10 @@ public class LaunchCacheFullAdListener implements AdsListener {
     public final RetryCounter retryCounter;
     public final FullAdCloseListener listener;
 
-    public LaunchCacheFullAdListener(InterstitialAdManager theManager, FullAdCloseListener theListener, RetryCounter retryCounter, Activity activity) {
-        this.manager = theManager;
+    public LaunchCacheFullAdListener(InterstitialAdManager manager, FullAdCloseListener listener, RetryCounter retryCounter, Activity activity) {
+        this.manager = manager;
 
-        this.listener = theListener;
+        this.listener = listener;
         this.retryCounter = retryCounter;
         this.activity = activity;
     }

@@ -124,7 +124,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         fab.setOnClickListener(new DashboardClickListener(7, "_from_folder", "NA"));
     }
 
-    public final void handleScanQrIntent() {
+    public final void handleClickValue() {
         try {
             String value = getIntent().getStringExtra("click_value");
             if (value.equalsIgnoreCase("scanqr")) {
@@ -466,7 +466,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             }
         });
         mTabLayout.setupWithViewPager(mPager);
-        handleScanQrIntent();
+        handleClickValue();
     }
 
     @Override
