@@ -14,7 +14,7 @@ import java.util.Objects;
 
 /**
  * The host activity must be a MainActivityV3 for getFontHelper and a BaseScanActivity for
- * startFlowWithoutAnim, or the casts throw.
+ * showNavigationFullAd, or the casts throw.
  */
 public class StorageFragment extends Fragment {
 
@@ -48,20 +48,20 @@ public class StorageFragment extends Fragment {
      * Not final, so any code can change the prefix used for file names.
      */
     public static String FILE_PREFIX = "doc_scan_";
-    public TagDatabase fileManager;
+    public TagDatabase tagDatabase;
 
     public FontHelper getFontHelper() {
         return ((MainActivityV3) getActivity()).getFontHelper();
     }
 
-    public void startFlowWithoutAnim() {
-        ((BaseScanActivity) Objects.requireNonNull(getActivity())).startFlowWithoutAnim();
+    public void showNavigationFullAd() {
+        ((BaseScanActivity) Objects.requireNonNull(getActivity())).showNavigationFullAd();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created with the host activity, so this relies on the fragment already being attached.
-        fileManager = new TagDatabase(getActivity());
+        tagDatabase = new TagDatabase(getActivity());
     }
 }

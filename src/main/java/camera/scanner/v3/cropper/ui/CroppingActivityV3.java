@@ -155,17 +155,17 @@ public class CroppingActivityV3 extends BaseScanActivity implements CropView {
 
     public void onBackClick(View view) {
         finish();
-        AnalyticsLogger.logEvent2(CroppingActivityV3.this, "AN_CROPING_PAGE_BACK_BUTTON");
+        AnalyticsLogger.logEvent(CroppingActivityV3.this, "AN_CROPING_PAGE_BACK_BUTTON");
     }
 
     public void onCropClick(View view) {
         Toast.makeText(CroppingActivityV3.this, "Processing...", Toast.LENGTH_SHORT).show();
         showProgress();
-        startFlowWithoutAnim();
+        showNavigationFullAd();
 
         // Progress stays visible until onUriSaved hides it.
         mPresenter.saveBitmap(smartCrop.crop());
-        AnalyticsLogger.logEvent2(CroppingActivityV3.this, "AN_CROPING_PAGE_CROP_BUTTON");
+        AnalyticsLogger.logEvent(CroppingActivityV3.this, "AN_CROPING_PAGE_CROP_BUTTON");
     }
 
     public void showProgress() {

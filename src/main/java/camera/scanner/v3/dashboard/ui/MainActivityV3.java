@@ -124,7 +124,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         fab.setOnClickListener(new DashboardClickListener(7, "_from_folder", "NA"));
     }
 
-    public final void handleScanQrIntent() {
+    public final void handleClickValue() {
         try {
             String value = getIntent().getStringExtra("click_value");
             if (value.equalsIgnoreCase("scanqr")) {
@@ -176,8 +176,8 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     }
 
     public void openMyDocs() {
-        AnalyticsLogger.logEvent2(this, "AN_NAVIGATION_MYDOC");
-        startFlowWithoutAnim();
+        AnalyticsLogger.logEvent(this, "AN_NAVIGATION_MYDOC");
+        showNavigationFullAd();
         closeDrawer();
         // Returns to the document page only when the QR page is showing. On page 0 the pager is
         // left alone.
@@ -238,13 +238,13 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     }
 
     public void cloudBackUp() {
-        startFlowWithoutAnim();
+        showNavigationFullAd();
         startActivity(new Intent(this, CloudRetrieveActivity.class));
         closeDrawer();
     }
 
     public void scanBarCode() {
-        startFlowWithoutAnim();
+        showNavigationFullAd();
         startActivity(new Intent(this, HistoryActivity.class));
         closeDrawer();
     }
@@ -255,13 +255,13 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     }
 
     public void aboutUs() {
-        AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_NAVIGATION_ABOUTUS");
-        InterstitialAdManager.getInstance().showAd(this);
+        AnalyticsLogger.logEvent(MainActivityV3.this, "AN_NAVIGATION_ABOUTUS");
+        InterstitialAdManager.getInstance().openAboutUs(this);
 
     }
 
     public void rateUS() {
-        AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_NAVIGATION_RATEUS");
+        AnalyticsLogger.logEvent(MainActivityV3.this, "AN_NAVIGATION_RATEUS");
         new RateUsHelper().show(this);
     }
 
@@ -296,7 +296,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         LayoutInflater inflater = LayoutInflater.from(this);
         // The view is inflated without a parent, so any layout params on its root are not applied
         // when it is added to layout_bottom.
-        View v2 = inflater.inflate(R.layout.bottom_menu_home, null, false);
+        View bottomMenu = inflater.inflate(R.layout.bottom_menu_home, null, false);
 
         if (layout_bottom != null) {
             // Old children are cleared first, so repeated type 10 or type 11 events leave only one
@@ -304,13 +304,13 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             if (layout_bottom.getChildCount() > 0) {
                 layout_bottom.removeAllViews();
             }
-            layout_bottom.addView(v2);
+            layout_bottom.addView(bottomMenu);
         }
         LinearLayout layout_share, layout_note, layout_delete, layout_menu;
-        layout_share = v2.findViewById(R.id.layout_share);
-        layout_note = v2.findViewById(R.id.layout_note);
-        layout_delete = v2.findViewById(R.id.layout_delete);
-        layout_menu = v2.findViewById(R.id.layout_menu);
+        layout_share = bottomMenu.findViewById(R.id.layout_share);
+        layout_note = bottomMenu.findViewById(R.id.layout_note);
+        layout_delete = bottomMenu.findViewById(R.id.layout_delete);
+        layout_menu = bottomMenu.findViewById(R.id.layout_menu);
         // With a single selection the note action is hidden, so type 4 is only sent for multiple
         // selections.
         if (singleSelection) {
@@ -320,7 +320,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         layout_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_SHARE");
+                AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_SHARE");
                 EventBus.getDefault().postSticky(new ActionItem(3));
             }
         });
@@ -328,14 +328,14 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         layout_note.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_TAG");
+                AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_TAG");
                 EventBus.getDefault().postSticky(new ActionItem(4));
             }
         });
         layout_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_DELETE");
+                AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_DELETE");
                 EventBus.getDefault().postSticky(new ActionItem(5));
             }
         });
@@ -344,7 +344,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             @Override
             public void onClick(View v) {
                 final PopupWindow window = new PopupWindow(MainActivityV3.this);
-                AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU");
+                AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU");
                 View layout;
                 // This picks a single or multiple popup layout. Both layouts must contain all five
                 // db_* ids, because each lookup below is used without a null check.
@@ -363,30 +363,30 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                 db_shortcut = layout.findViewById(R.id.db_shortcut);
 
                 db_move.setOnClickListener(v1 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_MOVE");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_MOVE");
                     EventBus.getDefault().postSticky(new ActionItem(6));
                     window.dismiss();
                 });
 
                 db_copy.setOnClickListener(v12 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_COPY");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_COPY");
                     EventBus.getDefault().postSticky(new ActionItem(7));
                     window.dismiss();
                 });
 
                 db_rename.setOnClickListener(v13 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_RENAME");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_RENAME");
                     EventBus.getDefault().postSticky(new ActionItem(8));
                     window.dismiss();
                 });
 
                 db_exportGallery.setOnClickListener(v14 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_EXPORT_GALLERY");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_EXPORT_GALLERY");
                     EventBus.getDefault().postSticky(new ActionItem(9));
                     window.dismiss();
                 });
                 db_shortcut.setOnClickListener(v15 -> {
-                    AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBAORD_MENU_SHORTCUT");
+                    AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBAORD_MENU_SHORTCUT");
                     EventBus.getDefault().postSticky(new ActionItem(19));
                     window.dismiss();
                 });
@@ -418,24 +418,23 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // This must run first. setFabClickListener, setupDrawer and onPrepareOptionsMenu all use
         // fields that the binding fills in.
         ButterKnife.bind(this);
-        addTopView((ViewGroup) findViewById(R.id.bannerAds));
+        addTopView(findViewById(R.id.bannerAds));
         if (!hasWriteStoragePermission()) {
             requestWriteStoragePermission();
         }
         // getExtras() returns null when the intent has no extras. The exception then lands in the
-        // catch, which calls detachController, just as a false flag does.
+        // catch, which calls showLaunchFullAd, just as a false flag does.
         try {
-            Intent myIntent = getIntent();
-            Bundle bundle = myIntent.getExtras();
+            Bundle bundle = getIntent().getExtras();
             boolean open_last_save = bundle.getBoolean("_intent_from_edit_page");
             String save_path = bundle.getString("_open_last_save_file");
             if (open_last_save) {
                 EventBus.getDefault().postSticky(new ActionItem(26, save_path));
             } else {
-                detachController();
+                showLaunchFullAd();
             }
         } catch (Exception ee) {
-            detachController();
+            showLaunchFullAd();
         }
         setFabClickListener();
         setupDrawer();
@@ -467,7 +466,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             }
         });
         mTabLayout.setupWithViewPager(mPager);
-        handleScanQrIntent();
+        handleClickValue();
     }
 
     @Override
@@ -477,15 +476,15 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // Kept in a field because onKeyDown reads it on every back press.
         searchView = (SearchView) searchItem.getActionView();
 
-        EditText v = searchView.findViewById(R.id.search_src_text);
-        v.setTextColor(getResources().getColor(android.R.color.white));
-        v.setHintTextColor(getResources().getColor(android.R.color.white));
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
+        searchEditText.setTextColor(getResources().getColor(android.R.color.white));
+        searchEditText.setHintTextColor(getResources().getColor(android.R.color.white));
         try {
             // mCursorDrawableRes is a private TextView field, so setAccessible is needed before it
             // can be written.
             java.lang.reflect.Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
-            mCursorDrawableRes.set(v, R.drawable.cursor_white);
+            mCursorDrawableRes.set(searchEditText, R.drawable.cursor_white);
         } catch (Exception e) {
             // cursor colour stays the default where the field is missing
         }
@@ -502,7 +501,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     public boolean onNavigationItemSelected(MenuItem item) {
         // The drawer is looked up by id rather than taken from the bound field. Returning true
         // marks the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.LEFT);
         return true;
     }
@@ -561,13 +560,13 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // These ids match the items made visible in onPrepareOptionsMenu. Toggle is shown only on
         // page 0, and gallery and setting only on page 1.
         if (item.getItemId() == R.id.action_toggle) {
-            AnalyticsLogger.logEvent2(MainActivityV3.this, "AN_DASHBOARD_CHANGE_VIEW");
+            AnalyticsLogger.logEvent(MainActivityV3.this, "AN_DASHBOARD_CHANGE_VIEW");
             EventBus.getDefault().postSticky(new ActionItem(1));
             return true;
         }
 
         if (item.getItemId() == R.id.action_setting) {
-            startFlowWithoutAnim();
+            showNavigationFullAd();
             startActivity(new Intent(this, QRSettingActivity.class));
             return true;
         }
@@ -633,10 +632,10 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                 showFirstPage();
                 return false;
             } else {
-                // On page 0, with nothing else to close, back calls openPreview and
-                // attachController rather than falling through to super.
-                openPreview();
-                attachController();
+                // On page 0, with nothing else to close, back calls openExitScreen and
+                // showExitFullAd rather than falling through to super.
+                openExitScreen();
+                showExitFullAd();
                 return false;
             }
         }
@@ -677,9 +676,9 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                         EventBus.getDefault().postSticky(new ActionItem(25, permissions, grantResults));
                     } else {
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                showConfirmDialog("", "Allow Storage Permission to access files and documents", (dialog, witch) -> {
+                                showConfirmDialog("", "Allow Storage Permission to access files and documents", (dialog, which) -> {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         requestWriteStoragePermission();
                                     }

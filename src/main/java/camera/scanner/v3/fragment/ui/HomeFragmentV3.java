@@ -168,7 +168,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
 
     public boolean onItemLongClick(AdapterView<?> parent, int position) {
         if (actionMode == null) {
-            AnalyticsLogger.logEvent2(getActivity(), "AN_DASHBOARD_LIST_LONGCLICK");
+            AnalyticsLogger.logEvent(getActivity(), "AN_DASHBOARD_LIST_LONGCLICK");
             listView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
             // The activity must be an AppCompatActivity, or this cast throws. The mode stays set
             // until onDestroyActionMode clears it.
@@ -199,7 +199,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (actionMode == null) {
-            AnalyticsLogger.logEvent2(getActivity(), "AN_DASHBOARD_GRID_LONGCLICK");
+            AnalyticsLogger.logEvent(getActivity(), "AN_DASHBOARD_GRID_LONGCLICK");
             gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
             actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(this);
             mPresenter.setFileSelected((File) parent.getItemAtPosition(position), true);
@@ -387,11 +387,11 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
         List<File> matches = new ArrayList<>();
         List<FileItem> items = new ArrayList<>();
         // Filters the last full listing, so a shorter query brings items back. Each file's tag is
-        // looked up in fileManager.
+        // looked up in tagDatabase.
         for (File file : allFiles) {
             FileItem item = new FileItem();
             item.setFile(file);
-            item.setTag(fileManager.getTag(file.getPath()));
+            item.setTag(tagDatabase.getTag(file.getPath()));
             items.add(item);
         }
         // Case-insensitive substring match on the name or the tag. For example, "rec" keeps
@@ -574,7 +574,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
 
         // Needs at least one selected file; an empty set throws. With several, the HashSet order
         // decides which one opens.
-        FileUtils.openFile(getActivity(), selectedFile.get(0));
+        FileUtils.pinFolderShortcut(getActivity(), selectedFile.get(0));
 
 
     }
@@ -775,7 +775,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
                 break;
             case 4:
                 mPresenter.openFirstSelected();
-                startFlowWithoutAnim();
+                showNavigationFullAd();
                 break;
             case 5:
                 mPresenter.reportSelectionCount();

@@ -22,7 +22,7 @@ import com.microapps.scanner.R;
 
 import app.base.AnalyticsLogger;
 import app.base.StorageFragment;
-import app.callback.ClipboardManager2;
+import app.callback.FileClipboard;
 import app.dashboard.listeners.BaseProActivity;
 import app.files.tasks.ExportTask;
 import app.landing.listeners.ShareAnimationEndListener;
@@ -142,7 +142,7 @@ public class ShareDetails extends BaseProActivity {
 
         // Each format radio unchecks the other three by hand so only one stays selected.
         pdfRadio.setOnClickListener(view -> {
-            AnalyticsLogger.logEvent2(this,"AN_SHARE_AS_PDF");
+            AnalyticsLogger.logEvent(this,"AN_SHARE_AS_PDF");
             showPasswordLayout();
             jpgRadio.setChecked(false);
             zipRadio.setChecked(false);
@@ -152,7 +152,7 @@ public class ShareDetails extends BaseProActivity {
 
         jpgRadio.setOnClickListener(view -> {
 
-            AnalyticsLogger.logEvent2(this,"AN_SHARE_AS_JPG");
+            AnalyticsLogger.logEvent(this,"AN_SHARE_AS_JPG");
 
             pdfRadio.setChecked(false);
             zipRadio.setChecked(false);
@@ -163,7 +163,7 @@ public class ShareDetails extends BaseProActivity {
 
         zipRadio.setOnClickListener(view -> {
 
-            AnalyticsLogger.logEvent2(this,"AN_SHARE_AS_ZIP");
+            AnalyticsLogger.logEvent(this,"AN_SHARE_AS_ZIP");
 
 
             jpgRadio.setChecked(false);
@@ -186,7 +186,7 @@ public class ShareDetails extends BaseProActivity {
 
         shareLayout = findViewById(R.id.sharelayout);
         shareLayout.setOnClickListener(view -> {
-            AnalyticsLogger.logEvent2(this,"AN_SHAREDETAILS_SHARE_BTN");
+            AnalyticsLogger.logEvent(this,"AN_SHAREDETAILS_SHARE_BTN");
             if (shareType == 1) {
                 if (plainPdf) {
 
@@ -247,7 +247,7 @@ public class ShareDetails extends BaseProActivity {
                 }
                 // Files go on the clipboard as a copy action. The callback zips COMPRESS_DIR once
                 // the export task reports back.
-                ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(hashSet, ClipboardManager2.ClipboardAction.Copy);
+                FileClipboard.getInstance(MainApplication.getContext()).setFiles(hashSet, FileClipboard.ClipboardAction.Copy);
                 ExportTask exportTask = new ExportTask((taskId, result) -> {
                     ZipUtil zipUtil = new ZipUtil();
                     // The archive is named by the current time in milliseconds, e.g.
@@ -277,7 +277,7 @@ public class ShareDetails extends BaseProActivity {
         dismissView = findViewById(R.id.dismiss);
         dismissView.setOnClickListener(view -> {
             finish();
-            AnalyticsLogger.logEvent2(this,"AN_SHAREDETAILS_CANCEL_BTN");
+            AnalyticsLogger.logEvent(this,"AN_SHAREDETAILS_CANCEL_BTN");
 
         });
 
