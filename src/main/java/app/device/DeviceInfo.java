@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.IntentAction;
 import app.ads2.AdUtils;
-import app.notification.VideoLifecycleListener;
+import app.notification.DeviceIdPreferences;
 import app.utils.DeviceUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -51,8 +51,8 @@ public class DeviceInfo {
         version = DeviceUtils.getVersion(context);
         osversion = DeviceUtils.getOsVersion(context);
         dversion = DeviceUtils.getDeviceVersion(context);
-        // A new VideoLifecycleListener is built on each construction just to read the id.
-        unique_id = new VideoLifecycleListener(context).getUniqueId();
+        // A new DeviceIdPreferences is built on each construction just to read the id.
+        unique_id = new DeviceIdPreferences(context).getUniqueId();
 
     }
 

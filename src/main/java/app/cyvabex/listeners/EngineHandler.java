@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.notification.VideoLifecycleListener;
+import app.notification.DeviceIdPreferences;
 
 /**
  * Registration with the push side: the token and referral state, and the push topics, kept in
@@ -27,7 +27,7 @@ public class EngineHandler {
         prefs = context.getSharedPreferences("engine_state", Context.MODE_PRIVATE);
         state = new RegistrationState();
         serverApi = new ServerApi();
-        deviceId = new VideoLifecycleListener(context).getUniqueId();
+        deviceId = new DeviceIdPreferences(context).getUniqueId();
     }
 
     /**

@@ -8,11 +8,11 @@ import java.util.UUID;
 /**
  * The device's id for the server: made once at random and kept in preferences.
  */
-public class VideoLifecycleListener {
+public class DeviceIdPreferences {
 
     public final SharedPreferences prefs;
 
-    public VideoLifecycleListener(Context context) {
+    public DeviceIdPreferences(Context context) {
         prefs = context.getSharedPreferences("device_id", Context.MODE_PRIVATE);
     }
 
