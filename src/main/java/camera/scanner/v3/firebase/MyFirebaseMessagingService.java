@@ -46,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // sends nothing. An exception ends the loop, so later values are skipped.
                 for (String key : remoteMessage.getData().keySet()) {
                     String value = remoteMessage.getData().get(key);
-                    sendRegistrationToServer(value);
+                    sendPayloadToServer(value);
                 }
             }
         } catch (Exception e) {
@@ -56,11 +56,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
-    public final void sendRegistrationToServer(String token) {
+    public final void sendPayloadToServer(String payload) {
         RequestParams params = new RequestParams();
         ApiClient client = new ApiClient(getApplicationContext(),
                 new DeleteNotificationCallback(MyFirebaseMessagingService.this), 3);
-        client.setPayload(token);
+        client.setPayload(payload);
         client.sendPayload(params);
 
     }
