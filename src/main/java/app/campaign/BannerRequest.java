@@ -49,10 +49,10 @@ public class BannerRequest implements ResponseListener {
 
 
     @Override
-    public void onResponse(Object response, int id_rtn, boolean hasExpired) {
+    public void onResponse(Object response, int id, boolean hasExpired) {
         // The caller is notified before any dialog is dismissed. The error path keeps the same
         // order.
-        this.response.onResponse(response, id_rtn, hasExpired);
+        this.response.onResponse(response, id, hasExpired);
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
@@ -61,8 +61,8 @@ public class BannerRequest implements ResponseListener {
 
 
     @Override
-    public void onError(String error, int id_rtn) {
-        this.response.onError(error, id_rtn);
+    public void onError(String error, int id) {
+        this.response.onError(error, id);
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
