@@ -14,17 +14,17 @@ public class BannerRequest implements ResponseListener {
      * Held weakly so a pending request does not keep the context alive.
      */
     public WeakReference<Context> contextRef;
-    public ResponseListener response;
+    public ResponseListener listener;
     public int requestType;
     public ProgressDialog dialog;
     public boolean showDialog = false;
     public boolean enabled = true;
 
 
-    public BannerRequest(Context context, ResponseListener response, int id, boolean showProgress) {
+    public BannerRequest(Context context, ResponseListener listener, int requestType, boolean showProgress) {
         contextRef = new WeakReference<Context>(context);
-        this.response = response;
-        requestType = id;
+        this.listener = listener;
+        this.requestType = requestType;
         showDialog = showProgress;
 
         // The client gets the context as it is now; it is not read again from the weak reference.
@@ -43,8 +43,8 @@ public class BannerRequest implements ResponseListener {
     /**
      * Shorthand that turns the progress flag on.
      */
-    public BannerRequest(Context context, ResponseListener response, int id) {
-        this(context, response, id, true);
+    public BannerRequest(Context context, ResponseListener listener, int requestType) {
+        this(context, listener, requestType, true);
     }
 
 
@@ -52,7 +52,7 @@ public class BannerRequest implements ResponseListener {
     public void onResponse(Object response, int id, boolean hasExpired) {
         // The caller is notified before any dialog is dismissed. The error path keeps the same
         // order.
-        this.response.onResponse(response, id, hasExpired);
+        listener.onResponse(response, id, hasExpired);
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
@@ -62,7 +62,7 @@ public class BannerRequest implements ResponseListener {
 
     @Override
     public void onError(String error, int id) {
-        this.response.onError(error, id);
+        listener.onError(error, id);
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
