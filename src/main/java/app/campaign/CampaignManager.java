@@ -77,7 +77,6 @@ public final class CampaignManager {
         Point size = new Point();
         display.getSize(size);
         screenWidth = size.x;
-        int screenHeight = size.y;
 
         preferences = new CampaignPreferences(mContext);
         this.listener = listener;
@@ -90,10 +89,10 @@ public final class CampaignManager {
 
     public final void loadCampaigns() {
 
-        CampaignRequest campaingRequest = new CampaignRequest();
+        CampaignRequest campaignRequest = new CampaignRequest();
         // 11 is the request type echoed back to the response listener.
-        BannerRequest campaingResuest = new BannerRequest(mContext, new CampaignResponseListener(this), 11);
-        campaingResuest.sendRequest(campaingRequest);
+        BannerRequest bannerRequest = new BannerRequest(mContext, new CampaignResponseListener(this), 11);
+        bannerRequest.sendRequest(campaignRequest);
 
     }
 
@@ -113,13 +112,13 @@ public final class CampaignManager {
             Gson gson = new Gson();
             Decryptor decryptor = new Decryptor();
 
-            String decryptvalue = null;
+            String decryptedValue = null;
             try {
                 EncryptedResponse encryptedResponse = gson.fromJson(campaignData, EncryptedResponse.class);
-                decryptvalue = new String(decryptor.decrypt(encryptedResponse.data));
+                decryptedValue = new String(decryptor.decrypt(encryptedResponse.data));
 
-                AppLog.print("parsing campaign data decrypt value " + decryptvalue);
-                handleCampaignResponse(decryptvalue, campaignData);
+                AppLog.print("parsing campaign data decrypt value " + decryptedValue);
+                handleCampaignResponse(decryptedValue, campaignData);
 
             } catch (Exception e) {
 
@@ -137,16 +136,16 @@ public final class CampaignManager {
      * Only a message equal to "success", in any case, is accepted. The lists are not cleared, so a
      * second successful parse adds its items after the first one's.
      */
-    public final void handleCampaignResponse(String decryptvalue, String orignalresponse) {
+    public final void handleCampaignResponse(String decryptedValue, String originalResponse) {
 
 
         Gson gson = new Gson();
 
         try {
-            if (decryptvalue != null) {
+            if (decryptedValue != null) {
                 // Any exception in this block, including one from a null message, takes the outer
                 // fallback path.
-                campaignResponse = gson.fromJson(decryptvalue, CampaignResponse.class);
+                campaignResponse = gson.fromJson(decryptedValue, CampaignResponse.class);
 
 
                 if (campaignResponse != null && campaignResponse.message.equalsIgnoreCase("success")) {
@@ -206,26 +205,26 @@ public final class CampaignManager {
 
                     // The still-encrypted response is saved, so replaying it through parseCampaign
                     // decrypts it again.
-                    preferences.saveCampaign(orignalresponse);
+                    preferences.saveCampaign(originalResponse);
 
 
                 } else {
                     //load default or previous page set
 
-                    fallBack(orignalresponse);
+                    fallBack(originalResponse);
                 }
 
             } else {
                 //load default or previous page set
 
-                fallBack(orignalresponse);
+                fallBack(originalResponse);
 
             }
 
         } catch (Exception e) {
 
             //load default or previous saved page
-            fallBack(orignalresponse);
+            fallBack(originalResponse);
 
         }
     }
