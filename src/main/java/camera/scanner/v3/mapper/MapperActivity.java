@@ -2,6 +2,7 @@ package camera.scanner.v3.mapper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
@@ -20,8 +21,8 @@ public class MapperActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Color 0 is fully transparent, so this routing screen shows nothing before it closes.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so this routing screen shows nothing before it closes.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         InterstitialAdManager.getInstance().initAds(this);
         this.intent = getIntent();
         String stringExtra = this.intent.getStringExtra("click_type");
