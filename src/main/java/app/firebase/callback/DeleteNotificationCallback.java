@@ -19,7 +19,7 @@ public class DeleteNotificationCallback implements ResponseListener {
 
     @Override
     public void onResponse(Object response, int id, boolean hasExpired) {
-        new TokenSender().parseResponse(response.toString(), new TokenReceiver(DeleteNotificationCallback.this));
+        new TokenSender().parseResponse(response.toString(), new TokenReceiver(this));
     }
 
     @Override

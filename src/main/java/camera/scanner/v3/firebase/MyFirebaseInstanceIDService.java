@@ -43,7 +43,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public final void sendRegistrationToServer(String token) {
         RequestParams params = new RequestParams();
         ApiClient client = new ApiClient(getApplicationContext(),
-                new InstanceIdCallback(MyFirebaseInstanceIDService.this), 2);
+                new InstanceIdCallback(this), 2);
         client.setToken(token);
         client.registerToken(params);
 

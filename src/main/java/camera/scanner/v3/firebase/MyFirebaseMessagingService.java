@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Rebuilt for every message, so the static getters return null before the first message
         // arrives.
         mHandler = new CyvaBex();
-        notifier = new Notifier(MyFirebaseMessagingService.this);
+        notifier = new Notifier(this);
 
         try {
             if (remoteMessage.getData() != null) {
@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void sendPayloadToServer(String payload) {
         RequestParams params = new RequestParams();
         ApiClient client = new ApiClient(getApplicationContext(),
-                new DeleteNotificationCallback(MyFirebaseMessagingService.this), 3);
+                new DeleteNotificationCallback(this), 3);
         client.setPayload(payload);
         client.sendPayload(params);
 
@@ -79,7 +79,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // "master_update" fetches instead of notifying; any other type only constructs a
                 // dispatcher that is never kept.
                 if (payload.type.equalsIgnoreCase("master_update")) {
-                    handleMasterUpdate(MyFirebaseMessagingService.this);
+                    handleMasterUpdate(this);
                 } else {
 
                     new NotificationDispatcher(getApplicationContext(), payload);
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         RequestParams params = new RequestParams();
 
         new ApiClient(context,
-                new MessagingCallback(MyFirebaseMessagingService.this, context), 1).fetchMasterUpdate(params);
+                new MessagingCallback(this, context), 1).fetchMasterUpdate(params);
 
     }
 
