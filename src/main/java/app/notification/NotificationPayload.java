@@ -46,11 +46,11 @@ public class NotificationPayload {
      */
     @SerializedName("button1")
     @Expose
-    public NotificationButton1 button1 = new NotificationButton1();
+    public NotificationButton button1 = new NotificationButton();
 
     @SerializedName("button2")
     @Expose
-    public NotificationButton2 button2 = new NotificationButton2();
+    public NotificationButton button2 = new NotificationButton();
 
     @SerializedName("click_type")
     @Expose

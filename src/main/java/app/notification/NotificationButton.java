@@ -4,9 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Same keys as NotificationButton1, bound to the payload's button2 object; absent keys stay null.
+ * Gson model for the button1 and button2 objects; any key absent from the JSON leaves its field null.
  */
-public class NotificationButton2 {
+public class NotificationButton {
 
     @SerializedName("buttontext")
     @Expose
