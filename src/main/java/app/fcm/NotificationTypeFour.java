@@ -27,8 +27,8 @@ public class NotificationTypeFour extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_type_four);
         String imageSrc = getIntent().getStringExtra("imgsrc");
-        clickType = valueOf(getIntent().getStringExtra("clicktype"));
-        clickValue = valueOf(getIntent().getStringExtra("clickvalue"));
+        clickType = emptyIfNull(getIntent().getStringExtra("clicktype"));
+        clickValue = emptyIfNull(getIntent().getStringExtra("clickvalue"));
         ImageView banner = findViewById(R.id.notification_banner);
         if (imageSrc != null && !imageSrc.isEmpty()) {
             Picasso.get().load(imageSrc).into(banner);
@@ -38,7 +38,7 @@ public class NotificationTypeFour extends Activity {
         findViewById(R.id.notification_close).setOnClickListener(new FinishOnClickListener(this));
     }
 
-    public static String valueOf(String extra) {
+    public static String emptyIfNull(String extra) {
         return extra == null ? "" : extra;
     }
 }
