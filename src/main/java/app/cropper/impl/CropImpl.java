@@ -94,11 +94,11 @@ public class CropImpl {
         switch (actionId) {
             case 4:
                 // Every call points outputFile at the same fixed file in this directory.
-                File tempDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".CamScannerTemp");
-                if (!tempDir.exists()) {
-                    tempDir.mkdir();
+                File parent_directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ".CamScannerTemp");
+                if (!parent_directory.exists()) {
+                    parent_directory.mkdir();
                 }
-                outputFile = new File(tempDir, "scanner.png");
+                outputFile = new File(parent_directory, "scanner.png");
                 cropCallback.onFileReady(outputFile);
                 break;
             case 5:
@@ -230,13 +230,13 @@ public class CropImpl {
     public void saveCroppedBitmap(CropCallback cropCallback, Bitmap bitmap) {
         checkCallback(cropCallback);
 
-        String picturesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-        File cropDir = new File(picturesPath + "/.CAM_SCAN_CROP_3");
-        cropDir.mkdirs();
+        String mPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+        File file = new File(mPath + "/.CAM_SCAN_CROP_3");
+        file.mkdirs();
         // The name is the current time in milliseconds. A leftover file with the same name is
         // deleted first.
-        String fileName = System.currentTimeMillis() + ".jpg";
-        File fileCroppedImage = new File(cropDir, fileName);
+        mPath = System.currentTimeMillis() + ".jpg";
+        File fileCroppedImage = new File(file, mPath);
 
         if (fileCroppedImage.exists()) {
             fileCroppedImage.delete();

@@ -9,8 +9,8 @@ public class FileItem {
     public File file;
     public String mTag;
 
-    public void setFile(File file) {
-        this.file = file;
+    public void setFile(File mFile) {
+        file = mFile;
     }
 
     public File getFile() {

@@ -21,7 +21,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        mActivity.onItemClick(adapterView, position);
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        mActivity.onItemClick(adapterView, i);
     }
 }

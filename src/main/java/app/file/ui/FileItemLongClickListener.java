@@ -19,7 +19,7 @@ public class FileItemLongClickListener implements AdapterView.OnItemLongClickLis
         this.mActivity = activity;
     }
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        return mActivity.onItemLongClick(adapterView, position);
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+        return mActivity.onItemLongClick(adapterView, i);
     }
 }

@@ -67,11 +67,11 @@ public class FileListAdapter extends FontArrayAdapter<File> {
             rowView = createView(position , parent);
         }
         ViewHolder holder=(ViewHolder)rowView.getTag();
-        File file = getItem(position);
+        File parentFile = getItem(position);
         TextView size = (TextView)holder.findView(R.id.tv_size);
         TextView date=(TextView)holder.findView(R.id.date);
-        date.setText(AppUtil.formatDate(file.lastModified()));
-        size.setText(formatSize(file.length()));
+        date.setText(AppUtil.formatDate(parentFile.lastModified()));
+        size.setText(formatSize(parentFile.length()));
         return  rowView;
     }
 }

@@ -51,22 +51,22 @@ public class SelectableFileAdapter extends FileListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View rowView = super.getView(position, convertView, parent);
-        File file = getItem(position);
+        File mFile = getItem(position);
         ViewHolder holder=(ViewHolder)rowView.getTag();
         ImageView fileView = (ImageView)holder.findView(R.id.iv_fileView);
-        RelativeLayout selectionOverlay = (RelativeLayout) holder.findView(R.id.rl);
+        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.rl);
         // The rl overlay marks selection. It is set both ways because a recycled row may still
         // show the previous row's state.
-        if (isSelected(file)) {
-            selectionOverlay.setVisibility(View.VISIBLE);
+        if (isSelected(mFile)) {
+            rl.setVisibility(View.VISIBLE);
         } else {
-            selectionOverlay.setVisibility(View.GONE);
+            rl.setVisibility(View.GONE);
         }
         // The click handler captures this row's file and position at bind time. Without a
         // listener, the icon and handler are left as they were.
         if (itemClickListener != null){
             fileView.setBackgroundResource(R.drawable.cam_scan_icon);
-            fileView.setOnClickListener(v -> itemClickListener.onFileClick(file, position));
+            fileView.setOnClickListener(v -> itemClickListener.onFileClick(mFile, position));
         }
 
         return rowView;

@@ -33,13 +33,13 @@ public class ThumbnailFileAdapter extends SelectableFileAdapter {
     public Map<File, ThumbnailLoader> taskByFile = new HashMap<>();
 
     public ThumbnailFileAdapter(Context context,
-                                List<File> files,
+                                List<File> mFiles,
                                 BitmapCache cache, ItemSelectionHandler helper,
                                 Object selectionProvider) {
         // The row layout is fixed to file_view_row, so iv_fileView and rl must exist in it.
-        super(context, R.layout.file_view_row, files , helper, selectionProvider);
+        super(context, R.layout.file_view_row, mFiles , helper, selectionProvider);
         this.thumbnailCache = cache;
-        pendingIndices = new int[files.size()];
+        pendingIndices = new int[mFiles.size()];
         for (int i = 0; i < pendingIndices.length; i++) {
             pendingIndices[i] = -1;
         }
@@ -47,9 +47,9 @@ public class ThumbnailFileAdapter extends SelectableFileAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View rowView = super.getView(position, convertView, parent);
+        View listView = super.getView(position, convertView, parent);
 
-        ViewHolder holder = (ViewHolder) rowView.getTag();
+        ViewHolder holder = (ViewHolder) listView.getTag();
         File file  = getItem(position);
 
         ImageView fileView = (ImageView)holder.findView(R.id.iv_fileView);
@@ -81,6 +81,6 @@ public class ThumbnailFileAdapter extends SelectableFileAdapter {
             taskByView.put(fileView , task);
         }
 
-        return rowView;
+        return listView;
     }
 }

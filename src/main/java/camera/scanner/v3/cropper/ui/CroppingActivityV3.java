@@ -79,11 +79,11 @@ public class CroppingActivityV3 extends BaseScanActivity implements CropView {
 
     @Override
     public void onFileReady(File file) {
-        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        Intent in = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        in.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         // Request code 9 is a camera capture written to file, handled by rotateOutput in
         // onActivityResult.
-        startActivityForResult(cameraIntent, 9);
+        startActivityForResult(in, 9);
     }
 
 

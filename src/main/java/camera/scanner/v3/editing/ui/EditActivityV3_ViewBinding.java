@@ -37,28 +37,28 @@ public class EditActivityV3_ViewBinding  implements Unbinder {
         target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
         target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", RelativeLayout.class);
         // layout_filter is both a field and the click source for onFilter.
-        View filterLayout = Utils.findRequiredView(source, R.id.layout_filter, "field 'layout_filter' and method 'onFilter'");
-        target.layout_filter = Utils.castView(filterLayout, R.id.layout_filter, "field 'layout_filter'", LinearLayout.class);
-        filterLayoutView = filterLayout;
-        filterLayout.setOnClickListener(new EditFilterClickListener(this, target));
+        View view1 = Utils.findRequiredView(source, R.id.layout_filter, "field 'layout_filter' and method 'onFilter'");
+        target.layout_filter = Utils.castView(view1, R.id.layout_filter, "field 'layout_filter'", LinearLayout.class);
+        filterLayoutView = view1;
+        view1.setOnClickListener(new EditFilterClickListener(this, target));
         // rl_filter and rv must be bound before onCreate calls hideFilterPanel and
         // setupFilterList.
         target.rl_filter = Utils.findRequiredViewAsType(source, R.id.rl_filter, "field 'rl_filter'", LinearLayout.class);
         target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         // The back, rotate, done and filter-back views are looked up only to attach clicks. No
         // field on target holds them.
-        View back = Utils.findRequiredView(source, R.id.layout_back, "method 'onBack'");
-        backView = back;
-        back.setOnClickListener(new EditBackClickListener(this, target));
-        View rotate = Utils.findRequiredView(source, R.id.layout_rotate, "method 'onRotate'");
-        rotateView = rotate;
-        rotate.setOnClickListener(new EditRotateClickListener(this, target));
-        View done = Utils.findRequiredView(source, R.id.layout_done, "method 'onDone'");
-        doneView = done;
-        done.setOnClickListener(new EditDoneClickListener(this, target));
-        View filterBack = Utils.findRequiredView(source, R.id.filter_back, "method 'onFilterBack'");
-        filterBackView = filterBack;
-        filterBack.setOnClickListener(new EditFilterBackClickListener(this, target));
+        View view = Utils.findRequiredView(source, R.id.layout_back, "method 'onBack'");
+        backView = view;
+        view.setOnClickListener(new EditBackClickListener(this, target));
+        View view2 = Utils.findRequiredView(source, R.id.layout_rotate, "method 'onRotate'");
+        rotateView = view2;
+        view2.setOnClickListener(new EditRotateClickListener(this, target));
+        View view3 = Utils.findRequiredView(source, R.id.layout_done, "method 'onDone'");
+        doneView = view3;
+        view3.setOnClickListener(new EditDoneClickListener(this, target));
+        View view4 = Utils.findRequiredView(source, R.id.filter_back, "method 'onFilterBack'");
+        filterBackView = view4;
+        view4.setOnClickListener(new EditFilterBackClickListener(this, target));
     }
 
     @Override

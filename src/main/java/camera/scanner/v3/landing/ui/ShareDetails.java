@@ -230,12 +230,12 @@ public class ShareDetails extends BaseProActivity {
             } else if (shareType == 3) {
                 // Both the archive folder and the staging folder are emptied first. That way the
                 // zip holds only this export and the archive folder holds only the new zip.
-                File zipDir = new File(StorageFragment.COMPRESSZIP_DIR);
-                if (zipDir.exists()) {
-                    deleteRecursively(zipDir);
-                    zipDir.mkdir();
+                File mParentDirectory = new File(StorageFragment.COMPRESSZIP_DIR);
+                if (mParentDirectory.exists()) {
+                    deleteRecursively(mParentDirectory);
+                    mParentDirectory.mkdir();
                 } else {
-                    zipDir.mkdirs();
+                    mParentDirectory.mkdirs();
                 }
                 File compressDir = new File(StorageFragment.COMPRESS_DIR);
 
@@ -248,14 +248,14 @@ public class ShareDetails extends BaseProActivity {
                 // Files go on the clipboard as a copy action. The callback zips COMPRESS_DIR once
                 // the export task reports back.
                 FileClipboard.getInstance(MainApplication.getContext()).setFiles(hashSet, FileClipboard.ClipboardAction.Copy);
-                ExportTask exportTask = new ExportTask((taskId, result) -> {
+                ExportTask exportTask = new ExportTask((aVoid, result) -> {
                     ZipUtil zipUtil = new ZipUtil();
                     // The archive is named by the current time in milliseconds, e.g.
                     // 1700000000000.zip.
-                    zipUtil.zipFolder(compressDir.getPath(), zipDir + "/" + System.currentTimeMillis() + ".zip", "");
-                    File[] zipFiles = zipDir.listFiles();
+                    zipUtil.zipFolder(compressDir.getPath(), mParentDirectory + "/" + System.currentTimeMillis() + ".zip", "");
+                    File[] files = mParentDirectory.listFiles();
                     // Relies on the just-emptied folder containing only the archive created above.
-                    shareFile(zipFiles[0]);
+                    shareFile(files[0]);
                 }, 2, StorageFragment.COMPRESS_DIR);
                 exportTask.startExport();
             } else if (shareType == 4) {
@@ -293,9 +293,9 @@ public class ShareDetails extends BaseProActivity {
     }
 
     public void uploadToDrive() {
-        Intent intent = new Intent(this, GoogleDriveActivity.class);
-        intent.putExtra("PARAM_EXTRA_LIST", files);
-        startActivity(intent);
+        Intent i = new Intent(this, GoogleDriveActivity.class);
+        i.putExtra("PARAM_EXTRA_LIST", files);
+        startActivity(i);
         finish();
     }
 
@@ -306,35 +306,35 @@ public class ShareDetails extends BaseProActivity {
      */
     public final boolean deleteRecursively(File file) {
         System.out.println("");
-        boolean allDeleted = true;
+        boolean flag = true;
 
         if (file == null || !file.exists())
             return false;
 
         if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
-                allDeleted &= deleteRecursively(child);
+            for (File f : file.listFiles()) {
+                flag &= deleteRecursively(f);
             }
-            allDeleted &= file.delete();
+            flag &= file.delete();
         } else if (file.isFile()) {
-            allDeleted &= file.delete();
+            flag &= file.delete();
         }
 
-        return allDeleted;
+        return flag;
     }
 
     /**
      * Only opens a dialog. The chosen listener receives the target directory and performs the
      * export.
      */
-    public void exportPdf(File pdfDir) throws IOException, DocumentException {
+    public void exportPdf(File mParentDirectory) throws IOException, DocumentException {
         if (plainPdf) {
             NameInputDialog nameInputDialog = new NameInputDialog(this);
-            nameInputDialog.setListener(new PdfNameListener(this, pdfDir));
+            nameInputDialog.setListener(new PdfNameListener(this, mParentDirectory));
             nameInputDialog.show();
         } else {
             PasswordDialog passwordDialog = new PasswordDialog(this);
-            passwordDialog.setListener(new PdfPasswordListener(this, pdfDir));
+            passwordDialog.setListener(new PdfPasswordListener(this, mParentDirectory));
             passwordDialog.show();
         }
     }

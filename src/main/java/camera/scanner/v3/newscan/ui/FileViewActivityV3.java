@@ -83,14 +83,14 @@ public class FileViewActivityV3
 
     public final void showCopyDialog() {
         // Only the chosen path is passed; the presenter copies its current selection there.
-        chooseFolder((path, dir) -> {
-            mPresenter.copyTo(path);
+        chooseFolder((s, file) -> {
+            mPresenter.copyTo(s);
         });
     }
 
     public final void showMoveDialog() {
-        chooseFolder((path, dir) -> {
-            mPresenter.moveTo(path);
+        chooseFolder((s, file) -> {
+            mPresenter.moveTo(s);
         });
     }
 
@@ -140,16 +140,16 @@ public class FileViewActivityV3
                 layout_bottom.addView(menuView);
             }
 
-            LinearLayout share = menuView.findViewById(R.id.layout_share);
-            LinearLayout saveGallery = menuView.findViewById(R.id.layout_saveGallery);
-            LinearLayout move = menuView.findViewById(R.id.layout_move);
-            LinearLayout copy = menuView.findViewById(R.id.layout_copy);
-            LinearLayout delete = menuView.findViewById(R.id.layout_delete);
+            LinearLayout saveImage=(LinearLayout)menuView.findViewById(R.id.layout_share);
+            LinearLayout saveGallery=(LinearLayout)menuView.findViewById(R.id.layout_saveGallery);
+            LinearLayout move=(LinearLayout)menuView.findViewById(R.id.layout_move);
+            LinearLayout copy=(LinearLayout)menuView.findViewById(R.id.layout_copy);
+            LinearLayout delete=(LinearLayout)menuView.findViewById(R.id.layout_delete);
             // More has no action on this screen.
             menuView.findViewById(R.id.layout_menu).setVisibility(View.GONE);
 
 
-            share.setOnClickListener(v -> {
+            saveImage.setOnClickListener(v -> {
 
                 AnalyticsLogger.logEvent(FileViewActivityV3.this, "AN_FILEVIEW_SHARE");
                 mPresenter.sendSelected();
@@ -208,14 +208,14 @@ public class FileViewActivityV3
                     shareIntent.setType(AppUtil.getMimeType(file));
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 } else {
-                    ArrayList<Uri> uris = new ArrayList<Uri>(set.size());
+                    ArrayList<Uri> files = new ArrayList<Uri>(set.size());
                     for (File file : set) {
                         if (!file.isDirectory()) {
-                            uris.add(Uri.fromFile(file));
+                            files.add(Uri.fromFile(file));
                         }
                     }
                     shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
 
                     shareIntent.setType(AppUtil.getSharedMimeType(set));
                 }
@@ -228,10 +228,10 @@ public class FileViewActivityV3
 
 
     @Override
-    public void finishActionMode(boolean skipSelectionUpdate) {
+    public void finishActionMode(boolean hideDialog) {
         // The flag is stored before finish() because finish() triggers onDestroyActionMode, which
         // reads it. true skips presenter.updateSelection.
-        actionFinished = skipSelectionUpdate;
+        actionFinished = hideDialog;
         if (actionMode != null) {
             actionMode.finish();
         }
@@ -262,8 +262,8 @@ public class FileViewActivityV3
         super.onCreate(savedInstanceState);
         // Views must be bound before swipeRefresh and fab are used below.
         ButterKnife.bind(this);
-        ViewGroup adContainer = findViewById(R.id.adsbanner);
-        addTopView(adContainer);
+        ViewGroup mAdsAdmobView = (ViewGroup) findViewById(R.id.adsbanner);
+        addTopView(mAdsAdmobView);
 
 
         Intent intent = getIntent();
@@ -315,15 +315,15 @@ public class FileViewActivityV3
 
 
     public void onItemClick(AdapterView<?> parent, int position) {
-        Object clicked = parent.getItemAtPosition(position);
-        if (clicked instanceof File) {
+        Object obj = parent.getItemAtPosition(position);
+        if (obj instanceof File) {
 
             // Outside action mode a tap opens the file. Inside it, the tap toggles selection and
             // redraws the grid.
             if (actionMode == null) {
-                mPresenter.viewFile((File) clicked, position);
+                mPresenter.viewFile((File) obj, position);
             } else {
-                mPresenter.toggleSelection((File) clicked);
+                mPresenter.toggleSelection((File) obj);
                 gridAdapter.notifyDataSetChanged();
             }
         }
@@ -354,30 +354,30 @@ public class FileViewActivityV3
                 break;
             case R.id.action_more:
 
-                PopupWindow popupWindow = new PopupWindow(FileViewActivityV3.this);
+                PopupWindow popupWindow1 = new PopupWindow(FileViewActivityV3.this);
 
-                View popupView = LayoutInflater.from(this).inflate(R.layout.home_menu_layout, null);
+                View menuView1 = LayoutInflater.from(this).inflate(R.layout.home_menu_layout, null);
 
-                LinearLayout dbMove = popupView.findViewById(R.id.db_move);
-                LinearLayout dbCopy = popupView.findViewById(R.id.db_copy);
-                LinearLayout dbRename = popupView.findViewById(R.id.db_rename);
-                LinearLayout dbExport = popupView.findViewById(R.id.db_exportGallery);
-                LinearLayout dbShortcut = popupView.findViewById(R.id.db_shortcut);
+                LinearLayout dbMove = (LinearLayout) menuView1.findViewById(R.id.db_move);
+                LinearLayout dbCopy = (LinearLayout) menuView1.findViewById(R.id.db_copy);
+                LinearLayout dbRename = (LinearLayout) menuView1.findViewById(R.id.db_rename);
+                LinearLayout dbExport = (LinearLayout) menuView1.findViewById(R.id.db_exportGallery);
+                LinearLayout dbShortcut = (LinearLayout) menuView1.findViewById(R.id.db_shortcut);
 
 
                 // Popup actions act on this whole folder, as the dashboard's popup does on its
                 // selection: move and copy paste its pages, export copies the folder into the
                 // gallery, shortcut pins it to the launcher.
                 dbMove.setOnClickListener(v -> {
-                    chooseFolder((path, dir) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.moveTo(path)));
-                    popupWindow.dismiss();
+                    chooseFolder((s, file) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.moveTo(s)));
+                    popupWindow1.dismiss();
                 });
 
 
                 dbCopy.setOnClickListener(v -> {
-                    chooseFolder((path, dir) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.copyTo(path)));
+                    chooseFolder((s, file) -> actOn(Arrays.asList(currentDir.listFiles()), () -> mPresenter.copyTo(s)));
 
-                    popupWindow.dismiss();
+                    popupWindow1.dismiss();
                 });
 
 
@@ -395,7 +395,7 @@ public class FileViewActivityV3
                             EventBus.getDefault().postSticky(new ActionItem(27));
                         }
                     }, currentDir.getName(), currentDir.getName(), this);
-                    popupWindow.dismiss();
+                    popupWindow1.dismiss();
 
                 });
 
@@ -403,25 +403,25 @@ public class FileViewActivityV3
                 dbExport.setOnClickListener(v -> {
                     actOn(Collections.singleton(currentDir), () -> mPresenter.copySelected());
 
-                    popupWindow.dismiss();
+                    popupWindow1.dismiss();
                 });
 
                 dbShortcut.setOnClickListener(v -> {
                     FileUtils.pinFolderShortcut(this, currentDir);
-                    popupWindow.dismiss();
+                    popupWindow1.dismiss();
                 });
 
-                popupWindow.setFocusable(true);
-                popupWindow.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
-                popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
-                popupWindow.setBackgroundDrawable(null);
-                popupWindow.setContentView(popupView);
+                popupWindow1.setFocusable(true);
+                popupWindow1.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
+                popupWindow1.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+                popupWindow1.setBackgroundDrawable(null);
+                popupWindow1.setContentView(menuView1);
                 // The gravity overload of showAsDropDown needs API 19. Older versions anchor below
                 // the bottom layout.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    popupWindow.showAsDropDown(getToolbar(), 0, 0, Gravity.END);
+                if (Build.VERSION.SDK_INT >= 19) {
+                    popupWindow1.showAsDropDown(getToolbar(), 0, 0, Gravity.END);
                 } else {
-                    popupWindow.showAsDropDown(layout_bottom);
+                    popupWindow1.showAsDropDown(layout_bottom);
                 }
                 break;
 
