@@ -198,7 +198,7 @@ public abstract class BaseScanActivity extends AppCompatActivity {
                 998);
     }
 
-    @TargetApi(Build.VERSION_CODES.KITKAT)
+    @TargetApi(19)
     public void setFullScreen(boolean enabled) {
         // The translucent status flag needs API 19, so older devices return without changes.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)

@@ -3,10 +3,8 @@ package app.ui.scanner;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,16 +38,16 @@ public abstract class ScanSourceActivity extends AppCompatActivity  {
      * array sent in requestPermission.
      */
     public final boolean hasAllPermissions() {
-        int cameraPermission = ContextCompat.checkSelfPermission(
-                getApplicationContext(), Manifest.permission.CAMERA);
+        int camerapermission = ContextCompat.checkSelfPermission(
+                getApplicationContext(), "android.permission.CAMERA");
         int writeStoragePermission = ContextCompat.checkSelfPermission(
-                getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         int readStoragePermission = ContextCompat.checkSelfPermission(
-                getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
         int statePermission = ContextCompat.checkSelfPermission(
-                getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
-        return cameraPermission == PackageManager.PERMISSION_GRANTED && writeStoragePermission == PackageManager.PERMISSION_GRANTED
-                && readStoragePermission == PackageManager.PERMISSION_GRANTED && statePermission == PackageManager.PERMISSION_GRANTED;
+                getApplicationContext(), "android.permission.READ_PHONE_STATE");
+        return camerapermission == 0 && writeStoragePermission == 0
+                && readStoragePermission == 0 && statePermission == 0;
     }
 
     /**
@@ -59,17 +57,17 @@ public abstract class ScanSourceActivity extends AppCompatActivity  {
     public void showBottomSheet(String name) {
         bucketName = name;
         View view = getLayoutInflater().inflate(R.layout.fragment_bottom_sheet_dialog, null);
-        LinearLayout layoutCamera = view.findViewById(R.id.layoutCamera);
-        LinearLayout layoutGallery = view.findViewById(R.id.layout_Gallery);
-        Typeface font = Typeface.createFromAsset(this.getAssets(), "fonts/sfuitext_regular.ttf");
-        TextView tvNewDocument = view.findViewById(R.id.tv_newDoc);
-        TextView tvScanCamera = view.findViewById(R.id.tv_scanCamera);
-        TextView tvScanGallery = view.findViewById(R.id.tv_scanGallery);
-        tvNewDocument.setTypeface(font);
-        tvScanCamera.setTypeface(font);
-        tvScanGallery.setTypeface(font);
+        LinearLayout layoutCamera = (LinearLayout) view.findViewById(R.id.layoutCamera);
+        LinearLayout layout_Gallery = (LinearLayout) view.findViewById(R.id.layout_Gallery);
+        Typeface my_font = Typeface.createFromAsset(this.getAssets(), "fonts/sfuitext_regular.ttf");
+        TextView tvNewDocument = (TextView)view.findViewById(R.id.tv_newDoc);
+        TextView tvScanCamera = (TextView)view.findViewById(R.id.tv_scanCamera);
+        TextView tvScanGallery = (TextView)view.findViewById(R.id.tv_scanGallery);
+        tvNewDocument.setTypeface(my_font);
+        tvScanCamera.setTypeface(my_font);
+        tvScanGallery.setTypeface(my_font);
         layoutCamera.setOnClickListener(new OptionClickListener(optionCamera));
-        layoutGallery.setOnClickListener(new OptionClickListener(optionGallery));
+        layout_Gallery.setOnClickListener(new OptionClickListener(optionGallery));
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(view);
         dialog.show();
@@ -126,15 +124,15 @@ public abstract class ScanSourceActivity extends AppCompatActivity  {
         // 998 is the request code sent by requestPermission. The result order matches that array:
         // camera, write storage, read storage, phone state.
         if (requestCode == 998 && grantResults.length > 0) {
-            boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean writeStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-            boolean readStoragePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-            boolean readPhoneStatePermission = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+            boolean cameraPermission = grantResults[0] == 0;
+            boolean writeStoragePermission = grantResults[1] == 0;
+            boolean readStoragePermission = grantResults[2] == 0;
+            boolean readPhoneStatePermission = grantResults[3] == 0;
             if (cameraPermission && writeStoragePermission &&
                     readStoragePermission && readPhoneStatePermission) {
                 startScanActivity(selectedOption);
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            } else if (Build.VERSION.SDK_INT >= 23
+                    && shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                 showAlertDialog("You need to allow access to all the permissions",
                         new PermissionRetryListener(this));
             }
@@ -146,8 +144,8 @@ public abstract class ScanSourceActivity extends AppCompatActivity  {
      */
     public final void requestPermission() {
         ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 998);
+                new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 998);
     }
 
     public final void startScanActivity(int selectedOption) {

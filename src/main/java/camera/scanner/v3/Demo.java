@@ -27,7 +27,7 @@ public class Demo extends BaseActivity{
 		demoHelper=new DemoHelper();
 		layoutInflater= LayoutInflater.from(this);
 		mBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.ic_action_new);
-		ListView listView=findViewById(R.id.lv);
+		ListView listView=(ListView) findViewById(R.id.lv);
 	}
 
 }

@@ -1,5 +1,6 @@
 package camera.scanner.v3;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public class SplashActivity_V3 extends BaseScanActivity {
             // Runs once ads are initialised. Without a consent step it opens the main screen and
             // cancels the pending timeout. splashHandler is null when consent is required, so
             // nothing is removed then.
-            InterstitialAdManager.getInstance().initAds(this, () -> {
+            InterstitialAdManager.getInstance().initAds((Context) this, () -> {
                 if (!this.consentHelper.isConsentRequired()) {
                     this.openMainActivity();
 
@@ -103,7 +104,7 @@ public class SplashActivity_V3 extends BaseScanActivity {
 
             CampaignManager.getInstance().initialize(this, null);
             final Animation fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in_splash);
-            this.startLayout = this.findViewById(R.id.layoutStart);
+            this.startLayout = (RelativeLayout) this.findViewById(R.id.layoutStart);
             fadeInAnimation.setAnimationListener(new SplashAnimationListener(this));
             this.startLayout.setOnClickListener(new SplashStartClickListener(this));
             // When consent is required, the start layout stays visible to be tapped and no timeout
@@ -125,10 +126,10 @@ public class SplashActivity_V3 extends BaseScanActivity {
                 this.splashHandler.postDelayed(this.timeoutRunnable, 6000L);
             }
 
-            LinearLayout termsLayout = this.findViewById(R.id.layout_tnc);
+            LinearLayout termsLayout = (LinearLayout) this.findViewById(R.id.layout_tnc);
             AdUtils adUtils = new AdUtils();
             adUtils.setupTermsLayout(this, termsLayout, this.consentHelper.isConsentRequired());
-            LinearLayout adsContainer = this.findViewById(R.id.adsbanner);
+            LinearLayout adsContainer = (LinearLayout) this.findViewById(R.id.adsbanner);
             adsContainer.addView(InterstitialAdManager.getInstance().getBannerView(this));
         } else {
             InterstitialAdManager.getInstance().prepareAds(this);

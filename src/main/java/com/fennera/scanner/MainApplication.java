@@ -77,44 +77,45 @@ public class MainApplication extends Application {
         app = this;
         context = getApplicationContext();
         // An empty builder replaces any VM policy already set with one that detects nothing.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
 
         AudienceNetworkAds.initialize(this);
 
-        File camScanDir = new File(StorageFragment.CAM_SCAN_DIR);
-        File compressDir = new File(StorageFragment.COMPRESS_DIR);
-        File compressZipDir = new File(StorageFragment.COMPRESSZIP_DIR);
-        File localeDir = new File(StorageFragment.LOCALE_DIR);
-        File driveDir = new File(StorageFragment.DRIVE_DIR);
+        File f = new File(StorageFragment.CAM_SCAN_DIR);
+        File f2 = new File(StorageFragment.COMPRESS_DIR);
+        File f3 = new File(StorageFragment.COMPRESSZIP_DIR);
+        File f4 = new File(StorageFragment.LOCALE_DIR);
+        File dir = new File(StorageFragment.DRIVE_DIR);
 
 
-        if (!camScanDir.exists()) {
-            camScanDir.mkdir();
+        if (!f.exists()) {
+            f.mkdir();
         }
 
-        if (!compressDir.exists()) {
-            compressDir.mkdir();
+        if (!f2.exists()) {
+            f2.mkdir();
         }
 
-        if (!localeDir.exists()) {
-           localeDir.mkdir();
+        if (!f4.exists()) {
+           f4.mkdir();
         }
 
         // Existing contents of this directory are cleared on every start; the directory itself stays.
-        if (driveDir.exists()) {
-            for (File child : driveDir.listFiles()) {
+        if (dir.exists()) {
+            for (File child : dir.listFiles()) {
                 deleteRecursive(child);
             }
         } else
-            driveDir.mkdir();
+            dir.mkdir();
 
 
 
-        if (!compressZipDir.exists()) {
+        if (!f3.exists()) {
 
 
             // Unlike the mkdir calls above, mkdirs also creates any missing parent directories.
-            compressZipDir.mkdirs();
+            f3.mkdirs();
         }
 
     }

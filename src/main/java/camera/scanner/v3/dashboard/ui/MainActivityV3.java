@@ -296,7 +296,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         LayoutInflater inflater = LayoutInflater.from(this);
         // The view is inflated without a parent, so any layout params on its root are not applied
         // when it is added to layout_bottom.
-        View bottomMenu = inflater.inflate(R.layout.bottom_menu_home, null, false);
+        View v2 = inflater.inflate(R.layout.bottom_menu_home, null, false);
 
         if (layout_bottom != null) {
             // Old children are cleared first, so repeated type 10 or type 11 events leave only one
@@ -304,13 +304,13 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             if (layout_bottom.getChildCount() > 0) {
                 layout_bottom.removeAllViews();
             }
-            layout_bottom.addView(bottomMenu);
+            layout_bottom.addView(v2);
         }
         LinearLayout layout_share, layout_note, layout_delete, layout_menu;
-        layout_share = bottomMenu.findViewById(R.id.layout_share);
-        layout_note = bottomMenu.findViewById(R.id.layout_note);
-        layout_delete = bottomMenu.findViewById(R.id.layout_delete);
-        layout_menu = bottomMenu.findViewById(R.id.layout_menu);
+        layout_share = v2.findViewById(R.id.layout_share);
+        layout_note = v2.findViewById(R.id.layout_note);
+        layout_delete = v2.findViewById(R.id.layout_delete);
+        layout_menu = v2.findViewById(R.id.layout_menu);
         // With a single selection the note action is hidden, so type 4 is only sent for multiple
         // selections.
         if (singleSelection) {
@@ -418,14 +418,15 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // This must run first. setFabClickListener, setupDrawer and onPrepareOptionsMenu all use
         // fields that the binding fills in.
         ButterKnife.bind(this);
-        addTopView(findViewById(R.id.bannerAds));
+        addTopView((ViewGroup) findViewById(R.id.bannerAds));
         if (!hasWriteStoragePermission()) {
             requestWriteStoragePermission();
         }
         // getExtras() returns null when the intent has no extras. The exception then lands in the
         // catch, which calls showLaunchFullAd, just as a false flag does.
         try {
-            Bundle bundle = getIntent().getExtras();
+            Intent myIntent = getIntent();
+            Bundle bundle = myIntent.getExtras();
             boolean open_last_save = bundle.getBoolean("_intent_from_edit_page");
             String save_path = bundle.getString("_open_last_save_file");
             if (open_last_save) {
@@ -476,15 +477,15 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         // Kept in a field because onKeyDown reads it on every back press.
         searchView = (SearchView) searchItem.getActionView();
 
-        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
-        searchEditText.setTextColor(getResources().getColor(android.R.color.white));
-        searchEditText.setHintTextColor(getResources().getColor(android.R.color.white));
+        EditText v = searchView.findViewById(R.id.search_src_text);
+        v.setTextColor(getResources().getColor(android.R.color.white));
+        v.setHintTextColor(getResources().getColor(android.R.color.white));
         try {
             // mCursorDrawableRes is a private TextView field, so setAccessible is needed before it
             // can be written.
             java.lang.reflect.Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
-            mCursorDrawableRes.set(searchEditText, R.drawable.cursor_white);
+            mCursorDrawableRes.set(v, R.drawable.cursor_white);
         } catch (Exception e) {
             // cursor colour stays the default where the field is missing
         }
@@ -501,7 +502,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
     public boolean onNavigationItemSelected(MenuItem item) {
         // The drawer is looked up by id rather than taken from the bound field. Returning true
         // marks the item as selected.
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.LEFT);
         return true;
     }
@@ -676,9 +677,9 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                         EventBus.getDefault().postSticky(new ActionItem(25, permissions, grantResults));
                     } else {
 
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (Build.VERSION.SDK_INT >= 23) {
                             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                showConfirmDialog("", "Allow Storage Permission to access files and documents", (dialog, which) -> {
+                                showConfirmDialog("", "Allow Storage Permission to access files and documents", (dialog, witch) -> {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         requestWriteStoragePermission();
                                     }

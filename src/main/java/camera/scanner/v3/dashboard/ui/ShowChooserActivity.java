@@ -58,15 +58,15 @@ public class ShowChooserActivity extends BaseScanActivity {
         if (requestCode == 998 && grantResults.length > 0) {
             // The results are read in request order. All three granted opens the cropper with the
             // row's choice. If only the second is granted, the dashboard reloads (25).
-            boolean cameraGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean writeStorageGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-            boolean readStorageGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-            if (cameraGranted && writeStorageGranted && readStorageGranted) {
+            boolean result1 = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean result2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean result3 = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+            if (result1 && result2 && result3) {
                 openCropper(selectedAction, intentFrom, path);
-            } else if (writeStorageGranted) {
+            } else if (result2) {
                 EventBus.getDefault().postSticky(new ActionItem(25, permissions, grantResults));
             } else {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= 23) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                         showConfirmDialog("", "You need to allow access to all the permissions", new PermissionDialogListener(this));
                     }
