@@ -19,8 +19,8 @@ public class BannerHeaderAdListener implements AdLoadListener {
     public final RetryCounter retryCounter;
     public final ViewGroup container;
 
-    public BannerHeaderAdListener(InterstitialAdManager manager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public BannerHeaderAdListener(InterstitialAdManager theManager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
         this.container = container;
         this.retryCounter = retryCounter;
         this.activity = activity;

@@ -18,8 +18,8 @@ public class BannerLargeAdListener implements AdLoadListener {
     public final RetryCounter retryCounter;
     public final ViewGroup container;
 
-    public BannerLargeAdListener(InterstitialAdManager manager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public BannerLargeAdListener(InterstitialAdManager theManager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
         this.container = container;
         this.retryCounter = retryCounter;
         this.activity = activity;

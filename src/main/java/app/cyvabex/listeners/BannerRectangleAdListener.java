@@ -18,8 +18,8 @@ public class BannerRectangleAdListener implements AdLoadListener {
     public final RetryCounter retryCounter;
     public final ViewGroup container;
 
-    public BannerRectangleAdListener(InterstitialAdManager manager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public BannerRectangleAdListener(InterstitialAdManager theManager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
         this.container = container;
         this.retryCounter = retryCounter;
         this.activity = activity;

@@ -15,11 +15,11 @@ public class DeferredFullAdLoader implements Runnable {
     public final Context context;
     public final FullAdCloseListener listener;
 
-    public DeferredFullAdLoader(InterstitialAdManager manager, Context context, FullAdCloseListener listener){
+    public DeferredFullAdLoader(InterstitialAdManager thisManager, Context context, FullAdCloseListener closeListener){
 
-        this.manager = manager;
+        manager = thisManager;
         this.context = context;
-        this.listener = listener;
+        this.listener = closeListener;
     }
 
     @Override

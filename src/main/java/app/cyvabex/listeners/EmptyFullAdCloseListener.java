@@ -9,9 +9,9 @@ public class EmptyFullAdCloseListener implements FullAdCloseListener{
 
     public final InterstitialAdManager manager;
 
-    public EmptyFullAdCloseListener(InterstitialAdManager manager){
+    public EmptyFullAdCloseListener(InterstitialAdManager theManager){
 
-        this.manager = manager;
+        this.manager = theManager;
     }
     @Override
     public void onFullAdClosed() {

@@ -16,8 +16,8 @@ public class ExitCacheFullAdListener  implements AdsListener {
     public final Activity activity;
     public final RetryCounter retryCounter;
 
-    public ExitCacheFullAdListener(InterstitialAdManager manager, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public ExitCacheFullAdListener(InterstitialAdManager theManager, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
 
         this.retryCounter = retryCounter;
 

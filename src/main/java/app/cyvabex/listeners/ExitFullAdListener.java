@@ -15,8 +15,8 @@ public class ExitFullAdListener implements AdsListener {
     public final Activity activity;
     public final RetryCounter retryCounter;
 
-    public ExitFullAdListener(InterstitialAdManager manager, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public ExitFullAdListener(InterstitialAdManager theManager, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
 
         this.retryCounter = retryCounter;
 

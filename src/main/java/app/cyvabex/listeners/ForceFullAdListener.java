@@ -15,8 +15,8 @@ public class ForceFullAdListener implements AdsListener {
     public final Activity activity;
     public final RetryCounter retryCounter;
 
-    public ForceFullAdListener(InterstitialAdManager manager, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public ForceFullAdListener(InterstitialAdManager theManager, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
 
         this.retryCounter = retryCounter;
 

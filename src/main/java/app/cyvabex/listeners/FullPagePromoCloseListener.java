@@ -11,8 +11,8 @@ public class FullPagePromoCloseListener implements View.OnClickListener {
 
     public final FullPagePromo promo;
 
-    public FullPagePromoCloseListener(FullPagePromo promo) {
-        this.promo = promo;
+    public FullPagePromoCloseListener(FullPagePromo thePromo) {
+        promo = thePromo;
 
     }
 

@@ -17,10 +17,10 @@ public class LaunchCacheFullAdListener implements AdsListener {
     public final RetryCounter retryCounter;
     public final FullAdCloseListener listener;
 
-    public LaunchCacheFullAdListener(InterstitialAdManager manager, FullAdCloseListener listener, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public LaunchCacheFullAdListener(InterstitialAdManager theManager, FullAdCloseListener theListener, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
 
-        this.listener = listener;
+        this.listener = theListener;
         this.retryCounter = retryCounter;
         this.activity = activity;
     }

@@ -15,8 +15,8 @@ public class LaunchFullAdListener implements AdsListener {
     public final Activity activity;
     public final RetryCounter retryCounter;
 
-    public LaunchFullAdListener(InterstitialAdManager manager, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public LaunchFullAdListener(InterstitialAdManager theManager, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
 
         this.retryCounter = retryCounter;
 

@@ -18,8 +18,8 @@ public class NativeLargeAdListener implements AdLoadListener {
     public final RetryCounter retryCounter;
     public final ViewGroup container;
 
-    public NativeLargeAdListener(InterstitialAdManager manager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public NativeLargeAdListener(InterstitialAdManager theManager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
         this.container = container;
         this.retryCounter = retryCounter;
         this.activity = activity;

@@ -18,8 +18,8 @@ public class NativeMediumAdListener implements AdLoadListener {
     public final RetryCounter retryCounter;
     public final ViewGroup container;
 
-    public NativeMediumAdListener(InterstitialAdManager manager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public NativeMediumAdListener(InterstitialAdManager theManager, ViewGroup container, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
         this.container = container;
         this.retryCounter = retryCounter;
         this.activity = activity;

@@ -16,8 +16,8 @@ public class NavigationCacheFullAdListener  implements AdsListener {
     public final Activity activity;
     public final RetryCounter retryCounter;
 
-    public NavigationCacheFullAdListener(InterstitialAdManager manager, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public NavigationCacheFullAdListener(InterstitialAdManager theManager, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
 
         this.retryCounter = retryCounter;
 

@@ -10,8 +10,8 @@ public class PromoLinkClickListener implements View.OnClickListener {
 
     public final FullPagePromo promo;
 
-    public PromoLinkClickListener(FullPagePromo promo) {
-        this.promo = promo;
+    public PromoLinkClickListener(FullPagePromo thePromo) {
+        promo = thePromo;
 
     }
 

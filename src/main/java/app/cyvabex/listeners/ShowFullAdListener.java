@@ -15,8 +15,8 @@ public class ShowFullAdListener implements AdsListener {
     public final Activity activity;
     public final RetryCounter retryCounter;
 
-    public ShowFullAdListener(InterstitialAdManager manager, RetryCounter retryCounter, Activity activity) {
-        this.manager = manager;
+    public ShowFullAdListener(InterstitialAdManager theManager, RetryCounter retryCounter, Activity activity) {
+        this.manager = theManager;
 
         this.retryCounter = retryCounter;
 

@@ -124,7 +124,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
         fab.setOnClickListener(new DashboardClickListener(7, "_from_folder", "NA"));
     }
 
-    public final void handleClickValue() {
+    public final void handleScanQrIntent() {
         try {
             String value = getIntent().getStringExtra("click_value");
             if (value.equalsIgnoreCase("scanqr")) {
@@ -467,7 +467,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
             }
         });
         mTabLayout.setupWithViewPager(mPager);
-        handleClickValue();
+        handleScanQrIntent();
     }
 
     @Override

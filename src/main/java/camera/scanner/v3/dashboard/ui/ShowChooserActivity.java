@@ -40,8 +40,8 @@ public class ShowChooserActivity extends BaseScanActivity {
         LinearLayout layoutCamera = findViewById(R.id.layoutCamera);
         LinearLayout layoutGallery = findViewById(R.id.layout_Gallery);
         // createFromAsset throws if the font is missing from assets.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/roboto_regular.ttf");
-        ((TextView) findViewById(R.id.tv_newDoc)).setTypeface(typeface);
+        Typeface type = Typeface.createFromAsset(getAssets(), "fonts/roboto_regular.ttf");
+        ((TextView) findViewById(R.id.tv_newDoc)).setTypeface(type);
 
         LinearLayout adsLayout = findViewById(R.id.adsbanner);
         adsLayout.addView(InterstitialAdManager.getInstance().getBannerView(this));
