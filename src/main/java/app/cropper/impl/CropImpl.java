@@ -57,7 +57,9 @@ public class CropImpl {
      */
     public final Bitmap getBitmap(String filePath) {
         try {
-            return AppUtil.decodeScaledBitmap(new File(filePath), 512);
+            File fileResult = new File(filePath);
+            Bitmap resultBitmap = AppUtil.decodeScaledBitmap(fileResult, 512);
+            return resultBitmap;
         } catch (Exception e) {
             return null;
         }

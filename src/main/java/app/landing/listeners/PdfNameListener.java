@@ -36,6 +36,7 @@ public class PdfNameListener implements NameInputDialog.NameInputListener {
         // The entered name is kept in the pdfName field and names the file, e.g. "scan" gives
         // scan.pdf in outputDir; an existing file is overwritten.
         this.shareDetails.pdfName = name;
+        Uri uri;
         File outputFile = new File(outputDir, shareDetails.pdfName + ".pdf");
         boolean created = false;
         try {
@@ -83,8 +84,9 @@ public class PdfNameListener implements NameInputDialog.NameInputListener {
         share.setAction(Intent.ACTION_SEND_MULTIPLE);
         // This replaces the action set just before, so one stream is sent with ACTION_SEND.
         share.setAction(Intent.ACTION_SEND);
+        uri = Uri.fromFile(outputFile);
         share.setType("application/pdf");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(outputFile));
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         shareDetails.startActivity(Intent.createChooser(share, shareDetails.getString(R.string.share)));
         Toast.makeText(shareDetails, " Pdf is Created successfully!", Toast.LENGTH_SHORT).show();
     }

@@ -36,6 +36,7 @@ public class PdfPasswordListener implements PasswordDialog.PasswordListener {
         // The name, not the password, names the output file, e.g. "scan" gives scan.pdf; an
         // existing file is overwritten.
         this.shareDetails.pdfName = name;
+        Uri uri;
         File outputFile = new File(outputDir, shareDetails.pdfName + ".pdf");
         boolean created = false;
         try {
@@ -87,8 +88,9 @@ public class PdfPasswordListener implements PasswordDialog.PasswordListener {
         share.setAction(Intent.ACTION_SEND_MULTIPLE);
         // This replaces the action set just before, so one stream is sent with ACTION_SEND.
         share.setAction(Intent.ACTION_SEND);
+        uri = Uri.fromFile(outputFile);
         share.setType("application/pdf");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(outputFile));
+        share.putExtra(Intent.EXTRA_STREAM, uri);
         shareDetails.startActivity(Intent.createChooser(share, shareDetails.getString(R.string.share)));
         Toast.makeText(shareDetails, " Pdf is Created successfully!", Toast.LENGTH_SHORT).show();
     }

@@ -71,7 +71,9 @@ public class FileListAdapter extends FontArrayAdapter<File> {
         TextView size = (TextView)holder.findView(R.id.tv_size);
         TextView date=(TextView)holder.findView(R.id.date);
         date.setText(AppUtil.formatDate(parentFile.lastModified()));
-        size.setText(formatSize(parentFile.length()));
+        int sizeIn_Kb = Integer.parseInt(String.valueOf(parentFile.length()/1024));
+        String file_size = formatSize(parentFile.length());
+        size.setText(file_size);
         return  rowView;
     }
 }

@@ -164,7 +164,8 @@ public class CroppingActivityV3 extends BaseScanActivity implements CropView {
         showNavigationFullAd();
 
         // Progress stays visible until onUriSaved hides it.
-        mPresenter.saveBitmap(smartCrop.crop());
+        Bitmap bitmap = smartCrop.crop();
+        mPresenter.saveBitmap(bitmap);
         AnalyticsLogger.logEvent(CroppingActivityV3.this, "AN_CROPING_PAGE_CROP_BUTTON");
     }
 

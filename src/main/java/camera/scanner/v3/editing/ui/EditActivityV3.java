@@ -276,7 +276,8 @@ public class EditActivityV3 extends BaseScanActivity {
             FilterEffect filterEffect = new FilterEffect();
             // Each filter is applied to the bitmap field, not to the displayed image, so filters
             // replace one another instead of stacking.
-            image.setImageBitmap(AppUtil.applyFilter(filterEffect, EditActivityV3.this, position, bitmap));
+            Bitmap b = AppUtil.applyFilter(filterEffect, EditActivityV3.this, position, bitmap);
+            image.setImageBitmap(b);
             AnalyticsLogger.logEvent(EditActivityV3.this, "AN_EDITPAGE_FILTER_SELECT_" + position);
         });
         rv.setAdapter(adapter);

@@ -103,10 +103,12 @@ public class ShareDetails extends BaseProActivity {
             sharePaths[i] = shareList.get(i);
 
         for (String str : shareList) {
-            shareUris.add(Uri.parse(String.valueOf(str)));
+            Uri share = Uri.parse(String.valueOf(str));
+            shareUris.add(share);
         }
         for (Uri path : shareUris) {
-            files.add(new File(path.getPath()));
+            File f = new File(path.getPath());
+            files.add(f);
         }
 
         // pdf layout
@@ -222,7 +224,8 @@ public class ShareDetails extends BaseProActivity {
                 intent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 intent.setType("application");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Files to Share");
-                intent.setType(AppUtil.getSharedMimeType(files));
+                String mineType = AppUtil.getSharedMimeType(files);
+                intent.setType(mineType);
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, shareUris);
                 startActivity(Intent.createChooser(intent, getString(R.string.share)));
 
@@ -255,7 +258,8 @@ public class ShareDetails extends BaseProActivity {
                     zipUtil.zipFolder(compressDir.getPath(), mParentDirectory + "/" + System.currentTimeMillis() + ".zip", "");
                     File[] files = mParentDirectory.listFiles();
                     // Relies on the just-emptied folder containing only the archive created above.
-                    shareFile(files[0]);
+                    File zippedFile = files[0];
+                    shareFile(zippedFile);
                 }, 2, StorageFragment.COMPRESS_DIR);
                 exportTask.startExport();
             } else if (shareType == 4) {

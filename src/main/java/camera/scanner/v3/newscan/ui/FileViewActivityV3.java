@@ -239,7 +239,8 @@ public class FileViewActivityV3
 
     @Override
     public void onFilesDeleted(int count) {
-        Toast.makeText(this, count + " files deleted successfully", Toast.LENGTH_SHORT).show();
+        String message = count + " files deleted successfully";
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 
         // Refreshes only if the folder still exists.
         if (currentDir != null && currentDir.exists()) {
@@ -271,7 +272,8 @@ public class FileViewActivityV3
             // A missing extras bundle or a null dir throws here and is swallowed. mPresenter then
             // stays null, which is why onResume, onDestroy and onFilesDeleted check for it.
             try {
-                currentDir = new File(intent.getExtras().getString("_seclected_dir"));
+                String dir = intent.getExtras().getString("_seclected_dir");
+                currentDir = new File(dir);
                 mPresenter = new FileActivityPresenter(this, new FileActivityImpl(), currentDir);
 
                 setupToolbarWithBack(R.id.mToolBar, currentDir.getName(), true);
@@ -493,12 +495,14 @@ public class FileViewActivityV3
     @Override
     public void shareFiles(HashSet<File> set) {
         ArrayList<String> shareList = new ArrayList<>();
+        String uri = null;
 
         for (File file : set) {
 
             // Each file is made readable by all, so receiving apps can open it.
             file.setReadable(true, false);
-            shareList.add(Uri.fromFile(file).toString());
+            uri = Uri.fromFile(file).toString();
+            shareList.add(uri);
         }
 
         // making intent
