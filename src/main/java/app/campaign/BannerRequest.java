@@ -49,10 +49,10 @@ public class BannerRequest implements ResponseListener {
 
 
     @Override
-    public void onResponse(Object response, int id, boolean hasExpired) {
+    public void onResponse(Object response, int id_rtn, boolean hasExpired) {
         // The caller is notified before any dialog is dismissed. The error path keeps the same
         // order.
-        listener.onResponse(response, id, hasExpired);
+        listener.onResponse(response, id_rtn, hasExpired);
         if (dialog != null) {
             dialog.cancel();
             dialog = null;
@@ -61,8 +61,8 @@ public class BannerRequest implements ResponseListener {
 
 
     @Override
-    public void onError(String error, int id) {
-        listener.onError(error, id);
+    public void onError(String error, int id_rtn) {
+        listener.onError(error, id_rtn);
         if (dialog != null) {
             dialog.cancel();
             dialog = null;

@@ -16,16 +16,16 @@ public class ReferrerResponseCallback implements ResponseListener {
     }
 
     @Override
-    public void onResponse(Object response, int id, boolean hasExpired) {
-        // response must be non-null, since its toString() is passed on as the referrer
+    public void onResponse(Object resultObject, int statusCode, boolean isAllAppLaunchedInMonthDone) {
+        // resultObject must be non-null, since its toString() is passed on as the referrer
         // response.
-        InstallReferrerReceiver.getReferrerHelper(receiver).onReferrerResponse(context, response.toString());
+        InstallReferrerReceiver.getReferrerHelper(receiver).onReferrerResponse(context, resultObject.toString());
     }
 
     @Override
-    public void onError(String error, int id) {
-        AppLog.print("response referal Failed app launch " + error);
-        // A failed call marks the referrer as not sent; id is ignored.
+    public void onError(String response, int statusCode) {
+        AppLog.print("response referal Failed app launch " + response);
+        // A failed call marks the referrer as not sent; statusCode is ignored.
         InstallReferrerReceiver.getReferrerPreference(receiver).setReferrerSent(false);
     }
 }

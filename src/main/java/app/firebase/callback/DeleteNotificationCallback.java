@@ -18,13 +18,13 @@ public class DeleteNotificationCallback implements ResponseListener {
     }
 
     @Override
-    public void onResponse(Object response, int id, boolean hasExpired) {
-        new TokenSender().parseResponse(response.toString(), new TokenReceiver(this));
+    public void onResponse(Object o, int filetype, boolean fromSdCard) {
+        new TokenSender().parseResponse(o.toString(), new TokenReceiver(this));
     }
 
     @Override
-    public void onError(String error, int id) {
-        System.out.println("response on delete_notification ERROR " + error);
+    public void onError(String o, int i) {
+        System.out.println("response on delete_notification ERROR " + o);
     }
 
 }

@@ -17,13 +17,13 @@ public class InstanceIdCallback implements ResponseListener {
     }
 
     @Override
-    public void onResponse(Object response, int id, boolean hasExpired) {
-        MyFirebaseInstanceIDService.getHandler(service).saveResult(service.getApplicationContext(), response.toString());
+    public void onResponse(Object o, int filetype, boolean fromSdCard) {
+        MyFirebaseInstanceIDService.getHandler(service).saveResult(service.getApplicationContext(), o.toString());
     }
 
     @Override
-    public void onError(String error, int id) {
-        System.out.println("response GCM Failed receiver " + error);
+    public void onError(String object, int fileId) {
+        System.out.println("response GCM Failed receiver " + object);
 
         // Only the failure path clears the sent flag. Success leaves the flag as it is.
         MyFirebaseInstanceIDService.getPreferences(service).setTokenSent(false);

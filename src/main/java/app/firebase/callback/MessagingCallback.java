@@ -23,22 +23,22 @@ public class MessagingCallback implements ResponseListener {
     }
 
     @Override
-    public void onResponse(Object response, int id, boolean hasExpired) {
+    public void onResponse(Object object, int fileId, boolean fromSdCard) {
 
         // The response object must not be null, because toString is called on it for the log line
         // and again for the handler.
-        AppLog.print("response master OK from firebase "+response.toString()+" :"+id);
-        MyFirebaseMessagingService.getHandler(service).handleResult(appContext, response.toString());
+        AppLog.print("response master OK from firebase "+object.toString()+" :"+fileId);
+        MyFirebaseMessagingService.getHandler(service).handleResult(appContext, object.toString());
     }
 
     @Override
-    public void onError(String error, int id) {
+    public void onError(String object, int fileId) {
 
-        AppLog.print("response master Failed  from firebase " + error + " :type " + id);
-        String savedToken = MyFirebaseMessagingService.getNotifier(service).getSavedToken();
+        AppLog.print("response master Failed  from firebase " + object + " :type " + fileId);
+        String load = MyFirebaseMessagingService.getNotifier(service).getSavedToken();
         // The saved token is used unless it equals DEFAULT_TOKEN, ignoring case. In that case the
         // fallback token from IntentAction is passed.
-        if (!savedToken.equalsIgnoreCase(IntentAction.DEFAULT_TOKEN)) {
+        if (!load.equalsIgnoreCase(IntentAction.DEFAULT_TOKEN)) {
             MyFirebaseMessagingService.getHandler(service).handleResult(appContext,
                     MyFirebaseMessagingService.getNotifier(service).getSavedToken());
         }else {
