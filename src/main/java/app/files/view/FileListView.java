@@ -7,39 +7,39 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Only void calls, so the presenter pushes status, selection, edit mode and the file list into the
+ * Only void calls, so the presenter pushes status, selection, rename results and the file list into the
  * view and never reads state back.
  */
 public interface FileListView {
 
-    void showStatus(int status, boolean visible, boolean loading);
+    void showTaskResult(int actionType, boolean success, boolean partial);
 
-    void loadFiles(AsyncResult<File[]> result, boolean refresh);
+    void loadFiles(AsyncResult<File[]> result, boolean grid);
 
-    void showSelectedFiles(HashSet<File> files);
+    void openSelectedFile(HashSet<File> selected);
 
-    void showFileList(List<File> files, HashSet<File> selectedFiles);
+    void shareFiles(List<File> folders, HashSet<File> selected);
 
-    void showMessage(boolean success, String message);
+    void filterFiles(boolean grid, String query);
 
-    void deleteFiles(HashSet<File> files);
+    void clearSelection(HashSet<File> selected);
 
-    void shareFiles(HashSet<File> files);
+    void onSelectionChanged(HashSet<File> selected);
 
-    void showErrorMessage(String message, int code);
+    void openFolder(String path, int position);
 
-    void setSelectedCount(int itemCount);
+    void showDeleteConfirm(int count);
 
-    void setEditMode(boolean b);
+    void onRenameResult(boolean success);
 
-    void openFile(File file);
+    void openAddTag(File file);
 
-    void setRefreshing(boolean refreshing);
+    void finishActionMode(boolean keepSelection);
 
-    void clearPages();
+    void showProgress();
 
-    void setTitle(int titleRes);
+    void onFoldersDeleted(int count);
 
-    void exitSelection();
+    void hideProgress();
 
 }

@@ -33,58 +33,58 @@ public class HomeFragmentPresenter implements MainImplCallback {
     }
 
     @Override
-    public void onDashboardData(AsyncResult<File[]> rawData, boolean dashboardToggle) {
+    public void onDashboardData(AsyncResult<File[]> rawData, boolean grid) {
         if (homeView == null) return;
-        homeView.loadFiles(rawData, dashboardToggle);
-        // Once data loads, the view leaves selection mode.
-        homeView.exitSelection();
+        homeView.loadFiles(rawData, grid);
+        // Once data loads, the view hides its progress.
+        homeView.hideProgress();
     }
 
     @Override
-    public void onTaskResult(int result, boolean publishNotification, boolean isRefreshing) {
+    public void onTaskResult(int actionType, boolean success, boolean partial) {
         if (homeView == null) return;
-        homeView.showStatus(result, publishNotification, isRefreshing);
+        homeView.showTaskResult(actionType, success, partial);
     }
 
     @Override
-    public void onSelectionChanged(HashSet<File> mSelection) {
-        homeView.shareFiles(mSelection);
+    public void onSelectionChanged(HashSet<File> selected) {
+        homeView.onSelectionChanged(selected);
     }
 
     @Override
     public void onSelectedFilesCollected(List<File> fileList, HashSet<File> selectedList) {
-       homeView.showFileList(fileList, selectedList);
+       homeView.shareFiles(fileList, selectedList);
     }
 
     @Override
     public void onFileOpened(File file) {
-        homeView.openFile(file);
+        homeView.openAddTag(file);
     }
 
     @Override
     public void onSelectionCount(int size) {
-        homeView.setSelectedCount(size);
+        homeView.showDeleteConfirm(size);
     }
 
     @Override
     public void onSelectionPublished(HashSet<File> selected) {
-        homeView.deleteFiles(selected);
+        homeView.clearSelection(selected);
     }
 
     @Override
-    public void onDeleteResult(int resultId) {
-        homeView.setTitle(resultId);
+    public void onDeleteResult(int count) {
+        homeView.onFoldersDeleted(count);
     }
 
     @Override
-    public void openFolderAt(String absolutePath, int i) {
-        // The folder path and directory type from openFolder arrive here.
-        homeView.showErrorMessage(absolutePath, i);
+    public void openFolderAt(String path, int position) {
+        // The folder path and list position from openFolder arrive here.
+        homeView.openFolder(path, position);
     }
 
     @Override
     public void onRenameResult(boolean success) {
-        homeView.setEditMode(success);
+        homeView.onRenameResult(success);
     }
 
     public HomeFragmentImpl getImpl() {
@@ -92,30 +92,30 @@ public class HomeFragmentPresenter implements MainImplCallback {
     }
 
     @Override
-    public void onFlaggedText(boolean hasMovedToNext, String text) {
-        homeView.showMessage(hasMovedToNext, text);
+    public void onFlaggedText(boolean grid, String query) {
+        homeView.filterFiles(grid, query);
     }
 
     @Override
-    public void onEmptyState(boolean refreshState) {
-        homeView.setRefreshing(refreshState);
+    public void onEmptyState(boolean keepSelection) {
+        homeView.finishActionMode(keepSelection);
     }
 
     @Override
     public void showSelection(HashSet<File> selected) {
-        homeView.showSelectedFiles(selected);
+        homeView.openSelectedFile(selected);
     }
 
 
 
     public void fetchDashboardData(boolean isRefreshing) {
         // Pages are cleared before the fetch starts, so loaded data goes into an empty list.
-        homeView.clearPages();
+        homeView.showProgress();
         impl.fetchDashboardData(this, isRefreshing);
     }
 
     public void reloadDashboard() {
-        homeView.clearPages();
+        homeView.showProgress();
         impl.reloadDashboard(this);
     }
 

@@ -100,9 +100,9 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     public View view;
 
     @Override
-    public void showStatus(int operationId, boolean success, boolean partial) {
+    public void showTaskResult(int actionType, boolean success, boolean partial) {
         // 1 = move, 2 = copy, 3 = save to gallery
-        switch (operationId) {
+        switch (actionType) {
             case 2:
                 if (success) {
                     Toast.makeText(getActivity(), "Copied successfully", Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
         if (!partial) {
             pendingRefresh = false;
             mPresenter.fetchDashboardData(true);
-            setRefreshing(false);
+            finishActionMode(false);
         } else {
             pendingRefresh = true;
             mPresenter.fetchDashboardData(false);
@@ -277,7 +277,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
                 }
                 noItemFound.setVisibility(View.GONE);
 
-                setRefreshing(false);
+                finishActionMode(false);
             }
 
         } catch (Exception e) {
@@ -383,7 +383,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     }
 
     @Override
-    public void showMessage(boolean grid, String query) {
+    public void filterFiles(boolean grid, String query) {
         List<File> matches = new ArrayList<>();
         List<FileItem> items = new ArrayList<>();
         // Filters the last full listing, so a shorter query brings items back. Each file's tag is
@@ -422,8 +422,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final LayoutInflater myInflater = LayoutInflater.from(getActivity());
-        view = myInflater.inflate(R.layout.fragment_home_v2, container, false);
+        view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_home_v2, container, false);
         ButterKnife.bind(this, view);
         mPresenter = new HomeFragmentPresenter(this, new HomeFragmentImpl(), true);
 
@@ -449,7 +448,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 635 comes from openFile and 633 from showErrorMessage; other results are ignored.
+        // 635 comes from openAddTag and 633 from openFolder; other results are ignored.
         if ((requestCode == 635) && (resultCode == Activity.RESULT_OK)) {
             mPresenter.fetchDashboardData(true);
         } else if ((requestCode == 633) && (resultCode == Activity.RESULT_OK)) {
@@ -481,22 +480,22 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     }
 
     @Override
-    public void showErrorMessage(String message, int action) {
-        // Opens FileViewActivityV3 for the directory passed as message; the 633 result is handled
+    public void openFolder(String path, int position) {
+        // Opens FileViewActivityV3 for the directory passed as path; the 633 result is handled
         // in onActivityResult.
         startActivityForResult(new Intent(getActivity(), FileViewActivityV3.class).putExtra
-                ("_seclected_dir", message), 633);
+                ("_seclected_dir", path), 633);
     }
 
     @Override
-    public void openFile(File file) {
+    public void openAddTag(File file) {
         startActivityForResult(new Intent(getActivity(), AddTagActivity.class).putExtra("_path", file.getPath()), 635);
         // Refreshes at once, and again when the tag screen returns RESULT_OK.
         mPresenter.fetchDashboardData(true);
     }
 
     @Override
-    public void shareFiles(HashSet<File> selectedItems) {
+    public void onSelectionChanged(HashSet<File> selectedItems) {
         if (actionMode != null) {
             actionMode.invalidate();
             // Posts 11 for more than one selected item and 10 otherwise, including for none.
@@ -509,7 +508,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
             actionMode.setTitle(getString(R.string._d_selection, size));
             if (shareProvider != null) {
                 Intent intent;
-                // The selected folders' pages are shared, as showFileList gathers them: no intent
+                // The selected folders' pages are shared, as shareFiles gathers them: no intent
                 // when there are none, one page with its own MIME type, several with their shared
                 // MIME type.
                 List<File> pages = AppUtil.listPages(selectedItems);
@@ -537,7 +536,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     }
 
     @Override
-    public void deleteFiles(HashSet<File> files) {
+    public void clearSelection(HashSet<File> selected) {
         // Choice state is reset only while gridView exists. The passed set is emptied in place, so
         // the caller sees it cleared.
         if (gridView != null) {
@@ -545,7 +544,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
             if (listView != null) listView.setChoiceMode(GridView.CHOICE_MODE_NONE);
             gridView.clearChoices();
             listView.clearChoices();
-            files.clear();
+            selected.clear();
 
             if (listAdapter != null) listAdapter.notifyDataSetChanged();
             if (gridAdapter != null) gridAdapter.notifyDataSetChanged();
@@ -568,7 +567,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     }
 
     @Override
-    public void showSelectedFiles(HashSet<File> selectedItems) {
+    public void openSelectedFile(HashSet<File> selectedItems) {
 
         List<File> selectedFile = new ArrayList<File>(selectedItems);
 
@@ -580,21 +579,21 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     }
 
     @Override
-    public void showFileList(List<File> listPrint, HashSet<File> selectedItems) {
+    public void shareFiles(List<File> folders, HashSet<File> selectedItems) {
 
 
-        ArrayList<String> shareHomeList = new ArrayList<String>();
+        ArrayList<String> shareList = new ArrayList<String>();
 
-        for (File file : listPrint) {
+        for (File file : folders) {
             // Makes the folder readable by all users, not only the owner.
             file.setReadable(true, false);
         }
         // Only direct children are shared, not nested ones.
-        for (File f : AppUtil.listPages(listPrint)) {
-            shareHomeList.add(Uri.fromFile(f).toString());
+        for (File f : AppUtil.listPages(folders)) {
+            shareList.add(Uri.fromFile(f).toString());
         }
         Intent intent = new Intent(getActivity(), ShareDetails.class);
-        intent.putExtra("shareList", shareHomeList);
+        intent.putExtra("shareList", shareList);
         intent.putExtra("hashset", selectedItems);
         intent.putExtra("title", "Share as");
         startActivity(intent);
@@ -629,7 +628,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     }
 
     @Override
-    public void exitSelection() {
+    public void hideProgress() {
         progressBar.hide();
     }
 
@@ -654,12 +653,12 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
         getActivity().getMenuInflater().inflate(R.menu.actionv3_file_view, menu);
         MenuItem itemShare = menu.findItem(R.id.action_share);
 
-        // A new provider is made each time the mode opens. shareFiles writes share intents
+        // A new provider is made each time the mode opens. onSelectionChanged writes share intents
         // into it until onDestroyActionMode clears it.
         shareProvider = new ShareActionProvider(getActivity());
         MenuItemCompat.setActionProvider(itemShare, shareProvider);
 
-        // Reset so that ending the mode publishes the selection unless setRefreshing(true) runs
+        // Reset so that ending the mode publishes the selection unless finishActionMode(true) runs
         // first.
         keepSelection = false;
 
@@ -675,7 +674,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
         // Clearing actionMode sends clicks back to opening folders. A null shareProvider makes
-        // shareFiles skip share intents.
+        // onSelectionChanged skip share intents.
         this.actionMode = null;
         this.shareProvider = null;
         if (!keepSelection) {
@@ -685,24 +684,24 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     }
 
     @Override
-    public void setEditMode(boolean value) {
-        if (value) {
+    public void onRenameResult(boolean success) {
+        if (success) {
             Toast.makeText(getActivity(), "Folder renamed successfully", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getActivity(), "Failed to rename folder", Toast.LENGTH_SHORT).show();
         }
         mPresenter.fetchDashboardData(true);
-        setRefreshing(false);
+        finishActionMode(false);
     }
 
     @Override
-    public void clearPages() {
+    public void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.animate();
     }
 
     @Override
-    public void setRefreshing(boolean keepSelection) {
+    public void finishActionMode(boolean keepSelection) {
         // The argument decides whether the selection is kept when the mode ends. The bottom menu
         // is hidden even if no mode is active.
         this.keepSelection = keepSelection;
@@ -713,11 +712,11 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     }
 
     @Override
-    public void setTitle(int count) {
-        // Despite the name, this reports a deletion of count folders and reloads.
+    public void onFoldersDeleted(int count) {
+        // Reports a deletion of count folders and reloads.
         Toast.makeText(getActivity(), count + " folders deleted successfully", Toast.LENGTH_SHORT).show();
         mPresenter.fetchDashboardData(true);
-        setRefreshing(false);
+        finishActionMode(false);
     }
 
     @Override
@@ -740,12 +739,12 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     }
 
     @Override
-    public void setSelectedCount(int value) {
+    public void showDeleteConfirm(int count) {
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(getActivity());
         builder.setTitle("Delete");
-        builder.setMessage(getString(R.string._d_dialog_selection, value));
-        // Deletion runs only from the positive button; value is only the count shown in the
+        builder.setMessage(getString(R.string._d_dialog_selection, count));
+        // Deletion runs only from the positive button; count is only the count shown in the
         // message.
         builder.setPositiveButton(R.string.delete,
                 (dialogInterface, i) -> mPresenter.deleteSelected());
@@ -833,7 +832,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
                 break;
             case 26:
                 // The event text is used as the directory to open in FileViewActivityV3.
-                showErrorMessage(action.getText(), 0);
+                openFolder(action.getText(), 0);
                 break;
             case 27:
                 if (thumbnailCache != null) {
