@@ -31,7 +31,7 @@ import java.util.List;
  * MainImplCallback rather than returning it.
  */
 public class HomeFragmentImpl {
-    public boolean dashboardToggle = new ProStatusChecker(MainApplication.getContext()).getToggle();
+    public boolean gridMode = new ProStatusChecker(MainApplication.getContext()).getToggle();
     /**
      * Being a set, selecting the same path twice keeps one entry. Its iteration order is not the
      * order of selection.
@@ -56,29 +56,29 @@ public class HomeFragmentImpl {
         if (!isRefreshing) {
             // a non-refreshing fetch flips the toggle before reporting it
             new RootFolderTask(rawData -> {
-                Log.d("HomeFragmentImpl", "Test fetchDashBoardData.." + dashboardToggle);
+                Log.d("HomeFragmentImpl", "Test fetchDashBoardData.." + gridMode);
                 // Both branches report the new value, then save it. For example, true becomes
                 // false, is reported, and then false is saved.
-                if (!dashboardToggle) {
-                    dashboardToggle = true;
-                    callback.onDashboardData(rawData, dashboardToggle);
-                    new ProStatusChecker(MainApplication.getContext()).saveToggle(dashboardToggle);
+                if (!gridMode) {
+                    gridMode = true;
+                    callback.onDashboardData(rawData, gridMode);
+                    new ProStatusChecker(MainApplication.getContext()).saveToggle(gridMode);
                 } else {
-                    dashboardToggle = false;
-                    callback.onDashboardData(rawData, dashboardToggle);
-                    new ProStatusChecker(MainApplication.getContext()).saveToggle(dashboardToggle);
+                    gridMode = false;
+                    callback.onDashboardData(rawData, gridMode);
+                    new ProStatusChecker(MainApplication.getContext()).saveToggle(gridMode);
                 }
             }).fetchRoot();
         } else {
             // A refresh reports the current toggle without changing or saving it.
-            new RootFolderTask(data -> callback.onDashboardData(data, dashboardToggle)).fetchRoot();
+            new RootFolderTask(data -> callback.onDashboardData(data, gridMode)).fetchRoot();
         }
     }
 
     public void reloadDashboard(MainImplCallback callback) {
         requireCallback(callback);
         // Reports the current toggle and leaves the toggle field untouched.
-        new RootFolderTask(data -> callback.onDashboardData(data, dashboardToggle)).fetchRoot();
+        new RootFolderTask(data -> callback.onDashboardData(data, gridMode)).fetchRoot();
     }
 
     public void collectSelection(MainImplCallback callback) {
@@ -147,11 +147,11 @@ public class HomeFragmentImpl {
         callback.showSelection(getSelectedFiles());
     }
 
-    public void openFolder(MainImplCallback callback, File file, int dirType) {
+    public void openFolder(MainImplCallback callback, File file, int position) {
         requireCallback(callback);
         // Non-directories are ignored, with no callback.
         if (file.isDirectory()) {
-            callback.openFolderAt(file.getAbsolutePath(), dirType);
+            callback.openFolderAt(file.getAbsolutePath(), position);
         }
     }
 
@@ -162,11 +162,11 @@ public class HomeFragmentImpl {
         } else {
             selectedFiles.remove(file);
         }
-        // Reported after every call, even when add or remove changed nothing. onEmptyState(false)
-        // follows once the selection is empty.
+        // Reported after every call, even when add or remove changed nothing.
+        // finishActionMode(false) follows once the selection is empty.
         callback.onSelectionChanged(selectedFiles);
         if (selectedFiles.isEmpty())
-            callback.onEmptyState(false);
+            callback.finishActionMode(false);
     }
 
     public void toggleFileSelection(MainImplCallback callback, File file) {
@@ -234,35 +234,35 @@ public class HomeFragmentImpl {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
-    public void notifyFlagged(MainImplCallback callback, String text) {
+    public void filterFiles(MainImplCallback callback, String text) {
         requireCallback(callback);
-        callback.onFlaggedText(dashboardToggle, text);
+        callback.onFilterQuery(gridMode, text);
     }
 
     public interface MainImplCallback {
-        void onDashboardData(AsyncResult<File[]> data, boolean toggle);
+        void onDashboardData(AsyncResult<File[]> data, boolean grid);
 
-        void onTaskResult(int result, boolean success, boolean toggle);
+        void onTaskResult(int actionType, boolean success, boolean partial);
 
         void onSelectionChanged(HashSet<File> selected);
 
-        void onSelectedFilesCollected(List<File> fileList, HashSet<File> hashSet);
+        void onSelectedFilesCollected(List<File> folders, HashSet<File> selected);
 
         void onFileOpened(File file);
 
-        void onSelectionCount(int size);
+        void onSelectionCount(int count);
 
         void onSelectionPublished(HashSet<File> selected);
 
-        void onDeleteResult(int resultId);
+        void onDeleteResult(int count);
 
-        void openFolderAt(String path, int dirType);
+        void openFolderAt(String path, int position);
 
         void onRenameResult(boolean success);
 
-        void onFlaggedText(boolean toggle, String text);
+        void onFilterQuery(boolean grid, String query);
 
-        void onEmptyState(boolean state);
+        void finishActionMode(boolean keepSelection);
 
         void showSelection(HashSet<File> selected);
     }

@@ -92,12 +92,12 @@ public class HomeFragmentPresenter implements MainImplCallback {
     }
 
     @Override
-    public void onFlaggedText(boolean grid, String query) {
+    public void onFilterQuery(boolean grid, String query) {
         homeView.filterFiles(grid, query);
     }
 
     @Override
-    public void onEmptyState(boolean keepSelection) {
+    public void finishActionMode(boolean keepSelection) {
         homeView.finishActionMode(keepSelection);
     }
 
@@ -156,8 +156,8 @@ public class HomeFragmentPresenter implements MainImplCallback {
         impl.notifySelection(this);
     }
 
-    public void openFolder(File file, int dirType) {
-        impl.openFolder(this, file, dirType);
+    public void openFolder(File file, int position) {
+        impl.openFolder(this, file, position);
     }
 
     public void setFileSelected(File file, boolean selected) {
@@ -172,8 +172,8 @@ public class HomeFragmentPresenter implements MainImplCallback {
         impl.publishSelection(this);
     }
 
-    public void notifyFlagged(String text) {
-        impl.notifyFlagged(this, text);
+    public void filterFiles(String text) {
+        impl.filterFiles(this, text);
     }
     /**
      * A fetch or export still running then finds homeView null and its result is dropped.

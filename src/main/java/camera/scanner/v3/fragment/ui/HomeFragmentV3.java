@@ -153,7 +153,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     /**
      * List item click.
      */
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object item = parent.getItemAtPosition(position);
 
         if (item instanceof File) {
@@ -166,7 +166,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
         }
     }
 
-    public boolean onItemLongClick(AdapterView<?> parent, int position) {
+    public boolean onListItemLongClick(AdapterView<?> parent, int position) {
         if (actionMode == null) {
             AnalyticsLogger.logEvent2(getActivity(), "AN_DASHBOARD_LIST_LONGCLICK");
             listView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
@@ -184,7 +184,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     /**
      * Grid item click.
      */
-    public void onItemClick(AdapterView<?> parent, int position) {
+    public void onGridItemClick(AdapterView<?> parent, int position) {
 
         Object item = parent.getItemAtPosition(position);
         if (item instanceof File) {
@@ -197,7 +197,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
         }
     }
 
-    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+    public boolean onGridItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (actionMode == null) {
             AnalyticsLogger.logEvent2(getActivity(), "AN_DASHBOARD_GRID_LONGCLICK");
             gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
@@ -531,7 +531,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
                 shareProvider.setShareIntent(intent);
             }
             // false keeps the bottom menu and refreshes the activity layout.
-            updateHomeLayout(false);
+            updateBottomMenu(false);
         }
     }
 
@@ -610,20 +610,20 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
      * The activity must be a MainActivityV3. true hides the bottom menu; false refreshes the
      * layout.
      */
-    public final void updateHomeLayout(boolean clearData) {
+    public final void updateBottomMenu(boolean hide) {
 
-        if (clearData) {
-            resetActivityState();
+        if (hide) {
+            hideBottomMenu();
         } else {
-            refreshActivityLayout();
+            showBottomMenu();
         }
     }
 
-    public final void resetActivityState() {
+    public final void hideBottomMenu() {
         ((MainActivityV3) getActivity()).hideBottomMenu();
     }
 
-    public final void refreshActivityLayout() {
+    public final void showBottomMenu() {
         ((MainActivityV3) getActivity()).updateLayout();
     }
 
@@ -680,7 +680,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
         if (!keepSelection) {
             mPresenter.publishSelection();
         }
-        updateHomeLayout(true);
+        updateBottomMenu(true);
     }
 
     @Override
@@ -708,7 +708,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
         if (actionMode != null) {
             actionMode.finish();
         }
-        resetActivityState();
+        hideBottomMenu();
     }
 
     @Override
@@ -767,7 +767,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
                 mPresenter.fetchDashboardData(false);
                 break;
             case 2:
-                mPresenter.notifyFlagged(action.getText());
+                mPresenter.filterFiles(action.getText());
                 break;
             case 3:
                 mPresenter.collectSelection();

@@ -14,10 +14,10 @@ import butterknife.internal.Utils;
 import com.microapps.scanner.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.fragment.listeners.HomeItemClickListener;
-import app.fragment.listeners.HomeItemLongClickListener;
-import app.fragment.listeners.HomeItemPositionClickListener;
-import app.fragment.listeners.HomeItemPositionLongClickListener;
+import app.fragment.listeners.HomeListItemClickListener;
+import app.fragment.listeners.HomeListItemLongClickListener;
+import app.fragment.listeners.HomeGridItemClickListener;
+import app.fragment.listeners.HomeGridItemLongClickListener;
 
 /**
  * Binds the list, grid and status views onto the fragment's fields and attaches item click and
@@ -34,20 +34,20 @@ public class HomeFragmentV3_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.list, "field 'listView', method 'onItemClick', and method 'onItemLongClick'");
+    view = Utils.findRequiredView(source, R.id.list, "field 'listView', method 'onListItemClick', and method 'onListItemLongClick'");
     target.listView = Utils.castView(view, R.id.list, "field 'listView'", ListView.class);
     // The list view is kept here so unbind() can still detach its listeners after target.listView
     // has been nulled.
     listViewSource = view;
-    ((AdapterView<?>) view).setOnItemClickListener(new HomeItemClickListener(this,target));
-    ((AdapterView<?>) view).setOnItemLongClickListener(new HomeItemLongClickListener(this,target));
-    view = Utils.findRequiredView(source, R.id.grid, "field 'gridView', method 'onItemClick', and method 'onItemLongClick'");
+    ((AdapterView<?>) view).setOnItemClickListener(new HomeListItemClickListener(this,target));
+    ((AdapterView<?>) view).setOnItemLongClickListener(new HomeListItemLongClickListener(this,target));
+    view = Utils.findRequiredView(source, R.id.grid, "field 'gridView', method 'onGridItemClick', and method 'onGridItemLongClick'");
     target.gridView = Utils.castView(view, R.id.grid, "field 'gridView'", GridView.class);
     // The grid view is kept for the same reason: unbind() needs it after target.gridView is
     // cleared.
     gridViewSource = view;
-    ((AdapterView<?>) view).setOnItemClickListener(new HomeItemPositionClickListener(this, target));
-    ((AdapterView<?>) view).setOnItemLongClickListener(new HomeItemPositionLongClickListener(this,target));
+    ((AdapterView<?>) view).setOnItemClickListener(new HomeGridItemClickListener(this, target));
+    ((AdapterView<?>) view).setOnItemLongClickListener(new HomeGridItemLongClickListener(this,target));
     target.iv_lets_start = Utils.findRequiredViewAsType(source, R.id.iv_lets_start, "field 'iv_lets_start'", ImageView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", AVLoadingIndicatorView.class);
     target.swipeRefreshList = Utils.findRequiredViewAsType(source, R.id.swipeRefreshList, "field 'swipeRefreshList'", SwipeRefreshLayout.class);

@@ -10,17 +10,17 @@ import camera.scanner.v3.fragment.ui.HomeFragmentV3_ViewBinding;
  * Forwards item clicks to the fragment's two-argument overload, dropping the row view and id. The
  * binding is stored but unused here.
  */
-public class HomeItemPositionClickListener implements AdapterView.OnItemClickListener {
+public class HomeGridItemClickListener implements AdapterView.OnItemClickListener {
     public final HomeFragmentV3_ViewBinding binding;
     public final HomeFragmentV3 fragment;
 
-    public HomeItemPositionClickListener(HomeFragmentV3_ViewBinding homeFragmentV3_ViewBinding, HomeFragmentV3 homeFragmentV3) {
-        this.binding = homeFragmentV3_ViewBinding;
-        this.fragment = homeFragmentV3;
+    public HomeGridItemClickListener(HomeFragmentV3_ViewBinding binding, HomeFragmentV3 fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.onItemClick(parent, position);
+        fragment.onGridItemClick(parent, position);
     }
 }

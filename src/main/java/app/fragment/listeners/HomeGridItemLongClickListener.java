@@ -10,17 +10,17 @@ import camera.scanner.v3.fragment.ui.HomeFragmentV3_ViewBinding;
  * Forwards long clicks with all four arguments. If the fragment returns true, the event is
  * consumed and no ordinary click follows it.
  */
-public class HomeItemPositionLongClickListener implements AdapterView.OnItemLongClickListener {
+public class HomeGridItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public final HomeFragmentV3_ViewBinding binding;
     public final HomeFragmentV3 fragment;
 
-    public HomeItemPositionLongClickListener(HomeFragmentV3_ViewBinding homeFragmentV3_ViewBinding, HomeFragmentV3 homeFragmentV3) {
-        this.binding = homeFragmentV3_ViewBinding;
-        this.fragment = homeFragmentV3;
+    public HomeGridItemLongClickListener(HomeFragmentV3_ViewBinding binding, HomeFragmentV3 fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        return fragment.onItemLongClick(parent, view, position, id);
+        return fragment.onGridItemLongClick(parent, view, position, id);
     }
 }

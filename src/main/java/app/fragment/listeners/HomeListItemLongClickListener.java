@@ -10,17 +10,17 @@ import camera.scanner.v3.fragment.ui.HomeFragmentV3_ViewBinding;
  * Forwards long clicks, passing only the adapter view and position. The fragment's return value
  * decides whether the event is consumed.
  */
-public class HomeItemLongClickListener implements AdapterView.OnItemLongClickListener {
+public class HomeListItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public final HomeFragmentV3_ViewBinding binding;
     public final HomeFragmentV3 fragment;
 
-    public HomeItemLongClickListener(HomeFragmentV3_ViewBinding homeFragmentV3_ViewBinding, HomeFragmentV3 homeFragmentV3) {
-        this.binding = homeFragmentV3_ViewBinding;
-        this.fragment = homeFragmentV3;
+    public HomeListItemLongClickListener(HomeFragmentV3_ViewBinding binding, HomeFragmentV3 fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        return fragment.onItemLongClick(adapterView, i);
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        return fragment.onListItemLongClick(parent, position);
     }
 }
