@@ -36,21 +36,21 @@ public class DriveImpl {
     public interface Callback {
         void onSelectionCount(int count);
 
-        void onOpenFile(String path, int i);
+        void onOpenFile(String path, int position);
 
-        void setActionsVisible(boolean isVisible);
+        void finishActionMode(boolean keepSelection);
 
-        void onFilesDeleted(int filesDeleted);
+        void onFilesDeleted(int count);
 
-        void onSelectionChanged(HashSet<File> mSelectedFiles);
+        void onSelectionChanged(HashSet<File> selected);
 
-        void onSelectionLoaded(HashSet<File> mSelectedFiles);
+        void clearSelection(HashSet<File> selected);
 
         void onSelectionSent(HashSet<File> selectedFiles);
 
-        void onOperationResult(int numFilesCopied, boolean isCutOperation);
+        void onOperationResult(int actionType, boolean success);
 
-        void onZipResult(AsyncResult<File[]> result);
+        void onFilesLoaded(AsyncResult<File[]> result);
     }
 
     public void copySelectedTo(final Callback callback, String folderPath) {
@@ -63,9 +63,9 @@ public class DriveImpl {
         // The export starts only after the clipboard holds the selection; its count and flag go
         // straight to onOperationResult.
         ExportTask task = new ExportTask(
-                (numCopied, hasFailedFiles) -> callback.onOperationResult(
-                        numCopied,
-                        hasFailedFiles),
+                (actionType, success) -> callback.onOperationResult(
+                        actionType,
+                        success),
                 2,
                 folderPath);
         task.startExport();
@@ -79,9 +79,9 @@ public class DriveImpl {
                 .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Cut);
 
         // Same flow as copySelectedTo, with the clipboard marked Cut and mode 1.
-        ExportTask task = new ExportTask((numCopied, hasFailedFiles) -> callback.onOperationResult(
-                numCopied,
-                hasFailedFiles),
+        ExportTask task = new ExportTask((actionType, success) -> callback.onOperationResult(
+                actionType,
+                success),
                 1,
                 folderPath);
         task.startExport();
@@ -97,9 +97,9 @@ public class DriveImpl {
                 .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Copy);
 
         // Unlike the other two, the target folder is always StorageFragment.PRO_DIR.
-        ExportTask task = new ExportTask((numCopied, hasFailedFiles) -> callback.onOperationResult(
-                numCopied,
-                hasFailedFiles),
+        ExportTask task = new ExportTask((actionType, success) -> callback.onOperationResult(
+                actionType,
+                success),
                 3,
                 StorageFragment.PRO_DIR);
         task.startExport();
@@ -137,7 +137,7 @@ public class DriveImpl {
         callback.onSelectionChanged(selectedFiles);
         // No files are selected? We should hide the toolbar
         if (selectedFiles.isEmpty()) {
-            callback.setActionsVisible(false);
+            callback.finishActionMode(false);
         }
 
 
@@ -166,13 +166,13 @@ public class DriveImpl {
     /**
      * Async method!
      */
-    public void zipSelected(Callback callback) {
+    public void loadBackUps(Callback callback) {
         checkCallback(callback);
         new PathFolderTask(pathFolderResult -> {
             // Exceptions from the callback are printed and swallowed so they stay inside this
             // handler.
             try {
-                callback.onZipResult(pathFolderResult);
+                callback.onFilesLoaded(pathFolderResult);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -187,7 +187,7 @@ public class DriveImpl {
     public void publishSelection(Callback callback) {
         checkCallback(callback);
 
-        callback.onSelectionLoaded(selectedFiles);
+        callback.clearSelection(selectedFiles);
     }
 
     public void reportSelectionCount(Callback callback) {

@@ -29,28 +29,28 @@ public class DrivePresenter implements DriveImpl.Callback {
     }
 
     @Override
-    public void onOpenFile(String path, int i) {
-        mView.onOpenFile(path, i);
+    public void onOpenFile(String path, int position) {
+        mView.onOpenFile(path, position);
     }
 
     @Override
-    public void setActionsVisible(boolean isVisible) {
-        mView. setActionsVisible(isVisible);
+    public void finishActionMode(boolean keepSelection) {
+        mView. finishActionMode(keepSelection);
     }
 
     @Override
-    public void onFilesDeleted(int filesDeleted) {
-        mView. onFilesDeleted(filesDeleted);
+    public void onFilesDeleted(int count) {
+        mView. onFilesDeleted(count);
     }
 
     @Override
-    public void onSelectionChanged(HashSet<File> mSelectedFiles) {
-        mView. onSelectionChanged(mSelectedFiles);
+    public void onSelectionChanged(HashSet<File> selected) {
+        mView. onSelectionChanged(selected);
     }
 
     @Override
-    public void onSelectionLoaded(HashSet<File> mSelectedFiles) {
-        mView. onSelectionLoaded(mSelectedFiles);
+    public void clearSelection(HashSet<File> selected) {
+        mView. clearSelection(selected);
     }
 
     @Override
@@ -59,13 +59,13 @@ public class DrivePresenter implements DriveImpl.Callback {
     }
 
     @Override
-    public void onOperationResult(int numFilesCopied, boolean isCutOperation) {
-        mView. onOperationResult(numFilesCopied, isCutOperation);
+    public void onOperationResult(int actionType, boolean success) {
+        mView. onOperationResult(actionType, success);
     }
 
     @Override
-    public void onZipResult(AsyncResult<File[]> result) {
-        mView. onZipResult(result);
+    public void onFilesLoaded(AsyncResult<File[]> result) {
+        mView. onFilesLoaded(result);
     }
 
     /**
@@ -115,8 +115,8 @@ public class DrivePresenter implements DriveImpl.Callback {
     /**
      * Asynchronous operation. Async call to Presenter
      */
-    public void zipSelected() {
-        impl.zipSelected(this);
+    public void loadBackUps() {
+        impl.loadBackUps(this);
     }
 
     public void sendSelection() {

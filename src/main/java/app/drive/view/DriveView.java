@@ -12,20 +12,20 @@ public interface DriveView {
 
     void onSelectionCount(int count);
 
-    void onOpenFile(String path, int i);
+    void onOpenFile(String path, int position);
 
-    void setActionsVisible(boolean isVisible);
+    void finishActionMode(boolean keepSelection);
 
-    void onFilesDeleted(int filesDeleted);
+    void onFilesDeleted(int count);
 
-    void onSelectionChanged(HashSet<File> mSelectedFiles);
+    void onSelectionChanged(HashSet<File> selected);
 
-    void onSelectionLoaded(HashSet<File> mSelectedFiles);
+    void clearSelection(HashSet<File> selected);
 
     void onSelectionSent(HashSet<File> selectedFiles);
 
-    void onOperationResult(int numFilesCopied, boolean isCutOperation);
+    void onOperationResult(int actionType, boolean success);
 
-    void onZipResult(AsyncResult<File[]> result);
+    void onFilesLoaded(AsyncResult<File[]> result);
 
 }

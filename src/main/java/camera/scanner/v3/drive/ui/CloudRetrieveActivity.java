@@ -125,11 +125,11 @@ public class CloudRetrieveActivity extends BaseProActivity implements CloudView 
         super.onStop();
     }
 
-    public void setupBottomLayout() {
+    public void hideBottomMenu() {
         clearLayout(layout_bottom);
     }
 
-    public void updateLayout() {
+    public void showBottomMenu() {
         // Inflated against layout_bottom so the bar keeps its full width and the labels fit.
         View v = LayoutInflater.from(CloudRetrieveActivity.this).inflate(R.layout.bottom_menu_file_view, layout_bottom, false);
         if (layout_bottom != null) {

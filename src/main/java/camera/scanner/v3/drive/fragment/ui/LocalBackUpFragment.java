@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LocalBackUpFragment extends StorageFragment implements DriveView, ActionMode.Callback {
 
     public DrivePresenter mPresenter;
-    public boolean finishing;
+    public boolean keepSelection;
     public ActionMode actionMode = null;
     public GridView gridView;
     public TextView noBackUp;
@@ -68,21 +68,21 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
 
     public ShareActionProvider shareProvider;
 
-    public BitmapCache fileUtils;
+    public BitmapCache thumbnailCache;
 
     /**
-     * The host must be a CloudRetrieveActivity, or the cast throws. show is true when the action
+     * The host must be a CloudRetrieveActivity, or the cast throws. hide is true when the action
      * mode ends and false on each selection change.
      */
-    public final void updateParentLayout(boolean show) {
-        if (show) {
-            ((CloudRetrieveActivity) getActivity()).setupBottomLayout();
+    public final void updateBottomMenu(boolean hide) {
+        if (hide) {
+            ((CloudRetrieveActivity) getActivity()).hideBottomMenu();
         } else {
-            ((CloudRetrieveActivity) getActivity()).updateLayout();
+            ((CloudRetrieveActivity) getActivity()).showBottomMenu();
         }
     }
 
-    public final void showMoveDialog() {
+    public final void showCopyDialog() {
         FolderChooserDialog dialog = new FolderChooserDialog();
         dialog.withActivity(getActivity());
         dialog.withFilter(true, true);
@@ -94,7 +94,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
         dialog.show();
     }
 
-    public final void showCopyDialog() {
+    public final void showMoveDialog() {
 
         FolderChooserDialog dialog = new FolderChooserDialog();
         dialog.withActivity(getActivity());
@@ -108,13 +108,13 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
 
     /**
      * Creates the presenter if needed, so a refresh can still load. Results come back through
-     * onZipResult.
+     * onFilesLoaded.
      */
     public void loadFiles() {
         if (mPresenter == null) {
             mPresenter = new DrivePresenter(this, new DriveImpl());
         }
-        mPresenter.zipSelected();
+        mPresenter.loadBackUps();
 
     }
 
@@ -129,13 +129,13 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     }
 
     @Override
-    public void onSelectionLoaded(HashSet<File> files) {
+    public void clearSelection(HashSet<File> selected) {
         if (gridView != null) {
             // Leaves multi-select and clears both the grid's checks and the given set before
             // redrawing.
             gridView.setChoiceMode(GridView.CHOICE_MODE_NONE);
             gridView.clearChoices();
-            files.clear();
+            selected.clear();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -143,23 +143,23 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     }
 
     @Override
-    public void onZipResult(AsyncResult<File[]> files) {
+    public void onFilesLoaded(AsyncResult<File[]> result) {
         // The spinner is stopped before the try, so it stops even if reading the result throws.
         swipeRefresh.setRefreshing(false);
         // Any exception, including a null result given to Arrays.asList, is only logged. The
         // previous adapter and empty-label state then stay as they were.
         try {
-            List<File> fileList = Arrays.asList(files.getResult());
+            List<File> fileList = Arrays.asList(result.getResult());
             if (fileList.isEmpty()) {
                 noBackUp.setVisibility(View.VISIBLE);
             } else {
                 noBackUp.setVisibility(View.GONE);
             }
             // One BitmapCache is reused across refreshes.
-            if (fileUtils == null) {
-                fileUtils = new BitmapCache();
+            if (thumbnailCache == null) {
+                thumbnailCache = new BitmapCache();
             }
-            setFileAdapter(new ThumbnailFileAdapter(getActivity(), fileList, fileUtils, null, mPresenter.getImpl()));
+            setFileAdapter(new ThumbnailFileAdapter(getActivity(), fileList, thumbnailCache, null, mPresenter.getImpl()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     }
 
     @Override
-    public void onOpenFile(String filePath, int Position) {
+    public void onOpenFile(String filePath, int position) {
         final Intent i = new Intent(getActivity(), LandingActivityV3.class);
         i.putExtra("_seclected_dir", filePath);
         // The current time in milliseconds gives a new folder name on each open.
@@ -178,9 +178,9 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     }
 
     @Override
-    public void setActionsVisible(boolean finish) {
+    public void finishActionMode(boolean keepSelection) {
         // true makes onDestroyActionMode skip publishSelection.
-        finishing = finish;
+        this.keepSelection = keepSelection;
         if (actionMode != null) {
             actionMode.finish();
         }
@@ -189,10 +189,10 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     @Override
     public void onFilesDeleted(int length) {
         Toast.makeText(getActivity(), length + " files deleted successfully", Toast.LENGTH_SHORT).show();
-        // Reloads after deleting, then ends the action mode with finishing false, so
+        // Reloads after deleting, then ends the action mode with keepSelection false, so
         // publishSelection runs.
-        mPresenter.zipSelected();
-        setActionsVisible(false);
+        mPresenter.loadBackUps();
+        finishActionMode(false);
 
     }
 
@@ -220,10 +220,10 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
                 mPresenter.copyToClipboard();
                 break;
             case 16:
-                showCopyDialog();
+                showMoveDialog();
                 break;
             case 17:
-                showMoveDialog();
+                showCopyDialog();
                 break;
             case 18:
                 mPresenter.reportSelectionCount();
@@ -289,12 +289,12 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     }
 
     @Override
-    public void onOperationResult(int debouncing_operation, boolean isFile) {
+    public void onOperationResult(int actionType, boolean success) {
         // 3 is save to gallery, 2 is copy and 1 is move; false means the file already existed.
         // Only a successful move reloads, because files left the folder. Other codes are ignored.
-        switch (debouncing_operation) {
+        switch (actionType) {
             case 3:
-                if (isFile) {
+                if (success) {
                     Toast.makeText(getActivity(), "Saved to Gallery successfully", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), "File already exists", Toast.LENGTH_SHORT).show();
@@ -303,16 +303,16 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
 
 
             case 2:
-                if (isFile) {
+                if (success) {
                     Toast.makeText(getActivity(), "Files copied successfully", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), "File already exists", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
-                if (isFile) {
+                if (success) {
                     Toast.makeText(getActivity(), "Files Moved sccessfully", Toast.LENGTH_SHORT).show();
-                    mPresenter.zipSelected();
+                    mPresenter.loadBackUps();
                 } else {
                     Toast.makeText(getActivity(), "File already exists", Toast.LENGTH_SHORT).show();
                 }
@@ -355,7 +355,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
                 }
                 shareProvider.setShareIntent(shareIntent);
             }
-            updateParentLayout(false);
+            updateBottomMenu(false);
         }
     }
 
@@ -366,9 +366,9 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
         MenuItem shareItem = menu.findItem(R.id.action_share);
         shareProvider = new ShareActionProvider(getActivity());
         MenuItemCompat.setActionProvider(shareItem, shareProvider);
-        // Reset, so the mode publishes its selection when it ends unless setActionsVisible(true)
+        // Reset, so the mode publishes its selection when it ends unless finishActionMode(true)
         // comes first.
-        finishing = false;
+        keepSelection = false;
         return true;
     }
 
@@ -386,26 +386,26 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
     public void onDestroyActionMode(ActionMode mode) {
         actionMode = null;
         shareProvider = null;
-        // finishing is true only after setActionsVisible(true).
-        if (!finishing) {
+        // keepSelection is true only after finishActionMode(true).
+        if (!keepSelection) {
             mPresenter.publishSelection();
         }
-        updateParentLayout(true);
+        updateBottomMenu(true);
     }
 
     @Override
-    public void onSelectionSent(HashSet<File> mSelection) {
-        ArrayList<String> imgSelection = new ArrayList<>();
-        for (File f : mSelection) {
+    public void onSelectionSent(HashSet<File> selected) {
+        ArrayList<String> shareList = new ArrayList<>();
+        for (File f : selected) {
             // World-readable, so the receiving app can open the file URIs.
             f.setReadable(true, false);
-            imgSelection.add(Uri.fromFile(f).toString());
+            shareList.add(Uri.fromFile(f).toString());
 
         }
         final Intent i = new Intent(getActivity(), ShareDetails.class);
         // Passes both the URI strings and the set itself.
-        i.putExtra("shareList", imgSelection);
-        i.putExtra("hashset", mSelection);
+        i.putExtra("shareList", shareList);
+        i.putExtra("hashset", selected);
         i.putExtra("title", "Share as");
         startActivity(i);
     }
