@@ -5,11 +5,11 @@ import android.animation.ValueAnimator;
 import co.lujun.androidtagview.TagView;
 
 public class TagAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final TagView tagTextView;
+    public final TagView tagView;
     public final float limit;
 
-    public TagAnimatorUpdateListener(TagView tagTextView, float limit) {
-        this.tagTextView = tagTextView;
+    public TagAnimatorUpdateListener(TagView tagView, float limit) {
+        this.tagView = tagView;
         this.limit = limit;
     }
 
@@ -17,7 +17,7 @@ public class TagAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         float value = (Float) animation.getAnimatedValue();
         // Progress drops to 0 once value reaches limit, so nothing lingers after the effect.
-        TagView.setAnimationProgress(tagTextView, value >= limit ? 0.0f : value);
-        tagTextView.postInvalidate();
+        TagView.setAnimationProgress(tagView, value >= limit ? 0.0f : value);
+        tagView.postInvalidate();
     }
 }
