@@ -62,13 +62,12 @@ public class DriveImpl {
 
         // The export starts only after the clipboard holds the selection; its count and flag go
         // straight to onOperationResult.
-        ExportTask task = new ExportTask(
+        new ExportTask(
                 (actionType, success) -> callback.onOperationResult(
                         actionType,
                         success),
                 2,
-                folderPath);
-        task.startExport();
+                folderPath).startExport();
     }
 
     public void cutSelectedTo(Callback callback, String folderPath) {
@@ -79,12 +78,11 @@ public class DriveImpl {
                 .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Cut);
 
         // Same flow as copySelectedTo, with the clipboard marked Cut and mode 1.
-        ExportTask task = new ExportTask((actionType, success) -> callback.onOperationResult(
+        new ExportTask((actionType, success) -> callback.onOperationResult(
                 actionType,
                 success),
                 1,
-                folderPath);
-        task.startExport();
+                folderPath).startExport();
     }
 
     /**
@@ -97,12 +95,11 @@ public class DriveImpl {
                 .setFiles(selectedFiles, ClipboardManager2.ClipboardAction.Copy);
 
         // Unlike the other two, the target folder is always StorageFragment.PRO_DIR.
-        ExportTask task = new ExportTask((actionType, success) -> callback.onOperationResult(
+        new ExportTask((actionType, success) -> callback.onOperationResult(
                 actionType,
                 success),
                 3,
-                StorageFragment.PRO_DIR);
-        task.startExport();
+                StorageFragment.PRO_DIR).startExport();
     }
 
     /**
@@ -146,8 +143,7 @@ public class DriveImpl {
     public void toggleFileSelected(Callback callback, File file) {
         checkCallback(callback);
 
-        boolean newState = !selectedFiles.contains(file);
-        setFileSelected(callback, file, newState);
+        setFileSelected(callback, file, !selectedFiles.contains(file));
     }
 
     public void deleteSelected(Callback callback) {

@@ -40,7 +40,6 @@ public class HomePresenter {
         public void updatePremiumState(HomePresenter.HomeView view) {
                 requireView(view);
                 // The pro status is read again on every call, using the application context.
-                boolean premium = new ProStatusChecker(MainApplication.getContext()).isPro();
-                view.setPremium(premium);
+                view.setPremium(new ProStatusChecker(MainApplication.getContext()).isPro());
         }
 }

@@ -504,8 +504,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
             } else {
                 EventBus.getDefault().postSticky(new ActionItem(10));
             }
-            int size = selectedItems.size();
-            actionMode.setTitle(getString(R.string._d_selection, size));
+            actionMode.setTitle(getString(R.string._d_selection, selectedItems.size()));
             if (shareProvider != null) {
                 Intent intent;
                 // The selected folders' pages are shared, as shareFiles gathers them: no intent

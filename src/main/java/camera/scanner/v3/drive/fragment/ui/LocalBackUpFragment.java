@@ -327,8 +327,7 @@ public class LocalBackUpFragment extends StorageFragment implements DriveView, A
         // Selection changes only matter while an action mode is open.
         if (actionMode != null) {
             actionMode.invalidate();
-            int count = selected.size();
-            actionMode.setTitle(getString(R.string._d_selection, count));
+            actionMode.setTitle(getString(R.string._d_selection, selected.size()));
             if (shareProvider != null) {
                 Intent shareIntent;
                 // No intent when empty, ACTION_SEND for one file, and ACTION_SEND_MULTIPLE for
