@@ -637,7 +637,7 @@ public class HomeFragmentV3 extends StorageFragment implements FileListView, Act
     @Override
     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // The status bar colour calls need API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
