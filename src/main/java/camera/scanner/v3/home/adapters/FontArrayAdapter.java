@@ -35,7 +35,7 @@ public class FontArrayAdapter<T> extends ArrayAdapter<T> {
         return this;
     }
 
-    public void applyFont(View view) {
-        getFontHelper().applyFont(view);
+    public void applyFont(View typeface) {
+        getFontHelper().applyFont(typeface);
     }
 }

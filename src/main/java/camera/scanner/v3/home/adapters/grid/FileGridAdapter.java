@@ -27,13 +27,13 @@ import java.util.List;
 public class FileGridAdapter extends FontArrayAdapter<File> {
     public final int layoutRes;
     public final ItemSelectionHandler listener;
-    public TagDatabase tagDatabase;
+    public TagDatabase tagNameResolver;
 
-    public FileGridAdapter(Context context, int layoutRes, List<File> files, ItemSelectionHandler listener) {
-        super(context, layoutRes, files);
-        this.layoutRes = layoutRes;
-        this.listener = listener;
-        this.tagDatabase = new TagDatabase(context);
+    public FileGridAdapter(Context context, int i, List<File> list, ItemSelectionHandler itemSelectionHandler) {
+        super(context, i, list);
+        this.layoutRes = i;
+        this.listener = itemSelectionHandler;
+        this.tagNameResolver = new TagDatabase(context);
     }
 
     public int getLayoutRes() {
@@ -41,35 +41,35 @@ public class FileGridAdapter extends FontArrayAdapter<File> {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
         String tag;
         // Recycled views already carry a ViewHolder tag. Only fresh views are inflated, and
         // createView sets their tag.
         if (view == null) {
-            view = createView(parent);
+            view = createView(viewGroup);
         }
         ViewHolder viewHolder = (ViewHolder) view.getTag();
-        File item = getItem(position);
-        TextView nameView = (TextView) viewHolder.findView(R.id.nameView);
-        TextView timeView = (TextView) viewHolder.findView(R.id.time);
-        TextView tagView = (TextView) viewHolder.findView(R.id.tagView);
-        TextView countView = (TextView) viewHolder.findView(R.id.totalImage);
-        RelativeLayout tagLayout = (RelativeLayout) viewHolder.findView(R.id.tagParent);
-        tag = this.tagDatabase.getTag(item.getPath());
-        nameView.setText(item.getName());
-        timeView.setText(AppUtil.formatDate(item.lastModified()));
-        // Both branches set visibility, so a recycled cell never keeps the tag state of another
-        // file.
+        File item = getItem(i);
+        TextView textView = (TextView) viewHolder.findView(R.id.nameView);
+        TextView textView2 = (TextView) viewHolder.findView(R.id.time);
+        TextView textView3 = (TextView) viewHolder.findView(R.id.tagView);
+        TextView textView4 = (TextView) viewHolder.findView(R.id.totalImage);
+        RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(R.id.tagParent);
+        tag = this.tagNameResolver.getTag(item.getPath());
+        textView.setText(item.getName());
+        textView2.setText(AppUtil.formatDate(item.lastModified()));
+        // 8 is View.GONE and 0 is View.VISIBLE. Both branches set visibility, so a recycled cell
+        // never keeps the tag state of another file.
         if (tag.isEmpty()) {
-            tagLayout.setVisibility(View.GONE);
+            relativeLayout.setVisibility(8);
         } else {
-            tagLayout.setVisibility(View.VISIBLE);
-            tagView.setText(tagDatabase.getTag(item.getPath()));
+            relativeLayout.setVisibility(0);
+            textView3.setText(tagNameResolver.getTag(item.getPath()));
         }
-        countView.setText("");
+        textView4.setText("");
         if (item.isDirectory()) {
             // A folder with 3 images shows "(3)".
-            countView.setText("(" + AppUtil.getImageCount(item) + ")");
+            textView4.setText("(" + AppUtil.getImageCount(item) + ")");
         }
         return view;
     }
@@ -78,10 +78,10 @@ public class FileGridAdapter extends FontArrayAdapter<File> {
      * Inflates without attaching to the parent, because AdapterView adds child views itself. The
      * font is applied once per inflated view, not on every bind.
      */
-    public View createView(ViewGroup parent) {
-        View itemView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(getLayoutRes(), parent, false);
-        itemView.setTag(new ViewHolder(itemView));
-        applyFont(itemView);
-        return itemView;
+    public View createView(ViewGroup viewGroup) {
+        View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(getLayoutRes(), viewGroup, false);
+        inflate.setTag(new ViewHolder(inflate));
+        applyFont(inflate);
+        return inflate;
     }
 }

@@ -34,16 +34,16 @@ public class SelectableGridAdapter extends FileGridAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        View itemView = super.getView(position, view, parent);
-        File item = getItem(position);
-        RelativeLayout cellLayout = (RelativeLayout) ((ViewHolder) itemView.getTag()).findView(R.id.parent);
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View view2 = super.getView(i, view, viewGroup);
+        File item = getItem(i);
+        RelativeLayout relativeLayout = (RelativeLayout) ((ViewHolder) view2.getTag()).findView(R.id.parent);
         if (isSelected(item)) {
-            cellLayout.setBackgroundColor(ContextCompat.getColor(parent.getContext(), R.color.selection_color));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), R.color.selection_color));
         } else {
-            cellLayout.setBackgroundColor(ContextCompat.getColor(parent.getContext(), android.R.color.white));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), android.R.color.white));
         }
-        return itemView;
+        return view2;
     }
 
     /**

@@ -26,14 +26,14 @@ import java.util.List;
  */
 public class FileListAdapter extends FontArrayAdapter<File> {
     public final ItemSelectionHandler listener;
-    public TagDatabase tagDatabase;
+    public TagDatabase tagNameResolver;
     public final int layoutRes;
 
-    public FileListAdapter(Context context, int layoutRes, List<File> files, ItemSelectionHandler listener) {
+    public FileListAdapter(Context context, int layoutRes, List<File> files, ItemSelectionHandler itemSelectionHandler) {
         super(context, layoutRes, files);
         this.layoutRes = layoutRes;
-        this.listener = listener;
-        this.tagDatabase = new TagDatabase(context);
+        this.listener = itemSelectionHandler;
+        this.tagNameResolver = new TagDatabase(context);
     }
 
     /**
@@ -54,42 +54,42 @@ public class FileListAdapter extends FontArrayAdapter<File> {
      * The position is passed to getLayoutRes so a subclass could choose a layout per row. Here it
      * always returns the same resource.
      */
-    public View createView(int position, ViewGroup parent) {
-        View itemView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(getLayoutRes(position), parent, false);
-        itemView.setTag(new ViewHolder(itemView));
-        applyFont(itemView);
-        return itemView;
+    public View createView(int i, ViewGroup viewGroup) {
+        View inflate = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(getLayoutRes(i), viewGroup, false);
+        inflate.setTag(new ViewHolder(inflate));
+        applyFont(inflate);
+        return inflate;
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
+    public View getView(int i, View view, ViewGroup viewGroup) {
         String tag;
         // A new TagDatabase is created on every bind, replacing the one made in the constructor.
-        tagDatabase = new TagDatabase(getContext());
+        tagNameResolver = new TagDatabase(getContext());
 
         if (view == null) {
-            view = createView(position, parent);
+            view = createView(i, viewGroup);
         }
         ViewHolder viewHolder = (ViewHolder) view.getTag();
-        File item = getItem(position);
-        TextView nameView = (TextView) viewHolder.findView(R.id.nameView);
-        TextView timeView = (TextView) viewHolder.findView(R.id.time);
-        TextView tagView = (TextView) viewHolder.findView(R.id.tagView);
-        TextView countView = (TextView) viewHolder.findView(R.id.totalImage);
-        RelativeLayout tagLayout = (RelativeLayout) viewHolder.findView(R.id.tagParent);
-        tag = tagDatabase.getTag(item.getPath());
+        File item = getItem(i);
+        TextView textView = (TextView) viewHolder.findView(R.id.nameView);
+        TextView textView2 = (TextView) viewHolder.findView(R.id.time);
+        TextView textView3 = (TextView) viewHolder.findView(R.id.tagView);
+        TextView textView4 = (TextView) viewHolder.findView(R.id.totalImage);
+        RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(R.id.tagParent);
+        tag = tagNameResolver.getTag(item.getPath());
 
 
-        nameView.setText(item.getName());
-        timeView.setText(AppUtil.formatDate(item.lastModified()));
+        textView.setText(item.getName());
+        textView2.setText(AppUtil.formatDate(item.lastModified()));
         // Visibility is set in both branches, so a recycled row never keeps another file's tag.
         if (tag.isEmpty()) {
-            tagLayout.setVisibility(View.GONE);
+            relativeLayout.setVisibility(View.GONE);
         } else {
-            tagLayout.setVisibility(View.VISIBLE);
-            tagView.setText(tagDatabase.getTag(item.getPath()));
+            relativeLayout.setVisibility(View.VISIBLE);
+            textView3.setText(tagNameResolver.getTag(item.getPath()));
         }
-        countView.setText("");
+        textView4.setText("");
         if (item.isDirectory()) {
             int count = AppUtil.getImageCount(item);
             // A folder without images shows no count; File.delete removes it only when it is empty.
@@ -97,14 +97,14 @@ public class FileListAdapter extends FontArrayAdapter<File> {
                 item.delete();
             } else {
                 // A folder with 4 images shows "(4)".
-                countView.setText("(" + count + ")");
+                textView4.setText("(" + count + ")");
 
             }
         }
         return view;
     }
 
-    public int getLayoutRes(int position) {
+    public int getLayoutRes(int i) {
         return this.layoutRes;
     }
 

@@ -25,10 +25,10 @@ public class SelectableListAdapter extends FileListAdapter {
     public List<File> files;
     public HomeFragmentImpl selectionManager;
 
-    public SelectableListAdapter(Context context, int layoutRes, List<File> files, ItemSelectionHandler listener, HomeFragmentImpl selectionManager) {
-        super(context, layoutRes, files, listener);
-        this.files = files;
-        this.selectionManager = selectionManager;
+    public SelectableListAdapter(Context context, int i, List<File> list, ItemSelectionHandler itemSelectionHandler, HomeFragmentImpl selectionHandlingFragment) {
+        super(context, i, list, itemSelectionHandler);
+        this.files = list;
+        this.selectionManager = selectionHandlingFragment;
     }
 
     public List<File> getFiles() {
@@ -36,25 +36,25 @@ public class SelectableListAdapter extends FileListAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        View itemView = super.getView(position, view, parent);
-        File item = getItem(position);
-        ViewHolder viewHolder = (ViewHolder) itemView.getTag();
-        RelativeLayout rowLayout = (RelativeLayout) viewHolder.findView(R.id.rl);
-        ImageView countImage = (ImageView) viewHolder.findView(R.id.iv_total_image);
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View view2 = super.getView(i, view, viewGroup);
+        File item = getItem(i);
+        ViewHolder viewHolder = (ViewHolder) view2.getTag();
+        RelativeLayout relativeLayout = (RelativeLayout) viewHolder.findView(R.id.rl);
+        ImageView imageView = (ImageView) viewHolder.findView(R.id.iv_total_image);
         // The colour is set in both cases, so a recycled row loses stale highlighting.
         if (isSelected(item)) {
-            rowLayout.setBackgroundColor(ContextCompat.getColor(parent.getContext(), R.color.selection_color));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), R.color.selection_color));
         } else {
-            rowLayout.setBackgroundColor(ContextCompat.getColor(parent.getContext(), android.R.color.white));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), android.R.color.white));
         }
         // Only when a callback is set does the image get the selector background and its own
         // click. The lambda captures this row's file, so each rebind replaces the previous one.
         if (itemClickListener != null) {
-            countImage.setBackgroundResource(R.drawable.selector_list_item);
-            countImage.setOnClickListener(v -> { itemClickListener.onSelect(item); });
+            imageView.setBackgroundResource(R.drawable.selector_list_item);
+            imageView.setOnClickListener(v -> { itemClickListener.onSelect(item); });
         }
-        return itemView;
+        return view2;
     }
 
     /**

@@ -28,41 +28,41 @@ public class ThumbnailListAdapter extends SelectableListAdapter {
     public Map<ImageView, ThumbnailLoader> loadingTasksByView = new HashMap();
     public Map<File, ThumbnailLoader> pendingTasksByFile = new HashMap();
 
-    public ThumbnailListAdapter(Context context, List<File> files, BitmapCache thumbnailCache, ItemSelectionHandler listener, HomeFragmentImpl selectionManager) {
-        super(context, R.layout.adapter_list, files, listener, selectionManager);
-        this.thumbnailCache = thumbnailCache;
+    public ThumbnailListAdapter(Context context, List<File> list, BitmapCache certImageCache, ItemSelectionHandler itemSelectionHandler, HomeFragmentImpl selectionManager) {
+        super(context, R.layout.adapter_list, list, itemSelectionHandler, selectionManager);
+        this.thumbnailCache = certImageCache;
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return super.getItemViewType(position);
+    public int getItemViewType(int i) {
+        return super.getItemViewType(i);
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        View itemView = super.getView(position, view, parent);
-        ViewHolder viewHolder = (ViewHolder) itemView.getTag();
-        File item = getItem(position);
-        ImageView imageView = (ImageView) viewHolder.findView(R.id.image1);
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View view2 = super.getView(i, view, viewGroup);
+        ViewHolder viewHolder = (ViewHolder) view2.getTag();
+        File item = getItem(i);
+        ImageView certImageView = (ImageView) viewHolder.findView(R.id.image1);
         // A recycled ImageView may still be bound to a loader for an earlier file. Detaching it
         // keeps that result out of the row now showing another file.
-        if (this.loadingTasksByView.containsKey(imageView)) {
-            this.loadingTasksByView.get(imageView).setImageView(null);
-            this.loadingTasksByView.remove(imageView);
+        if (this.loadingTasksByView.containsKey(certImageView)) {
+            this.loadingTasksByView.get(certImageView).setImageView((ImageView) null);
+            this.loadingTasksByView.remove(certImageView);
         }
         if (this.thumbnailCache.get(item) != null) {
-            imageView.setImageBitmap(this.thumbnailCache.get(item));
+            certImageView.setImageBitmap(this.thumbnailCache.get(item));
         } else if (this.pendingTasksByFile.containsKey(item)) {
             ThumbnailLoader task = this.pendingTasksByFile.get(item);
-            task.setImageView(imageView);
-            this.loadingTasksByView.put(imageView, task);
+            task.setImageView(certImageView);
+            this.loadingTasksByView.put(certImageView, task);
             this.pendingTasksByFile.remove(item);
         } else {
             // The shared thread pool lets several thumbnails load in parallel instead of queueing
             // on AsyncTask's default serial executor.
-            ThumbnailLoader task = (ThumbnailLoader) new ThumbnailLoader(imageView, this.thumbnailCache).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{item});
-            this.loadingTasksByView.put(imageView, task);
+            ThumbnailLoader task = (ThumbnailLoader) new ThumbnailLoader(certImageView, this.thumbnailCache).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{item});
+            this.loadingTasksByView.put(certImageView, task);
         }
-        return itemView;
+        return view2;
     }
 }
