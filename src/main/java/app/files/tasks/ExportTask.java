@@ -56,12 +56,12 @@ public class ExportTask extends AsyncTask<ClipboardManager2, Float, Exception> {
             ClipboardManager2 clipboard = clipboardManagers[0];
 
             // The file count is the denominator for progress, so fractions go from 0 toward 1.
-            int total = AppUtil.countFiles(clipboard.getFiles());
-            final int[] counter = {0};
+            int counterTotal = AppUtil.countFiles(clipboard.getFiles());
+            final int[] togo = {0};
 
             // Progress is published from ProgressCounter as each result arrives. Cancelling is
             // reported through its isReady.
-            clipboard.pasteTo(new File(destPath), new ProgressCounter(this, counter, total));
+            clipboard.pasteTo(new File(destPath), new ProgressCounter(this, togo, counterTotal));
 
             return null;
         } catch (IOException e) {
@@ -71,6 +71,6 @@ public class ExportTask extends AsyncTask<ClipboardManager2, Float, Exception> {
     }
 
     public interface ExportCallback {
-        void onExportDone(int actionType, boolean success);
+        void onExportDone(int i, boolean isSuccess);
     }
 }

@@ -30,17 +30,17 @@ public class FolderListTask extends AsyncTask<File, Void, AsyncResult<File[]>> {
     }
 
     @Override
-    public AsyncResult<File[]> doInBackground(File... dirs) {
+    public AsyncResult<File[]> doInBackground(File... resultsParent) {
         try {
             // With showAll true the filter is null and every entry is listed.
             final FileFilter filter = !showAll ? AppUtil.fileFilter : null;
             // listFiles returns null when the path is not a directory or cannot be read.
-            final File[] files = dirs[0].listFiles(filter);
+            final File[] l = resultsParent[0].listFiles(filter);
             // A cancel during listing is turned into an error result instead of a file list.
             if(isCancelled()) {
                 throw new Exception("Folder Fetcher Task Cancelled");
             }
-            return new AsyncResult<>(files);
+            return new AsyncResult<>(l);
         } catch (Exception e) {
             return new AsyncResult<>(e);
         }

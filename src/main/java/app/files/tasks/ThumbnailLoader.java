@@ -18,14 +18,14 @@ public class ThumbnailLoader extends AsyncTask<File, Void, Bitmap> {
     public final BitmapCache cache;
     public File file;
 
-    public ThumbnailLoader(final ImageView imageView, BitmapCache cache) {
-        this.imageView = imageView;
+    public ThumbnailLoader(final ImageView iv, BitmapCache cache) {
+        this.imageView = iv;
         this.cache = cache;
     }
 
     @Override
-    public Bitmap doInBackground(File... files) {
-        file = files[0];
+    public Bitmap doInBackground(File... resultsParent) {
+        file = resultsParent[0];
         try {
             // A cache hit skips decoding. Any load failure yields null, which shows the
             // placeholder.
@@ -38,18 +38,18 @@ public class ThumbnailLoader extends AsyncTask<File, Void, Bitmap> {
     }
 
     @Override
-    public void onPostExecute(final Bitmap bitmap) {
+    public void onPostExecute(final Bitmap comp) {
 
-        super.onPostExecute(bitmap);
-        if (bitmap == null) {
+        super.onPostExecute(comp);
+        if (comp == null) {
             if (imageView != null)
                 imageView.setImageResource(R.drawable.placeholder);
         } else {
             // Also re-puts a bitmap that came from the cache. file was set in doInBackground, and
             // AsyncTask makes it visible here.
-            cache.put(file, bitmap);
+            cache.put(file, comp);
             if (imageView != null)
-                imageView.setImageBitmap(bitmap);
+                imageView.setImageBitmap(comp);
         }
     }
 

@@ -110,7 +110,7 @@ public class HomeFragmentImpl {
         requireCallback(callback);
         ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(getSelectedFiles(), ClipboardManager2.ClipboardAction.Copy);
         // The destination is fixed at PRO_DIR. The result is reported as complete.
-        new ExportTask((actionType, success) -> callback.onTaskResult(actionType, success, false), 3, StorageFragment.PRO_DIR).startExport();
+        new ExportTask((result, success) -> callback.onTaskResult(result, success, false), 3, StorageFragment.PRO_DIR).startExport();
     }
 
     public void copyContentsTo(MainImplCallback callback, String destinationPath) {
@@ -124,7 +124,7 @@ public class HomeFragmentImpl {
     public final void pasteContentsTo(MainImplCallback callback, String destinationPath, ClipboardManager2.ClipboardAction action, int mode) {
         requireCallback(callback);
         ClipboardManager2.getInstance(MainApplication.getContext()).setFiles(new HashSet<>(AppUtil.listPages(selectedFiles)), action);
-        new ExportTask((actionType, success) -> callback.onTaskResult(actionType, success, false), mode, destinationPath).startExport();
+        new ExportTask((result, success) -> callback.onTaskResult(result, success, false), mode, destinationPath).startExport();
     }
 
     public void deleteSelected(MainImplCallback callback) {
@@ -209,7 +209,7 @@ public class HomeFragmentImpl {
         // adds it.
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_edittext, (ViewGroup)activity.getWindow().getDecorView(), false);
 
-        final EditText editText = view.findViewById(android.R.id.edit);
+        final EditText editText = (EditText)view.findViewById(android.R.id.edit);
         editText.setHint(hint);
         editText.setText(initial);
         editText.setSelectAllOnFocus(true);

@@ -65,9 +65,9 @@ public class AddTagDialog extends DialogFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // onClick switches on these ids, so both rows must keep them.
         View view = inflater.inflate(R.layout.add_tag_dialog, container, false);
-        addLayout = view.findViewById(R.id.addLayout);
-        cancelLayout = view.findViewById(R.id.cancelLayout);
-        tagEditText  = view.findViewById(R.id.editTextView);
+        addLayout = (RelativeLayout) view.findViewById(R.id.addLayout);
+        cancelLayout = (RelativeLayout) view.findViewById(R.id.cancelLayout);
+        tagEditText  = (EditText) view.findViewById(R.id.editTextView);
         if (mCallback == null) {
             mCallback = (TagCallback) getActivity();
         }
