@@ -36,21 +36,21 @@ public class DriveImpl {
     public interface Callback {
         void onSelectionCount(int count);
 
-        void onOpenFile(String path, int i);
+        void onOpenFile(String path, int position);
 
-        void setActionsVisible(boolean isVisible);
+        void finishActionMode(boolean keepSelection);
 
-        void onFilesDeleted(int filesDeleted);
+        void onFilesDeleted(int count);
 
-        void onSelectionChanged(HashSet<File> mSelectedFiles);
+        void onSelectionChanged(HashSet<File> selected);
 
-        void onSelectionLoaded(HashSet<File> mSelectedFiles);
+        void clearSelection(HashSet<File> selected);
 
         void onSelectionSent(HashSet<File> selectedFiles);
 
-        void onOperationResult(int numFilesCopied, boolean isCutOperation);
+        void onOperationResult(int actionType, boolean success);
 
-        void onZipResult(AsyncResult<File[]> result);
+        void onFilesLoaded(AsyncResult<File[]> result);
     }
 
     public void copySelectedTo(final Callback callback, String folderPath) {
@@ -62,13 +62,12 @@ public class DriveImpl {
 
         // The export starts only after the clipboard holds the selection; its count and flag go
         // straight to onOperationResult.
-        ExportTask task = new ExportTask(
-                (numCopied, hasFailedFiles) -> callback.onOperationResult(
-                        numCopied,
-                        hasFailedFiles),
+        new ExportTask(
+                (actionType, success) -> callback.onOperationResult(
+                        actionType,
+                        success),
                 2,
-                folderPath);
-        task.startExport();
+                folderPath).startExport();
     }
 
     public void cutSelectedTo(Callback callback, String folderPath) {
@@ -79,12 +78,11 @@ public class DriveImpl {
                 .setFiles(selectedFiles, FileClipboard.ClipboardAction.Cut);
 
         // Same flow as copySelectedTo, with the clipboard marked Cut and mode 1.
-        ExportTask task = new ExportTask((numCopied, hasFailedFiles) -> callback.onOperationResult(
-                numCopied,
-                hasFailedFiles),
+        new ExportTask((actionType, success) -> callback.onOperationResult(
+                actionType,
+                success),
                 1,
-                folderPath);
-        task.startExport();
+                folderPath).startExport();
     }
 
     /**
@@ -97,12 +95,11 @@ public class DriveImpl {
                 .setFiles(selectedFiles, FileClipboard.ClipboardAction.Copy);
 
         // Unlike the other two, the target folder is always StorageFragment.PRO_DIR.
-        ExportTask task = new ExportTask((numCopied, hasFailedFiles) -> callback.onOperationResult(
-                numCopied,
-                hasFailedFiles),
+        new ExportTask((actionType, success) -> callback.onOperationResult(
+                actionType,
+                success),
                 3,
-                StorageFragment.PRO_DIR);
-        task.startExport();
+                StorageFragment.PRO_DIR).startExport();
     }
 
     /**
@@ -137,7 +134,7 @@ public class DriveImpl {
         callback.onSelectionChanged(selectedFiles);
         // No files are selected? We should hide the toolbar
         if (selectedFiles.isEmpty()) {
-            callback.setActionsVisible(false);
+            callback.finishActionMode(false);
         }
 
 
@@ -146,8 +143,7 @@ public class DriveImpl {
     public void toggleFileSelected(Callback callback, File file) {
         checkCallback(callback);
 
-        boolean newState = !selectedFiles.contains(file);
-        setFileSelected(callback, file, newState);
+        setFileSelected(callback, file, !selectedFiles.contains(file));
     }
 
     public void deleteSelected(Callback callback) {
@@ -166,13 +162,13 @@ public class DriveImpl {
     /**
      * Async method!
      */
-    public void zipSelected(Callback callback) {
+    public void loadBackUps(Callback callback) {
         checkCallback(callback);
         new PathFolderTask(pathFolderResult -> {
             // Exceptions from the callback are printed and swallowed so they stay inside this
             // handler.
             try {
-                callback.onZipResult(pathFolderResult);
+                callback.onFilesLoaded(pathFolderResult);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -187,7 +183,7 @@ public class DriveImpl {
     public void publishSelection(Callback callback) {
         checkCallback(callback);
 
-        callback.onSelectionLoaded(selectedFiles);
+        callback.clearSelection(selectedFiles);
     }
 
     public void reportSelectionCount(Callback callback) {
