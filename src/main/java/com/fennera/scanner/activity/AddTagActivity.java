@@ -17,7 +17,7 @@ import app.base.BaseScanActivity;
 import app.scanner.ui.handlers.TagList;
 import app.scanner.ui.handlers.TagSelectListener;
 import app.scanner.ui.handlers.TagSelectWithSaveListener;
-import app.scanner.ui.handlers.TagSelectCountListener;
+import app.scanner.ui.handlers.TopTagRemoveListener;
 
 import app.tag.callback.TagCallback;
 import app.tag.dialog.AddTagDialog;
@@ -130,7 +130,7 @@ public class AddTagActivity extends BaseScanActivity implements TagCallback {
         bottomTagLayout.setOnTagClickListener(new TagSelectListener(this));
 
         userTagLayout.setOnTagClickListener(new TagSelectWithSaveListener(this));
-        topTagLayout.setOnTagClickListener(new TagSelectCountListener(this));
+        topTagLayout.setOnTagClickListener(new TopTagRemoveListener(this));
 
         fabAddTag = (FloatingActionButton) findViewById(R.id.fab_add_tag);
         fabAddTag.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));

@@ -21,12 +21,12 @@ import com.fennera.scanner.gallerydata.MediaData;
 import com.microapps.scanner.R;
 import com.squareup.picasso.Picasso;
 
-import app.scanner.ui.handlers.FileViewRenameListener;
+import app.scanner.ui.handlers.FileViewAddScanListener;
 import app.scanner.ui.handlers.FileMenuOpenListener;
-import app.scanner.ui.handlers.ExportSelectedClickListener;
-import app.scanner.ui.handlers.ShareSelectedClickListener;
-import app.scanner.ui.handlers.TodoClickListener;
-import app.scanner.ui.handlers.TodoActionClickListener;
+import app.scanner.ui.handlers.ShareSelectedListener;
+import app.scanner.ui.handlers.SaveSelectedToGalleryListener;
+import app.scanner.ui.handlers.MoveSelectedClickListener;
+import app.scanner.ui.handlers.CopySelectedClickListener;
 import app.scanner.ui.handlers.SelectionCheckListener;
 import app.scanner.ui.handlers.SelectionModeLongClickListener;
 import app.scanner.ui.handlers.ImageItemClickListener;
@@ -72,7 +72,7 @@ public class FileViewActivity extends ScanSourceActivity {
         this.layout_bottom = (LinearLayout) findViewById(R.id.bottom_menu_layout);
         gridView = (GridView) findViewById(R.id.gv);
         this.fab = (FloatingActionButton) findViewById(R.id.fab);
-        this.fab.setOnClickListener(new FileViewRenameListener(this));
+        this.fab.setOnClickListener(new FileViewAddScanListener(this));
     }
 
 
@@ -108,10 +108,10 @@ public class FileViewActivity extends ScanSourceActivity {
         LinearLayout copyLayout = (LinearLayout) menuView.findViewById(R.id.layout_copy);
         LinearLayout menuLayout = (LinearLayout) menuView.findViewById(R.id.layout_menu);
         menuLayout.setOnClickListener(new FileMenuOpenListener(this));
-        shareLayout.setOnClickListener(new ExportSelectedClickListener(this));
-        saveGalleryLayout.setOnClickListener(new ShareSelectedClickListener(this));
-        moveLayout.setOnClickListener(new TodoClickListener(this));
-        copyLayout.setOnClickListener(new TodoActionClickListener(this));
+        shareLayout.setOnClickListener(new ShareSelectedListener(this));
+        saveGalleryLayout.setOnClickListener(new SaveSelectedToGalleryListener(this));
+        moveLayout.setOnClickListener(new MoveSelectedClickListener(this));
+        copyLayout.setOnClickListener(new CopySelectedClickListener(this));
         // This screen deletes through the More menu, so its bar has no Delete button.
         menuView.findViewById(R.id.layout_delete).setVisibility(View.GONE);
     }

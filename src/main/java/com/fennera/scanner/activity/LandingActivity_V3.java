@@ -34,8 +34,8 @@ import app.scanner.ui.handlers.LandingMenuListener;
 import app.scanner.ui.handlers.LandingPasswordHideListener;
 import app.scanner.ui.handlers.LandingPasswordShowListener;
 import app.scanner.ui.handlers.LandingSaveClickListener;
-import app.scanner.ui.handlers.LandingUploadCallback;
-import app.scanner.ui.handlers.SearchToggleListener;
+import app.scanner.ui.handlers.LandingRotateSavedCallback;
+import app.scanner.ui.handlers.LandingPdfOptionListener;
 import app.share.ShareHelper;
 
 import com.fennera.scanner.gallerydata.MediaData;
@@ -231,7 +231,7 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
         EditText passET = dialogView.findViewById(R.id.et_password);
         RelativeLayout okLayout = dialogView.findViewById(R.id.rl_OK);
 
-        pdfLayout.setOnClickListener(new SearchToggleListener(LandingActivity_V3.this, passET, jpgLayout, pdfPasswordLayout));
+        pdfLayout.setOnClickListener(new LandingPdfOptionListener(LandingActivity_V3.this, passET, jpgLayout, pdfPasswordLayout));
         jpgLayout.setOnClickListener(new LandingPasswordHideListener(LandingActivity_V3.this, passET, pdfPasswordLayout, pdfLayout));
         pdfPasswordLayout.setOnClickListener(new LandingPasswordShowListener(LandingActivity_V3.this, passET, pdfLayout, jpgLayout));
 
@@ -403,7 +403,7 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
             // the shown file. The callback receives the animation and the file it replaces.
             saver.saveImage(scaledImage,
                     ".CAM_SCAN_3/" + file.getParentFile().getName(), System.currentTimeMillis() + ".png",
-                    new LandingUploadCallback(this, rotateAnim, file)
+                    new LandingRotateSavedCallback(this, rotateAnim, file)
             );
             // Dismissed as soon as saveImage returns.
             if (mProgressBar != null) {

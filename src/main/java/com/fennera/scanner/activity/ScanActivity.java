@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import app.scanner.ui.handlers.ScanBackClickListener;
 import app.scanner.ui.handlers.ScanCancelClickListener;
-import app.scanner.ui.handlers.ScanStartClickListener;
+import app.scanner.ui.handlers.ScanRotateClickListener;
 import app.base.StorageFragment;
 import app.rotation.ImageSaver;
 import app.share.BitmapUtils;
@@ -157,7 +157,7 @@ public class ScanActivity extends ScanSourceActivity {
         cropLayout = findViewById(R.id.layout_crop);
         layout_rotate = (LinearLayout) findViewById(R.id.layout_rotate);
         LinearLayout layout_delete_ = (LinearLayout) findViewById(R.id.layout_delete);
-        layout_rotate.setOnClickListener(new ScanStartClickListener(ScanActivity.this));
+        layout_rotate.setOnClickListener(new ScanRotateClickListener(ScanActivity.this));
         cropLayout.setOnClickListener(new CropClickListener());
         cropImageView = findViewById(R.id.polygonView1);
     }

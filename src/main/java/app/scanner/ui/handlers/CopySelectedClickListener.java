@@ -5,10 +5,10 @@ import android.view.View;
 import com.fennera.scanner.activity.FileViewActivity;
 
 /** Copy button: copies the selected images into a folder the user picks. */
-public class TodoActionClickListener implements View.OnClickListener {
+public class CopySelectedClickListener implements View.OnClickListener {
   public final FileViewActivity activity;
 
-  public TodoActionClickListener(FileViewActivity activity) {
+  public CopySelectedClickListener(FileViewActivity activity) {
     this.activity = activity;
   }
 

@@ -7,10 +7,10 @@ import com.fennera.scanner.activity.FileViewActivity;
 /**
  * Opens the bottom sheet again with the activity's current bucket name.
  */
-public class FileViewRenameListener implements View.OnClickListener {
+public class FileViewAddScanListener implements View.OnClickListener {
     public final FileViewActivity activity;
 
-    public FileViewRenameListener(FileViewActivity activity) {
+    public FileViewAddScanListener(FileViewActivity activity) {
         this.activity = activity;
     }
 

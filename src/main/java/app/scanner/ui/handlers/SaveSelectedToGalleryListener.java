@@ -1,7 +1,6 @@
 package app.scanner.ui.handlers;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.fennera.scanner.activity.FileViewActivity;
 import com.fennera.scanner.gallerydata.MediaData;
@@ -9,19 +8,18 @@ import com.fennera.scanner.gallerydata.MediaData;
 import app.share.ShareHelper;
 
 import java.util.ArrayList;
-import java.util.List;
 
-/** Shares the paths of the selected images, or asks for a selection. */
-public class ExportSelectedClickListener implements View.OnClickListener {
+/** Hands the paths of the selected images to ShareHelper. */
+public class SaveSelectedToGalleryListener implements View.OnClickListener {
   public final FileViewActivity activity;
 
-  public ExportSelectedClickListener(FileViewActivity activity) {
+  public SaveSelectedToGalleryListener(FileViewActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View v) {
-    List<String> listPaths = new ArrayList<>();
+    ArrayList<String> listPaths = new ArrayList<>();
     // Flags and media share indexes, so flag i selects media item i. A null flag counts as
     // unselected.
     for (int i = 0; i < FileViewActivity.getAdapter(activity).getSelectedFlags().size(); i++) {
@@ -30,12 +28,7 @@ public class ExportSelectedClickListener implements View.OnClickListener {
         listPaths.add(((MediaData) FileViewActivity.getAdapter(activity).getMediaList().get(i)).getPath());
       }
     }
-
-    // With no selection nothing is shared and the user only gets a prompt.
-    if (listPaths.size()>0) {
-      ShareHelper.shareMultipleImages(activity, "", "Scanend Images:", listPaths);
-    } else {
-      Toast.makeText(activity, "Please select any image", Toast.LENGTH_SHORT).show();
-    }
+    // This runs even when nothing is selected, and then passes an empty list.
+    ShareHelper.saveAllToGallery(activity, listPaths);
   }
 }

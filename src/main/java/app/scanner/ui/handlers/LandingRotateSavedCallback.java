@@ -14,12 +14,12 @@ import app.share.ShareHelper;
  * Completion callback for RotateImageTask. It starts the spin animation on the content image,
  * deletes the file the rotated one replaces and points the screen at the rotated file.
  */
-public class LandingUploadCallback implements ImageSaver.SaveCallback{
+public class LandingRotateSavedCallback implements ImageSaver.SaveCallback{
     public final LandingActivity_V3.RotateImageTask task;
     public final RotateAnimation spinAnimation;
     public final File imageFile;
 
-    public LandingUploadCallback(LandingActivity_V3.RotateImageTask task, RotateAnimation spinAnimation, File imageFile) {
+    public LandingRotateSavedCallback(LandingActivity_V3.RotateImageTask task, RotateAnimation spinAnimation, File imageFile) {
         this.task = task;
         this.spinAnimation = spinAnimation;
         this.imageFile = imageFile;

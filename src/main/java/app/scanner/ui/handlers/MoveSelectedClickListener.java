@@ -5,10 +5,10 @@ import android.view.View;
 import com.fennera.scanner.activity.FileViewActivity;
 
 /** Move button: moves the selected images into a folder the user picks. */
-public class TodoClickListener implements View.OnClickListener {
+public class MoveSelectedClickListener implements View.OnClickListener {
   public final FileViewActivity activity;
 
-  public TodoClickListener(FileViewActivity activity) {
+  public MoveSelectedClickListener(FileViewActivity activity) {
     this.activity = activity;
   }
 

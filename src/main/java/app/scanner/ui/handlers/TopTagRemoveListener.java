@@ -8,10 +8,10 @@ import co.lujun.androidtagview.TagView;
  * Reacts only to onTagCrossClick, passing the position to removeTag on the top tag layout. The
  * other callbacks are ignored.
  */
-public class TagSelectCountListener implements TagView.OnTagClickListener {
+public class TopTagRemoveListener implements TagView.OnTagClickListener {
     public final AddTagActivity activity;
 
-    public TagSelectCountListener(AddTagActivity activity) {
+    public TopTagRemoveListener(AddTagActivity activity) {
         this.activity = activity;
     }
 

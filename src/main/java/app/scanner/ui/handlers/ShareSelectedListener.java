@@ -1,6 +1,7 @@
 package app.scanner.ui.handlers;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.fennera.scanner.activity.FileViewActivity;
 import com.fennera.scanner.gallerydata.MediaData;
@@ -8,18 +9,19 @@ import com.fennera.scanner.gallerydata.MediaData;
 import app.share.ShareHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/** Hands the paths of the selected images to ShareHelper. */
-public class ShareSelectedClickListener implements View.OnClickListener {
+/** Shares the paths of the selected images, or asks for a selection. */
+public class ShareSelectedListener implements View.OnClickListener {
   public final FileViewActivity activity;
 
-  public ShareSelectedClickListener(FileViewActivity activity) {
+  public ShareSelectedListener(FileViewActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View v) {
-    ArrayList<String> listPaths = new ArrayList<>();
+    List<String> listPaths = new ArrayList<>();
     // Flags and media share indexes, so flag i selects media item i. A null flag counts as
     // unselected.
     for (int i = 0; i < FileViewActivity.getAdapter(activity).getSelectedFlags().size(); i++) {
@@ -28,7 +30,12 @@ public class ShareSelectedClickListener implements View.OnClickListener {
         listPaths.add(((MediaData) FileViewActivity.getAdapter(activity).getMediaList().get(i)).getPath());
       }
     }
-    // This runs even when nothing is selected, and then passes an empty list.
-    ShareHelper.saveAllToGallery(activity, listPaths);
+
+    // With no selection nothing is shared and the user only gets a prompt.
+    if (listPaths.size()>0) {
+      ShareHelper.shareMultipleImages(activity, "", "Scanend Images:", listPaths);
+    } else {
+      Toast.makeText(activity, "Please select any image", Toast.LENGTH_SHORT).show();
+    }
   }
 }

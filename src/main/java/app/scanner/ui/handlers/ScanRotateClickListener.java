@@ -5,12 +5,12 @@ import android.view.View;
 import com.fennera.scanner.activity.ScanActivity;
 
 /**
- * Starts a new scan task on each click.
+ * Starts a new rotate task on each click.
  */
-public class ScanStartClickListener implements View.OnClickListener {
+public class ScanRotateClickListener implements View.OnClickListener {
     public final ScanActivity activity;
 
-    public ScanStartClickListener(ScanActivity activity) {
+    public ScanRotateClickListener(ScanActivity activity) {
         this.activity = activity;
     }
 

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import com.fennera.scanner.activity.LandingActivity_V3;
 import com.microapps.scanner.R;
 
-/** Resets the landing screen header and hides the search field. */
-public class SearchToggleListener implements View.OnClickListener {
+/** Switches the export mode to 1, a plain PDF, and hides the password field. */
+public class LandingPdfOptionListener implements View.OnClickListener {
   public final LandingActivity_V3 activity;
   public final EditText searchText;
   public final RelativeLayout leftLayout;
   public final RelativeLayout rightLayout;
 
-  public SearchToggleListener(
+  public LandingPdfOptionListener(
       LandingActivity_V3 activity,
       EditText searchText,
       RelativeLayout leftLayout,
