@@ -26,8 +26,8 @@ public class ListDeleteListener implements View.OnClickListener {
                 new AlertDialog.Builder(ListMediaAdapter.getContext(adapter), R.style.AppCompatAlertDialogStyle);
         builder.setTitle("Delete");
         builder.setMessage("Are you sure you want to delete this file");
-        builder.setPositiveButton("OK", new DeleteConfirmListener2(this));
-        builder.setNegativeButton("Cancel", new DeleteCancelListener2(this));
+        builder.setPositiveButton("OK", new ListDeleteConfirmListener(this));
+        builder.setNegativeButton("Cancel", new ListDeleteCancelListener(this));
         builder.show();
     }
 }

@@ -7,10 +7,10 @@ import java.io.File;
 
 import app.share.ShareHelper;
 
-public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+public class ListDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final ListDeleteListener listener;
 
-    public DeleteConfirmListener2(ListDeleteListener listener) {
+    public ListDeleteConfirmListener(ListDeleteListener listener) {
         this.listener = listener;
     }
 

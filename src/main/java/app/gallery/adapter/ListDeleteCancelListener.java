@@ -2,10 +2,10 @@ package app.gallery.adapter;
 
 import android.content.DialogInterface;
 
-public class DeleteCancelListener2 implements DialogInterface.OnClickListener {
+public class ListDeleteCancelListener implements DialogInterface.OnClickListener {
     public final ListDeleteListener listener;
 
-    public DeleteCancelListener2(ListDeleteListener listener) {
+    public ListDeleteCancelListener(ListDeleteListener listener) {
         this.listener = listener;
     }
 
