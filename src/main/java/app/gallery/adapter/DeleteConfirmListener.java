@@ -21,6 +21,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // Uri.parse(...).getPath() accepts a file URI string as well as a plain path.
         File file = new File(Uri.parse(clickListener.adapter.groups.get(clickListener.section).get(clickListener.position).getPath()).getPath());
         ShareHelper.deleteMediaFile(GalleryAdapter.getContext(clickListener.adapter), file);
-        GalleryAdapter.getListener(clickListener.adapter).onResume();
+        GalleryAdapter.getHost(clickListener.adapter).onResume();
     }
 }

@@ -30,7 +30,7 @@ public class GalleryActionModeCallback implements ActionMode.Callback {
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // Share and delete act on the checked folders, as the fragment's events 3 and 4 do.
-        GalleryAdapter.getListener(adapter).onEvent(new ActionEvent(item.getItemId() == R.id.action_share ? 3 : 4));
+        GalleryAdapter.getHost(adapter).onEvent(new ActionEvent(item.getItemId() == R.id.action_share ? 3 : 4));
         return true;
     }
 
@@ -41,6 +41,6 @@ public class GalleryActionModeCallback implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        GalleryAdapter.getListener(adapter).onResume();
+        GalleryAdapter.getHost(adapter).onResume();
     }
 }

@@ -40,7 +40,7 @@ import h.d.a.ui.HomeFragment;
 @SuppressLint("DefaultLocale")
 public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.GalleryViewHolder> {
 
-    public HomeFragment listener;
+    public HomeFragment host;
     /**
      * This is the caller's own map. filterByName clears and refills it in place, so the caller
      * sees the filtered content too.
@@ -58,12 +58,12 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
      * When true, bound rows show the checkbox and hide share and delete.
      */
     public boolean selectionMode = false;
-    public GalleryAdapter(HashMap<Integer, List<MediaData>> groups, Context mContext, HomeFragment listener) {
+    public GalleryAdapter(HashMap<Integer, List<MediaData>> groups, Context mContext, HomeFragment host) {
         this.actionModeCallback = new GalleryActionModeCallback(this);
 
         this.groups = groups;
         this.mContext = mContext;
-        this.listener = listener;
+        this.host = host;
         this.tagHelper = new TagDatabase(mContext);
         this.originalGroups = new HashMap<>();
         // Kept so filterByName can restore every section after groups is cleared.
@@ -113,8 +113,8 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
     }
 
     @Override
-    public int getItemViewType(int section, int row, int viewType) {
-        return super.getItemViewType(section, row, viewType);
+    public int getItemViewType(int section, int row, int absolutePosition) {
+        return super.getItemViewType(section, row, absolutePosition);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
         return galleryAdapter.mContext;
     }
 
-    public static HomeFragment getListener(GalleryAdapter galleryAdapter) {
-        return galleryAdapter.listener;
+    public static HomeFragment getHost(GalleryAdapter galleryAdapter) {
+        return galleryAdapter.host;
     }
 
     public static ActionMode.Callback getActionModeCallback(GalleryAdapter galleryAdapter) {
@@ -178,7 +178,7 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
     }
 
     @Override
-    public void onBindViewHolder(GalleryViewHolder holder, int section, int position, int animType) {
+    public void onBindViewHolder(GalleryViewHolder holder, int section, int position, int absolutePosition) {
 
         // TagDatabase is queried on every bind, here and again for the tag text below.
         groups.get(section).get(position).setTag(tagHelper.getTag(groups.get(section).get(position).getPath()));
@@ -237,7 +237,7 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
         public ActionMode actionMode;
 
         public final GalleryAdapter adapter;
-        public GalleryViewHolder(View v, GalleryAdapter adapter, int flag) {
+        public GalleryViewHolder(View v, GalleryAdapter adapter, int viewType) {
             super(v);
             title = (TextView) v.findViewById(R.id.title);
             image = (ImageView) v.findViewById(R.id.image1);
@@ -292,7 +292,7 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
             if (GalleryAdapter.isSelectionMode(adapter) && actionMode != null)
                 actionMode.finish();
             System.out.println("showBottomMenu 01 checks");
-            GalleryAdapter.getListener(adapter).showBottomMenu();
+            GalleryAdapter.getHost(adapter).showBottomMenu();
             // Set before notifyDataSetChanged so the rebind shows checkboxes. performClick then
             // toggles this row.
             GalleryAdapter.setSelectionMode(adapter, true);

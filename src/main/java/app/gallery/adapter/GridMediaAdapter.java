@@ -136,7 +136,7 @@ public class GridMediaAdapter extends SectionedRecyclerViewAdapter<GridMediaAdap
     }
 
     @Override
-    public void onBindFooterViewHolder(GridItemHolder headerHolder, int sectionIndex) {
+    public void onBindFooterViewHolder(GridItemHolder footerHolder, int sectionIndex) {
 
     }
 

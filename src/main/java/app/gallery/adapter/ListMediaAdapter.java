@@ -227,7 +227,7 @@ public class ListMediaAdapter extends SectionedRecyclerViewAdapter<ListMediaAdap
     }
 
     @Override
-    public void onBindFooterViewHolder(ListItemHolder headerHolder, int sectionIndex) {
+    public void onBindFooterViewHolder(ListItemHolder footerHolder, int sectionIndex) {
 
     }
 
