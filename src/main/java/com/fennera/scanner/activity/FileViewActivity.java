@@ -50,7 +50,7 @@ import java.util.List;
 public class FileViewActivity extends ScanSourceActivity {
 
 
-    public String bucketName2;
+    public String currentBucket;
 
     public GridView gridView;
     public FileAdapter mAdapter;
@@ -121,8 +121,8 @@ public class FileViewActivity extends ScanSourceActivity {
      * how selection mode is left.
      */
     public final void loadBucketFiles() {
-        this.bucketName2 = this.getIntent().getStringExtra("bucketName");
-        (new FileViewActivity.LoadMediaTask(this.bucketName2)).execute();
+        this.currentBucket = this.getIntent().getStringExtra("bucketName");
+        (new FileViewActivity.LoadMediaTask(this.currentBucket)).execute();
     }
 
     /**
@@ -212,7 +212,7 @@ public class FileViewActivity extends ScanSourceActivity {
         return fileViewActivity.mAdapter;
     }
 
-    public static FileAdapter setAdapter3(FileViewActivity fileViewActivity, FileAdapter adapter) {
+    public static FileAdapter setAdapter(FileViewActivity fileViewActivity, FileAdapter adapter) {
         return fileViewActivity.mAdapter = adapter;
     }
 
@@ -241,7 +241,7 @@ public class FileViewActivity extends ScanSourceActivity {
 
 
     public static String getBucketName(FileViewActivity activity) {
-        return activity.bucketName2;
+        return activity.currentBucket;
     }
 
     public class FileAdapter extends BaseAdapter {
@@ -354,7 +354,7 @@ public class FileViewActivity extends ScanSourceActivity {
         @Override
         public void onPostExecute(List<MediaData> list) {
             super.onPostExecute(list);
-            FileViewActivity.setAdapter3(FileViewActivity.this,new FileViewActivity.FileAdapter(list));
+            FileViewActivity.setAdapter(FileViewActivity.this,new FileViewActivity.FileAdapter(list));
             FileViewActivity.getGridView(FileViewActivity.this).setAdapter(FileViewActivity.getAdapter(FileViewActivity.this));
         }
     }

@@ -36,8 +36,8 @@ public class ScanGalleryActivity extends AppCompatActivity
 
     // Internal data holding list
     public List<MediaData> list;
-    public boolean selectionMode;
-    public boolean showGroups = true;
+    public boolean showEmptyHeaders;
+    public boolean showFooters = true;
 
 
     // Splits the list into consecutive groups of items taken on the same day
@@ -183,8 +183,8 @@ public class ScanGalleryActivity extends AppCompatActivity
             galleryAdapter.setLayoutManager(gm);
 
             // Flags are applied before setAdapter so the first layout already uses them.
-            galleryAdapter.shouldShowHeadersForEmptySections(selectionMode);
-            galleryAdapter.shouldShowFooters(showGroups);
+            galleryAdapter.shouldShowHeadersForEmptySections(showEmptyHeaders);
+            galleryAdapter.shouldShowFooters(showFooters);
             recyclerView.setAdapter(galleryAdapter);
         }
     }

@@ -44,11 +44,11 @@ public class HomeFragment extends Fragment {
 
 
 
-    public boolean checkable;
+    public boolean showEmptyHeaders;
 
 
 
-    public boolean enabledFlag = true;
+    public boolean showFooters = true;
 
 
 
@@ -93,16 +93,16 @@ public class HomeFragment extends Fragment {
                 GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.dashboard_list_span));
                 HomeFragment.getRecyclerView(HomeFragment.this).setLayoutManager(layoutManager);
                 folderAdapter.setLayoutManager(layoutManager);
-                folderAdapter.shouldShowHeadersForEmptySections(HomeFragment.isCheckable(HomeFragment.this));
-                folderAdapter.shouldShowFooters(HomeFragment.isEnabledFlag(HomeFragment.this));
+                folderAdapter.shouldShowHeadersForEmptySections(HomeFragment.shouldShowEmptyHeaders(HomeFragment.this));
+                folderAdapter.shouldShowFooters(HomeFragment.shouldShowFooters(HomeFragment.this));
                 HomeFragment.getRecyclerView(HomeFragment.this).setAdapter(folderAdapter);
             } else {
                 HomeFragment.this.gridAdapter = new GridMediaAdapter(folders, getActivity(),HomeFragment.this);
                 GridLayoutManager layoutManager = new GridLayoutManager(HomeFragment.this.getActivity(), getResources().getInteger(R.integer.dashboard_grid_span));
                 HomeFragment.getRecyclerView(HomeFragment.this).setLayoutManager(layoutManager);
                 gridAdapter.setLayoutManager(layoutManager);
-                gridAdapter.shouldShowHeadersForEmptySections(HomeFragment.isCheckable(HomeFragment.this));
-                gridAdapter.shouldShowFooters(HomeFragment.isEnabledFlag(HomeFragment.this));
+                gridAdapter.shouldShowHeadersForEmptySections(HomeFragment.shouldShowEmptyHeaders(HomeFragment.this));
+                gridAdapter.shouldShowFooters(HomeFragment.shouldShowFooters(HomeFragment.this));
                 HomeFragment.getRecyclerView(HomeFragment.this).setAdapter(gridAdapter);
             }
         }
@@ -179,12 +179,12 @@ public class HomeFragment extends Fragment {
     }
 
 
-    public static boolean isCheckable(HomeFragment homeFragment) {
-        return homeFragment.checkable;
+    public static boolean shouldShowEmptyHeaders(HomeFragment homeFragment) {
+        return homeFragment.showEmptyHeaders;
     }
 
-    public static boolean isEnabledFlag(HomeFragment homeFragment) {
-        return homeFragment.enabledFlag;
+    public static boolean shouldShowFooters(HomeFragment homeFragment) {
+        return homeFragment.showFooters;
     }
 
     /**
