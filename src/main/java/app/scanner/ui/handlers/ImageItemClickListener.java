@@ -11,15 +11,15 @@ import com.fennera.scanner.gallerydata.MediaData;
 public class ImageItemClickListener implements View.OnClickListener {
   public final FileViewActivity.FileAdapter adapter;
   public final int position;
-  public final FileViewActivity.ViewHolder actionButton;
+  public final FileViewActivity.ViewHolder holder;
 
   public ImageItemClickListener(
       FileViewActivity.FileAdapter adapter,
       int position,
-      FileViewActivity.ViewHolder actionButton) {
+      FileViewActivity.ViewHolder holder) {
     this.adapter = adapter;
     this.position = position;
-    this.actionButton = actionButton;
+    this.holder = holder;
   }
 
   @Override
@@ -33,7 +33,7 @@ public class ImageItemClickListener implements View.OnClickListener {
     } else {
       // In selection mode a tap acts like tapping the checkbox, so the flag list is updated by the
       // same listener.
-      FileViewActivity.ViewHolder.getCheckBox(actionButton).performClick();
+      FileViewActivity.ViewHolder.getCheckBox(holder).performClick();
     }
   }
 }

@@ -61,7 +61,7 @@ public class LandingMenuListener implements PopupMenu.OnMenuItemClickListener {
         }
         break;
       case R.id.delete:
-        bulidAlert();
+        showDeleteDialog();
         break;
       default:
     }
@@ -71,7 +71,7 @@ public class LandingMenuListener implements PopupMenu.OnMenuItemClickListener {
   /**
    * OK deletes the current file and closes the screen. Cancel only dismisses the dialog.
    */
-  private void bulidAlert() {
+  private void showDeleteDialog() {
     AlertDialog.Builder alertDialog =
         new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
     alertDialog.setTitle("Delete");

@@ -17,17 +17,17 @@ public class LandingPasswordHideListener implements View.OnClickListener{
     public final RelativeLayout passwordOptionLayout;
     public final RelativeLayout pdfOptionLayout;
 
-    public LandingPasswordHideListener(LandingActivity_V3 activity, EditText newCtrl, RelativeLayout newPassword, RelativeLayout exitPdf) {
+    public LandingPasswordHideListener(LandingActivity_V3 activity, EditText passwordField, RelativeLayout passwordOptionLayout, RelativeLayout pdfOptionLayout) {
         this.activity = activity;
-        passwordField = newCtrl;
-        passwordOptionLayout = newPassword;
-        pdfOptionLayout = exitPdf;
+        this.passwordField = passwordField;
+        this.passwordOptionLayout = passwordOptionLayout;
+        this.pdfOptionLayout = pdfOptionLayout;
     }
 
     @Override
     public void onClick(View view) {
         // Mode 2 makes the save button show "JPG Saved".
-        LandingActivity_V3.setLastRotation(this.activity, 2);
+        LandingActivity_V3.setSaveMode(this.activity, 2);
         this.passwordField.setVisibility(View.GONE);
         view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_rounded_bg));
         passwordOptionLayout.setBackgroundDrawable(null);

@@ -27,7 +27,7 @@ public class LandingPasswordShowListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Mode 3 makes save require a non-empty password.
-        LandingActivity_V3.setLastRotation(this.activity, 3);
+        LandingActivity_V3.setSaveMode(this.activity, 3);
         this.passwordField.setVisibility(View.VISIBLE);
         view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_rounded_bg));
         passwordOptionLayout.setBackgroundDrawable(null);

@@ -10,29 +10,29 @@ import com.microapps.scanner.R;
 /** Switches the export mode to 1, a plain PDF, and hides the password field. */
 public class LandingPdfOptionListener implements View.OnClickListener {
   public final LandingActivity_V3 activity;
-  public final EditText searchText;
-  public final RelativeLayout leftLayout;
-  public final RelativeLayout rightLayout;
+  public final EditText passwordField;
+  public final RelativeLayout jpgOptionLayout;
+  public final RelativeLayout passwordOptionLayout;
 
   public LandingPdfOptionListener(
       LandingActivity_V3 activity,
-      EditText searchText,
-      RelativeLayout leftLayout,
-      RelativeLayout rightLayout) {
+      EditText passwordField,
+      RelativeLayout jpgOptionLayout,
+      RelativeLayout passwordOptionLayout) {
     this.activity = activity;
-    this.searchText = searchText;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
+    this.passwordField = passwordField;
+    this.jpgOptionLayout = jpgOptionLayout;
+    this.passwordOptionLayout = passwordOptionLayout;
   }
 
   @Override
   public void onClick(View v) {
     // The clicked view takes the rounded background. Clearing both side layouts removes any
     // background they kept from earlier.
-    LandingActivity_V3.setLastRotation(activity, 1);
-    searchText.setVisibility(View.GONE);
+    LandingActivity_V3.setSaveMode(activity, 1);
+    passwordField.setVisibility(View.GONE);
     v.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_rounded_bg));
-    leftLayout.setBackgroundDrawable(null);
-    rightLayout.setBackgroundDrawable(null);
+    jpgOptionLayout.setBackgroundDrawable(null);
+    passwordOptionLayout.setBackgroundDrawable(null);
   }
 }

@@ -14,7 +14,7 @@ import app.export.pdf.PdfExporter;
 import app.rotation.ImageSaver;
 
 /**
- * Save button. The mode from getLastRotation picks the action: 1 saves a plain PDF, 2 a JPG, 3 a
+ * Save button. The mode from getSaveMode picks the action: 1 saves a plain PDF, 2 a JPG, 3 a
  * protected PDF, each into StorageFragment.PRO_DIR, and closes the dialog. Any other value does
  * nothing.
  */
@@ -29,14 +29,14 @@ public class LandingSaveClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (LandingActivity_V3.getLastRotation(activity) == 1) {
+        if (LandingActivity_V3.getSaveMode(activity) == 1) {
             PdfExporter.saveAsPdf(activity, BitmapFactory.decodeFile(LandingActivity_V3.getImagePath(activity)));
             LandingActivity_V3.getSaveDialog(activity).dismiss();
-        } else if (LandingActivity_V3.getLastRotation(activity) == 2) {
+        } else if (LandingActivity_V3.getSaveMode(activity) == 2) {
             new ImageSaver(activity).saveImage(BitmapFactory.decodeFile(LandingActivity_V3.getImagePath(activity)), new File(StorageFragment.PRO_DIR).getName(),
                     System.currentTimeMillis() + ".jpg", uri -> Toast.makeText(activity, "JPG Saved", Toast.LENGTH_SHORT).show());
             LandingActivity_V3.getSaveDialog(activity).dismiss();
-        } else if (LandingActivity_V3.getLastRotation(activity) == 3) {
+        } else if (LandingActivity_V3.getSaveMode(activity) == 3) {
             System.out.println("here is the sout length " + passwordInputField.getText().toString().length());
             // An empty password blocks export and shows a prompt instead. The field text is passed
             // unchanged.

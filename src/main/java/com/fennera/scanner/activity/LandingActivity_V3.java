@@ -76,7 +76,7 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
      */
     public int section;
     public int relativePos;
-    public int lastRotation;
+    public int saveMode;
     public boolean isShortcut;
 
     @Override
@@ -460,12 +460,12 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
         activity.imagePath = path;
     }
 
-    public static int getLastRotation(LandingActivity_V3 activity) {
-        return activity.lastRotation;
+    public static int getSaveMode(LandingActivity_V3 activity) {
+        return activity.saveMode;
     }
 
-    public static void setLastRotation(LandingActivity_V3 activity, int mode) {
-        activity.lastRotation = mode;
+    public static void setSaveMode(LandingActivity_V3 activity, int mode) {
+        activity.saveMode = mode;
     }
 
     public static void invokeShowSaveDialog(LandingActivity_V3 activity) {
