@@ -40,41 +40,41 @@ public class MediaActionModeCallback implements ActionMode.Callback {
             case R.id.action_share:
 
                 // Section lists are gathered first, so the loop is independent of key order.
-                List values = new ArrayList<>();
-                ArrayList<Uri> bmpUriArray = new ArrayList<>();
+                List shareSections = new ArrayList<>();
+                ArrayList<Uri> checkedUris = new ArrayList<>();
                 List<String> filePaths = new ArrayList<>();
                 for (Object entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
-                    values.add(((Map.Entry) entry).getValue());
+                    shareSections.add(((Map.Entry) entry).getValue());
                 }
 
-                for(int i = 0; i < values.size(); i++){
-                    final List<MediaData> items = (List<MediaData>) values.get(i);
+                for(int i = 0; i < shareSections.size(); i++){
+                    final List<MediaData> items = (List<MediaData>) shareSections.get(i);
                     for(int j = 0; j < items.size(); j++){
                         final MediaData media = (MediaData)items.get(j);
                         if(media.isChecked()){
-                            // bmpUriArray only decides whether anything matched; filePaths is what
+                            // checkedUris only decides whether anything matched; filePaths is what
                             // gets shared.
-                            bmpUriArray.add(Uri.parse(media.getPath()));
+                            checkedUris.add(Uri.parse(media.getPath()));
                             filePaths.add(media.getPath());
                         }
                     }
                 }
 
                 // Nothing is shared when no item matches, but the mode is finished either way.
-                if(bmpUriArray.size() > 0){
+                if(checkedUris.size() > 0){
                     ShareHelper.shareMultipleImages(GridMediaAdapter.getContext(adapter), "", "Scanned Images:", filePaths);
                 }
                 mode.finish();
                 break;
             case R.id.action_delete:
 
-                List values1 = new ArrayList<>();
+                List deleteSections = new ArrayList<>();
                 for (Object entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
-                    values1.add(((Map.Entry) entry).getValue());
+                    deleteSections.add(((Map.Entry) entry).getValue());
                 }
 
-                for(int i = 0; i < values1.size(); i++){
-                    final List<MediaData> items = (List<MediaData>) values1.get(i);
+                for(int i = 0; i < deleteSections.size(); i++){
+                    final List<MediaData> items = (List<MediaData>) deleteSections.get(i);
                     for(int j = 0; j < items.size(); j++){
                         final MediaData media = (MediaData)items.get(j);
 

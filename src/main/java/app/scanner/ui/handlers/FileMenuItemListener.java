@@ -38,7 +38,7 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 this.openListener.activity.transferSelected(false);
                 break;
             case R.id.menu_export_to_gallery:
-                ArrayList<String> imageArrObj = new ArrayList<>();
+                ArrayList<String> imagePaths = new ArrayList<>();
                 // Collects paths of selected items in list order. A null flag counts as
                 // unselected; with no selection an empty list is passed on.
                 for (int i = 0; i < FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().size(); i++) {
@@ -46,10 +46,10 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                             ((Boolean) FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().get(i))) {
                         MediaData mediaData = (MediaData)
                                 FileViewActivity.getAdapter(this.openListener.activity).getMediaList().get(i);
-                        imageArrObj.add(mediaData.getPath());
+                        imagePaths.add(mediaData.getPath());
                     }
                 }
-                ShareHelper.saveAllToGallery(this.openListener.activity, imageArrObj);
+                ShareHelper.saveAllToGallery(this.openListener.activity, imagePaths);
                 break;
             case R.id.menu_move :
                 this.openListener.activity.transferSelected(true);

@@ -93,22 +93,22 @@ public class ScanActivity extends ScanSourceActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Bitmap b = null;
+        Bitmap bitmap = null;
         // Cancelled picks and decode failures leave the crop view unchanged.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             try {
-                b = decodeUri(data.getData());
+                bitmap = decodeUri(data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
-                b = null;
+                bitmap = null;
             }
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
-            b = BitmapFactory.decodeFile(captureFile.getPath());
+            bitmap = BitmapFactory.decodeFile(captureFile.getPath());
         }
 
 
-        if (b != null) {
-            setCropBitmap(b);
+        if (bitmap != null) {
+            setCropBitmap(bitmap);
         }
 
     }
@@ -196,9 +196,9 @@ public class ScanActivity extends ScanSourceActivity {
                 cropped = cropImageView.crop();
 
                 if (cropped != null) {
-                    Uri uris = null;
-                    uris = saveToBucket(cropped);
-                    if (uris == null) {
+                    Uri savedUri = null;
+                    savedUri = saveToBucket(cropped);
+                    if (savedUri == null) {
                         System.out.println("uris totally null");
                     } else {
                         System.out.println("uris totally not null");

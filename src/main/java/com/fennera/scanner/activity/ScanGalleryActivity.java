@@ -43,7 +43,7 @@ public class ScanGalleryActivity extends AppCompatActivity
     // Splits the list into consecutive groups of items taken on the same day
     public final HashMap<Integer, List<MediaData>> groupByDate(List<MediaData> mList) {
         System.out.println("here is the mList " + mList.size());
-        HashMap<Integer, List<MediaData>> mapUserList = new HashMap<Integer, List<MediaData>>();
+        HashMap<Integer, List<MediaData>> groups = new HashMap<Integer, List<MediaData>>();
         String compareDate = Long.toString(System.currentTimeMillis());
         Integer groupNumber = 0;
         List<MediaData> tempList = new ArrayList<MediaData>();
@@ -53,7 +53,7 @@ public class ScanGalleryActivity extends AppCompatActivity
                 tempList.add(mList.get(i));
             } else {
                 if (!tempList.isEmpty()) {
-                    mapUserList.put(groupNumber, tempList);
+                    groups.put(groupNumber, tempList);
                     groupNumber++;
                 }
                 tempList = new ArrayList<MediaData>();
@@ -63,11 +63,11 @@ public class ScanGalleryActivity extends AppCompatActivity
             }
             // Stores the last open group, which the else branch would never put.
             if (i == (mList.size() - 1)) {
-                mapUserList.put(groupNumber, tempList);
+                groups.put(groupNumber, tempList);
             }
         }
 
-        return mapUserList;
+        return groups;
     }
 
     /**
@@ -176,11 +176,11 @@ public class ScanGalleryActivity extends AppCompatActivity
             }
             // A fresh adapter is built every time the task finishes.
             galleryAdapter = new ListMediaAdapter(hashMap, ScanGalleryActivity.this);
-            GridLayoutManager gm = new GridLayoutManager(ScanGalleryActivity.this,
+            GridLayoutManager layoutManager = new GridLayoutManager(ScanGalleryActivity.this,
                     getResources().getInteger(R.integer.dashboard_list_span));
-            recyclerView.setLayoutManager(gm);
+            recyclerView.setLayoutManager(layoutManager);
             // The adapter gets the same GridLayoutManager instance as the recycler view.
-            galleryAdapter.setLayoutManager(gm);
+            galleryAdapter.setLayoutManager(layoutManager);
 
             // Flags are applied before setAdapter so the first layout already uses them.
             galleryAdapter.shouldShowHeadersForEmptySections(showEmptyHeaders);
