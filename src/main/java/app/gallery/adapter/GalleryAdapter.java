@@ -125,10 +125,10 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
     @Override
     public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout;
-        // viewType -2 picks the header layout, -3 the footer, and anything else the item row.
-        if (viewType == -2)
+        // The header type picks the header layout, the footer type the footer, and any other the row.
+        if (viewType == VIEW_TYPE_HEADER)
             layout = R.layout.db_item_header;
-        else if (viewType == -3)
+        else if (viewType == VIEW_TYPE_FOOTER)
             layout = R.layout.db_item_footer_list;
         else
             layout = R.layout.list_item_main_bold;

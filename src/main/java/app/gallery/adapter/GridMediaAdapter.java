@@ -99,11 +99,11 @@ public class GridMediaAdapter extends SectionedRecyclerViewAdapter<GridMediaAdap
     public GridItemHolder onCreateViewHolder(ViewGroup parentViewGroup, int viewType) {
         int layout;
         switch (viewType) {
-            case -2:
+            case VIEW_TYPE_HEADER:
                 // header
                 layout = R.layout.db_item_header;
                 break;
-            case -3:
+            case VIEW_TYPE_FOOTER:
                 // footer
                 layout = R.layout.db_item_footer_grid;
                 break;

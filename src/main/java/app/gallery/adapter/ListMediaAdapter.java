@@ -182,11 +182,11 @@ public class ListMediaAdapter extends SectionedRecyclerViewAdapter<ListMediaAdap
     public ListItemHolder onCreateViewHolder(ViewGroup parentViewGroup, int viewType) {
         int layout;
         switch (viewType) {
-            case -2:
+            case VIEW_TYPE_HEADER:
                 // header
                 layout = R.layout.db_item_header;
                 break;
-            case -3:
+            case VIEW_TYPE_FOOTER:
                 // footer
                 layout = R.layout.db_item_footer_list;
                 break;

@@ -23,7 +23,7 @@ public class BarcodeCopyListener implements View.OnClickListener {
         Toast.makeText(activity, "Text Copied", Toast.LENGTH_SHORT).show();
         // android.content.ClipboardManager exists only from API 11; older versions use the
         // text-only android.text.ClipboardManager from the same service.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ((android.text.ClipboardManager)
                     activity.getSystemService(Context.CLIPBOARD_SERVICE)).
                     setText(BarCodeResultActivity.getContent(activity));

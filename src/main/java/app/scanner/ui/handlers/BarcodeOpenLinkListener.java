@@ -18,11 +18,11 @@ public class BarcodeOpenLinkListener implements View.OnClickListener {
         if (!BarCodeResultActivity.getContent(activity).contains("http:")
                 &&
                 !BarCodeResultActivity.getContent(activity).contains("https:")) {
-            activity.startActivity(new Intent("android.intent.action.VIEW",
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://" + BarCodeResultActivity.
                             getContent(activity))));
         } else {
-            activity.startActivity(new Intent("android.intent.action.VIEW",
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(BarCodeResultActivity.getContent(activity))));
         }
     }

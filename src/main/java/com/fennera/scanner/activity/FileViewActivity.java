@@ -173,8 +173,8 @@ public class FileViewActivity extends ScanSourceActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the value of android.R.id.home, the toolbar Up button.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar Up button.
+        if (item.getItemId() == android.R.id.home) {
             if (this.mAdapter != null) {
                 if (this.mAdapter.isSelectionMode()) {
                     this.loadBucketFiles();

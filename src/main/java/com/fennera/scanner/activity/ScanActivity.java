@@ -137,10 +137,11 @@ public class ScanActivity extends ScanSourceActivity {
 
     public final void init() {
 
-        // 5 opens the picker and 4 the camera; any other value leaves the crop view empty.
-        if (getSelectContent() == 5) {
+        // optionGallery opens the picker and optionCamera the camera; any other value leaves the
+        // crop view empty.
+        if (getSelectContent() == optionGallery) {
             openImagePicker();
-        } else if (getSelectContent() == 4) {
+        } else if (getSelectContent() == optionCamera) {
             openCamera();
         }
 
