@@ -93,10 +93,10 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
             }
 
             for(int i = 0; i < values.size(); i++){
-                final List<MediaData> items = (List<MediaData>) values.get(i);
+                final List<MediaData> items = values.get(i);
                 final List<MediaData> matches = new ArrayList<>();
                 for(int k = 0; k < items.size(); k++){
-                    final MediaData item = (MediaData)items.get(k);
+                    final MediaData item = items.get(k);
                     // Only the matching items are kept, and a section without one is left out.
                     if(item.getName().toLowerCase(Locale.getDefault()).contains(charText)){
                         matches.add(item);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,7 +221,7 @@ public class GridMediaAdapter extends SectionedRecyclerViewAdapter<GridMediaAdap
                     // MediaData, section and position travel alongside.
                     getContext(adapter).startActivity(new Intent(getContext(adapter), FileViewActivity.class)
                             .putExtra("bucketName", getSectionItems(adapter).get(getRelativePosition().section()).get(getRelativePosition().relativePos()).getName())
-                            .putExtra("_selected_image_path_", (Parcelable) getSectionItems(adapter).get(getRelativePosition().section()).get(getRelativePosition().relativePos()))
+                            .putExtra("_selected_image_path_", getSectionItems(adapter).get(getRelativePosition().section()).get(getRelativePosition().relativePos()))
                             .putExtra("section", getRelativePosition().section())
                             .putExtra("relativepos", getRelativePosition().relativePos()));
                     if (actionMode != null)

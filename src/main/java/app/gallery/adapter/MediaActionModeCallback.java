@@ -50,7 +50,7 @@ public class MediaActionModeCallback implements ActionMode.Callback {
                 for(int i = 0; i < shareSections.size(); i++){
                     final List<MediaData> items = (List<MediaData>) shareSections.get(i);
                     for(int j = 0; j < items.size(); j++){
-                        final MediaData media = (MediaData)items.get(j);
+                        final MediaData media = items.get(j);
                         if(media.isChecked()){
                             // checkedUris only decides whether anything matched; filePaths is what
                             // gets shared.
@@ -76,7 +76,7 @@ public class MediaActionModeCallback implements ActionMode.Callback {
                 for(int i = 0; i < deleteSections.size(); i++){
                     final List<MediaData> items = (List<MediaData>) deleteSections.get(i);
                     for(int j = 0; j < items.size(); j++){
-                        final MediaData media = (MediaData)items.get(j);
+                        final MediaData media = items.get(j);
 
                         if(media.isChecked()){
                             File file = new File(Uri.parse(media.getPath()).getPath());

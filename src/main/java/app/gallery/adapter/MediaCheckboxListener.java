@@ -3,10 +3,6 @@ package app.gallery.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.fennera.scanner.gallerydata.MediaData;
-
-import java.util.List;
-
 /**
  * Grid version of CheckboxClickListener: copies the checkbox state into the MediaData at
  * section/position of the grid's section items.
@@ -24,7 +20,7 @@ public class MediaCheckboxListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CheckBox cb = (CheckBox) v;
-        ((MediaData) ((List) GridMediaAdapter.getSectionItems(adapter).get(section)).get(position)).setChecked(cb.isChecked());
+        GridMediaAdapter.getSectionItems(adapter).get(section).get(position).setChecked(cb.isChecked());
 
     }
 }

@@ -3,10 +3,7 @@ package app.gallery.adapter;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import com.fennera.scanner.gallerydata.MediaData;
-
 import java.io.File;
-import java.util.List;
 
 import app.share.ShareHelper;
 
@@ -22,7 +19,7 @@ public class MediaDeleteConfirmListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Uri.parse(...).getPath() accepts a file URI string as well as a plain path.
-        File file = new File(Uri.parse(((MediaData) ((List) GridMediaAdapter.getSectionItems(clickListener.adapter).get(clickListener.section)).get(clickListener.position)).getPath()).getPath());
+        File file = new File(Uri.parse(GridMediaAdapter.getSectionItems(clickListener.adapter).get(clickListener.section).get(clickListener.position).getPath()).getPath());
         ShareHelper.deleteMediaFile(GridMediaAdapter.getContext(clickListener.adapter), file);
         GridMediaAdapter.getHost(clickListener.adapter).onResume();
     }

@@ -2,10 +2,6 @@ package app.gallery.adapter;
 
 import android.view.View;
 
-import com.fennera.scanner.gallerydata.MediaData;
-
-import java.util.List;
-
 import app.share.ShareHelper;
 
 /**
@@ -24,6 +20,6 @@ public class MediaShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShareHelper.shareImageFile(GridMediaAdapter.getContext(adapter), "", "Scanned Images:", ((MediaData) ((List) GridMediaAdapter.getSectionItems(adapter).get(section)).get(position)).getPath());
+        ShareHelper.shareImageFile(GridMediaAdapter.getContext(adapter), "", "Scanned Images:", GridMediaAdapter.getSectionItems(adapter).get(section).get(position).getPath());
     }
 }

@@ -27,8 +27,8 @@ public class FileDeleteConfirmListener implements DialogInterface.OnClickListene
         // order. A null flag counts as unselected.
         for (int j = 0; j < FileViewActivity.getAdapter(menuItemListener.openListener.activity).getSelectedFlags().size(); j++) {
             if (null != FileViewActivity.getAdapter(menuItemListener.openListener.activity).getSelectedFlags().get(j) &&
-                    ((Boolean) FileViewActivity.getAdapter(menuItemListener.openListener.activity).getSelectedFlags().get(j))) {
-                MediaData mediaData = (MediaData) FileViewActivity.getAdapter(menuItemListener.openListener.activity).getMediaList().get(j);
+                    FileViewActivity.getAdapter(menuItemListener.openListener.activity).getSelectedFlags().get(j)) {
+                MediaData mediaData = FileViewActivity.getAdapter(menuItemListener.openListener.activity).getMediaList().get(j);
                 // The stored path is a URI string; the file path is its path part.
                 File delFile = new File(Uri.
                         parse(mediaData.getPath()).getPath());

@@ -43,9 +43,8 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 // unselected; with no selection an empty list is passed on.
                 for (int i = 0; i < FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().size(); i++) {
                     if (null != FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().get(i) &&
-                            ((Boolean) FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().get(i))) {
-                        MediaData mediaData = (MediaData)
-                                FileViewActivity.getAdapter(this.openListener.activity).getMediaList().get(i);
+                            FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().get(i)) {
+                        MediaData mediaData = FileViewActivity.getAdapter(this.openListener.activity).getMediaList().get(i);
                         imagePaths.add(mediaData.getPath());
                     }
                 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.fennera.scanner.activity.FileViewActivity;
 import com.fennera.scanner.activity.LandingActivity_V3;
-import com.fennera.scanner.gallerydata.MediaData;
 
 /** Handles single-tap on an image item. */
 public class ImageItemClickListener implements View.OnClickListener {
@@ -29,7 +28,7 @@ public class ImageItemClickListener implements View.OnClickListener {
     if (!adapter.isSelectionMode()) {
       adapter.activity.startActivity(new Intent(adapter.activity, LandingActivity_V3.class)
           .putExtra("_selected_image_path_",
-              ((MediaData) adapter.getMediaList().get(position)).getPath()));
+              adapter.getMediaList().get(position).getPath()));
     } else {
       // In selection mode a tap acts like tapping the checkbox, so the flag list is updated by the
       // same listener.

@@ -28,7 +28,7 @@ public class LandingRotateSavedCallback implements ImageSaver.SaveCallback{
     @Override
     public void onSaved(Uri path) {
         // The activity is fetched from the task's reference for each use.
-        LandingActivity_V3.getContentImage((LandingActivity_V3) LandingActivity_V3.RotateImageTask.getActivityRef(task).get()).startAnimation(this.spinAnimation);
+        LandingActivity_V3.getContentImage(LandingActivity_V3.RotateImageTask.getActivityRef(task).get()).startAnimation(this.spinAnimation);
         ShareHelper.deleteMediaFile(LandingActivity_V3.RotateImageTask.getActivityRef(task).get(), this.imageFile);
         LandingActivity_V3.setImagePath(LandingActivity_V3.RotateImageTask.getActivityRef(task).get(), path.getPath());
     }

@@ -3,7 +3,6 @@ package app.scanner.ui.handlers;
 import android.view.View;
 
 import com.fennera.scanner.activity.FileViewActivity;
-import com.fennera.scanner.gallerydata.MediaData;
 
 import app.share.ShareHelper;
 
@@ -24,8 +23,8 @@ public class SaveSelectedToGalleryListener implements View.OnClickListener {
     // unselected.
     for (int i = 0; i < FileViewActivity.getAdapter(activity).getSelectedFlags().size(); i++) {
       if (FileViewActivity.getAdapter(activity).getSelectedFlags().get(i)!=null &&
-          (Boolean) FileViewActivity.getAdapter(activity).getSelectedFlags().get(i)) {
-        listPaths.add(((MediaData) FileViewActivity.getAdapter(activity).getMediaList().get(i)).getPath());
+          FileViewActivity.getAdapter(activity).getSelectedFlags().get(i)) {
+        listPaths.add(FileViewActivity.getAdapter(activity).getMediaList().get(i).getPath());
       }
     }
     // This runs even when nothing is selected, and then passes an empty list.

@@ -17,6 +17,6 @@ public class ScanRotateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // ScanRotateTask is an inner class, so it needs the activity as outer instance.
-        activity.new ScanRotateTask().execute(new Void[0]);
+        activity.new ScanRotateTask().execute();
     }
 }

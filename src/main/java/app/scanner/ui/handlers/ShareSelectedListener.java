@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.fennera.scanner.activity.FileViewActivity;
-import com.fennera.scanner.gallerydata.MediaData;
 
 import app.share.ShareHelper;
 
@@ -26,8 +25,8 @@ public class ShareSelectedListener implements View.OnClickListener {
     // unselected.
     for (int i = 0; i < FileViewActivity.getAdapter(activity).getSelectedFlags().size(); i++) {
       if (FileViewActivity.getAdapter(activity).getSelectedFlags().get(i)!=null &&
-          (Boolean) FileViewActivity.getAdapter(activity).getSelectedFlags().get(i)) {
-        listPaths.add(((MediaData) FileViewActivity.getAdapter(activity).getMediaList().get(i)).getPath());
+          FileViewActivity.getAdapter(activity).getSelectedFlags().get(i)) {
+        listPaths.add(FileViewActivity.getAdapter(activity).getMediaList().get(i).getPath());
       }
     }
 

@@ -264,11 +264,11 @@ public class FileViewActivity extends ScanSourceActivity {
             return this.selectionMode;
         }
 
-        public List getMediaList() {
+        public List<MediaData> getMediaList() {
             return this.mediaList;
         }
 
-        public List getSelectedFlags() {
+        public List<Boolean> getSelectedFlags() {
             return this.selectedFlags;
         }
 
@@ -285,7 +285,7 @@ public class FileViewActivity extends ScanSourceActivity {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override

@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment {
     }
 
 
-    public static HashMap loadFolders(HomeFragment homeFragment) {
+    public static HashMap<Integer, List<MediaData>> loadFolders(HomeFragment homeFragment) {
         return homeFragment.getFolderMap();
     }
 
