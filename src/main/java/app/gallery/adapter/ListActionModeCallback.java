@@ -76,8 +76,7 @@ public class ListActionModeCallback implements ActionMode.Callback {
                     for (int j = 0; j < itemList.size(); j++) {
                         MediaData m = itemList.get(j);
                         if (m.isChecked()) {
-                            Uri u = Uri.parse(m.getPath());
-                            uriList.add(u);
+                            uriList.add(Uri.parse(m.getPath()));
                             paths.add(m.getPath());
                         }
 

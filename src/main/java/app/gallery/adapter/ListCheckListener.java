@@ -25,8 +25,5 @@ public class ListCheckListener implements View.OnClickListener {
         ListMediaAdapter.getSectionItems(adapter).get(section)
                 .get(position)
                 .setChecked(cb.isChecked());
-
-        for (int i = 0; i < ListMediaAdapter.getSectionItems(adapter).get(section).size(); i++) {
-        }
     }
 }

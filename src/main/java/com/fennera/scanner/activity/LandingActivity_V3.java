@@ -24,7 +24,6 @@ import android.view.animation.RotateAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -44,7 +43,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -235,10 +233,6 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
         jpgLayout.setOnClickListener(new LandingPasswordHideListener(LandingActivity_V3.this, passET, pdfPasswordLayout, pdfLayout));
         pdfPasswordLayout.setOnClickListener(new LandingPasswordShowListener(LandingActivity_V3.this, passET, pdfLayout, jpgLayout));
 
-        RadioButton pdfRB = dialogView.findViewById(R.id.rb_PDF);
-        RadioButton pdfWithPassRB = dialogView.findViewById(R.id.rb_PDF_S);
-        RadioButton jpgRB = dialogView.findViewById(R.id.rb_JPG);
-
         okLayout.setOnClickListener(new LandingSaveClickListener(LandingActivity_V3.this, passET));
 
         // create alert dialog
@@ -256,20 +250,13 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
         Date firstDate = new Date(Long.parseLong(date1));
         Date secondDate = new Date(Long.parseLong(date2));
 
-
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm");
-        String dateString1 = sdf.format(firstDate);
-        String dateString2 = sdf.format(secondDate);
-
-
         Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
         cal1.setTime(firstDate);
         cal2.setTime(secondDate);
 
-        boolean sameDay = cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
                 cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
-        return sameDay;
     }
 
     /**
@@ -437,11 +424,11 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
         ContentResolver contentResolver = getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
 
-        int result = contentResolver.delete(uri,
+        contentResolver.delete(uri,
                 MediaStore.Files.FileColumns.DATA + "=?", selectionArgs);
 
         if (file.exists()) {
-            result = contentResolver.delete(uri,
+            contentResolver.delete(uri,
                     MediaStore.Files.FileColumns.DATA + "=?", selectionArgs);
         }
 

@@ -157,7 +157,6 @@ public class ScanActivity extends ScanSourceActivity {
 
         cropLayout = findViewById(R.id.layout_crop);
         layout_rotate = (LinearLayout) findViewById(R.id.layout_rotate);
-        LinearLayout layout_delete_ = (LinearLayout) findViewById(R.id.layout_delete);
         layout_rotate.setOnClickListener(new ScanRotateClickListener(ScanActivity.this));
         cropLayout.setOnClickListener(new CropClickListener());
         cropImageView = findViewById(R.id.polygonView1);
@@ -193,12 +192,10 @@ public class ScanActivity extends ScanSourceActivity {
             // Saves only when canRightCrop() is true and crop() returns a bitmap. A saved crop ends
             // the screen with RESULT_OK.
             if (cropImageView.canRightCrop()) {
-                Bitmap cropped = null;
-                cropped = cropImageView.crop();
+                Bitmap cropped = cropImageView.crop();
 
                 if (cropped != null) {
-                    Uri savedUri = null;
-                    savedUri = saveToBucket(cropped);
+                    Uri savedUri = saveToBucket(cropped);
                     if (savedUri == null) {
                         System.out.println("uris totally null");
                     } else {
