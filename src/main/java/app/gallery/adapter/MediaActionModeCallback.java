@@ -40,15 +40,15 @@ public class MediaActionModeCallback implements ActionMode.Callback {
             case R.id.action_share:
 
                 // Section lists are gathered first, so the loop is independent of key order.
-                List shareSections = new ArrayList<>();
+                List<List<MediaData>> shareSections = new ArrayList<>();
                 ArrayList<Uri> checkedUris = new ArrayList<>();
                 List<String> filePaths = new ArrayList<>();
-                for (Object entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
-                    shareSections.add(((Map.Entry) entry).getValue());
+                for (Map.Entry<Integer, List<MediaData>> entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
+                    shareSections.add(entry.getValue());
                 }
 
                 for(int i = 0; i < shareSections.size(); i++){
-                    final List<MediaData> items = (List<MediaData>) shareSections.get(i);
+                    final List<MediaData> items = shareSections.get(i);
                     for(int j = 0; j < items.size(); j++){
                         final MediaData media = items.get(j);
                         if(media.isChecked()){
@@ -68,13 +68,13 @@ public class MediaActionModeCallback implements ActionMode.Callback {
                 break;
             case R.id.action_delete:
 
-                List deleteSections = new ArrayList<>();
-                for (Object entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
-                    deleteSections.add(((Map.Entry) entry).getValue());
+                List<List<MediaData>> deleteSections = new ArrayList<>();
+                for (Map.Entry<Integer, List<MediaData>> entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
+                    deleteSections.add(entry.getValue());
                 }
 
                 for(int i = 0; i < deleteSections.size(); i++){
-                    final List<MediaData> items = (List<MediaData>) deleteSections.get(i);
+                    final List<MediaData> items = deleteSections.get(i);
                     for(int j = 0; j < items.size(); j++){
                         final MediaData media = items.get(j);
 
