@@ -135,7 +135,7 @@ public class ScanActivity extends ScanSourceActivity {
         cropImageView.setImageToCrop(loadBitmap(uri));
     }
 
-    public final void init() {
+    public final void openSelectedSource() {
 
         // optionGallery opens the picker and optionCamera the camera; any other value leaves the
         // crop view empty.
@@ -176,7 +176,7 @@ public class ScanActivity extends ScanSourceActivity {
                 docPath = intent.getExtras().getString("doc_path");
                 cropImageView.setImageToCrop(BitmapFactory.decodeFile(docPath));
             } else {
-                init();
+                openSelectedSource();
             }
         }
     }
