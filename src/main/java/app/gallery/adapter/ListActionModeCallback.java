@@ -43,13 +43,13 @@ public class ListActionModeCallback implements ActionMode.Callback {
         switch (menuItem.getItemId()) {
 
             case R.id.action_delete:
-                List<List<MediaData>> deleteSections = new ArrayList<>();
+                List<List<MediaData>> valueList = new ArrayList<>();
                 for (Map.Entry<Integer, List<MediaData>> entry : ListMediaAdapter.getSectionItems(adapter)
                         .entrySet()) {
-                    deleteSections.add(entry.getValue());
+                    valueList.add(entry.getValue());
                 }
-                for (int i = 0; i < deleteSections.size(); i++) {
-                    List<MediaData> itemList = deleteSections.get(i);
+                for (int i = 0; i < valueList.size(); i++) {
+                    List<MediaData> itemList = valueList.get(i);
                     for (int j = 0; j < itemList.size(); j++) {
                         MediaData m = itemList.get(j);
                         if (m.isChecked()) {
@@ -62,19 +62,19 @@ public class ListActionModeCallback implements ActionMode.Callback {
                 actionMode.finish();
                 break;
             case R.id.action_share:
-                List<List<MediaData>> shareSections = new ArrayList<>();
+                List<List<MediaData>> valueList2 = new ArrayList<>();
                 ArrayList<Uri> uriList = new ArrayList<>();
                 // uriList only counts the selection; the paths list is what gets shared.
                 List<String> paths = new ArrayList<>();
 
                 for (Map.Entry<Integer, List<MediaData>> entry : ListMediaAdapter.getSectionItems(adapter)
                         .entrySet()) {
-                    shareSections.add(entry.getValue());
+                    valueList2.add(entry.getValue());
                 }
-                for (int i = 0; i < shareSections.size(); i++) {
-                    List<MediaData> itemList = shareSections.get(i);
-                    for (int j = 0; j < itemList.size(); j++) {
-                        MediaData m = itemList.get(j);
+                for (int i = 0; i < valueList2.size(); i++) {
+                    List<MediaData> itemList2 = valueList2.get(i);
+                    for (int j = 0; j < itemList2.size(); j++) {
+                        MediaData m = itemList2.get(j);
                         if (m.isChecked()) {
                             uriList.add(Uri.parse(m.getPath()));
                             paths.add(m.getPath());

@@ -81,22 +81,22 @@ public class ListMediaAdapter extends SectionedRecyclerViewAdapter<ListMediaAdap
     }
 
     /**
-     * date holds epoch milliseconds as a decimal string. Long.parseLong throws
+     * str_date holds epoch milliseconds as a decimal string. Long.parseLong throws
      * NumberFormatException on null or non-numeric text.
      */
-    public String formatDate(String date) {
-        boolean isToday = isSameDay(Long.toString(System.currentTimeMillis()), date);
+    public String formatDate(String str_date) {
+        boolean isToday = isSameDay(Long.toString(System.currentTimeMillis()), str_date);
         if (isToday) {
             return "Today";
         } else {
             // Day first, two-digit day and month, four-digit year.
-            return DateFormat.format("dd/MM/yyyy", Long.parseLong(date)).toString();
+            return DateFormat.format("dd/MM/yyyy", Long.parseLong(str_date)).toString();
         }
     }
 
-    public final String formatDateTime(String date) {
+    public final String formatDateTime(String str_date) {
         // hh is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both print as 02:05.
-        return DateFormat.format("dd/MM/yyyy hh:mm", Long.parseLong(date)).toString();
+        return DateFormat.format("dd/MM/yyyy hh:mm", Long.parseLong(str_date)).toString();
     }
 
     /**

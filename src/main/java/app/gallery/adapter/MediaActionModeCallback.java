@@ -40,41 +40,41 @@ public class MediaActionModeCallback implements ActionMode.Callback {
             case R.id.action_share:
 
                 // Section lists are gathered first, so the loop is independent of key order.
-                List<List<MediaData>> shareSections = new ArrayList<>();
-                ArrayList<Uri> checkedUris = new ArrayList<>();
+                List values = new ArrayList<>();
+                ArrayList<Uri> bmpUriArray = new ArrayList<>();
                 List<String> filePaths = new ArrayList<>();
-                for (Map.Entry<Integer, List<MediaData>> entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
-                    shareSections.add(entry.getValue());
+                for (Object entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
+                    values.add(((Map.Entry) entry).getValue());
                 }
 
-                for(int i = 0; i < shareSections.size(); i++){
-                    final List<MediaData> items = shareSections.get(i);
+                for(int i = 0; i < values.size(); i++){
+                    final List<MediaData> items = (List<MediaData>) values.get(i);
                     for(int j = 0; j < items.size(); j++){
                         final MediaData media = items.get(j);
                         if(media.isChecked()){
-                            // checkedUris only decides whether anything matched; filePaths is what
+                            // bmpUriArray only decides whether anything matched; filePaths is what
                             // gets shared.
-                            checkedUris.add(Uri.parse(media.getPath()));
+                            bmpUriArray.add(Uri.parse(media.getPath()));
                             filePaths.add(media.getPath());
                         }
                     }
                 }
 
                 // Nothing is shared when no item matches, but the mode is finished either way.
-                if(checkedUris.size() > 0){
+                if(bmpUriArray.size() > 0){
                     ShareHelper.shareMultipleImages(GridMediaAdapter.getContext(adapter), "", "Scanned Images:", filePaths);
                 }
                 mode.finish();
                 break;
             case R.id.action_delete:
 
-                List<List<MediaData>> deleteSections = new ArrayList<>();
-                for (Map.Entry<Integer, List<MediaData>> entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
-                    deleteSections.add(entry.getValue());
+                List values1 = new ArrayList<>();
+                for (Object entry : GridMediaAdapter.getSectionItems(adapter).entrySet()) {
+                    values1.add(((Map.Entry) entry).getValue());
                 }
 
-                for(int i = 0; i < deleteSections.size(); i++){
-                    final List<MediaData> items = deleteSections.get(i);
+                for(int i = 0; i < values1.size(); i++){
+                    final List<MediaData> items = (List<MediaData>) values1.get(i);
                     for(int j = 0; j < items.size(); j++){
                         final MediaData media = items.get(j);
 

@@ -38,17 +38,18 @@ public class FileMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 this.openListener.activity.transferSelected(false);
                 break;
             case R.id.menu_export_to_gallery:
-                ArrayList<String> imagePaths = new ArrayList<>();
+                ArrayList<String> imageArrObj = new ArrayList<>();
                 // Collects paths of selected items in list order. A null flag counts as
                 // unselected; with no selection an empty list is passed on.
                 for (int i = 0; i < FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().size(); i++) {
                     if (null != FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().get(i) &&
-                            FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().get(i)) {
-                        MediaData mediaData = FileViewActivity.getAdapter(this.openListener.activity).getMediaList().get(i);
-                        imagePaths.add(mediaData.getPath());
+                            ((Boolean) FileViewActivity.getAdapter(this.openListener.activity).getSelectedFlags().get(i))) {
+                        MediaData mediaData = (MediaData)
+                                FileViewActivity.getAdapter(this.openListener.activity).getMediaList().get(i);
+                        imageArrObj.add(mediaData.getPath());
                     }
                 }
-                ShareHelper.saveAllToGallery(this.openListener.activity, imagePaths);
+                ShareHelper.saveAllToGallery(this.openListener.activity, imageArrObj);
                 break;
             case R.id.menu_move :
                 this.openListener.activity.transferSelected(true);

@@ -93,18 +93,18 @@ public class AddTagActivity extends BaseScanActivity implements TagCallback {
         tagEditText = (EditText) findViewById(R.id.et_tag_view);
         doneButton  = (TextView) findViewById(R.id.done);
         doneButton.setOnClickListener(v -> {
-            String tagString = "";
+            String str = "";
             // Text typed but not yet turned into a tag is added before saving.
             if (!tagEditText.getText().toString().equalsIgnoreCase("")) {
                 topTagLayout.addTag(tagEditText.getText().toString());
             }
             // Each tag is prefixed with '#', the separator the load splits on, e.g. "#a#b".
             for (String s : topTagLayout.getTags()) {
-                tagString += "#" + s;
+                str += "#" + s;
             }
             TagRecord tagRecord = new TagRecord();
             tagRecord.path = imagePath;
-            tagRecord.mTag = tagString;
+            tagRecord.mTag = str;
             tagDatabase.saveTag(tagRecord);
             setResult(RESULT_OK);
             finish();
@@ -142,11 +142,11 @@ public class AddTagActivity extends BaseScanActivity implements TagCallback {
     }
 
     @Override
-    public void addTag(String tag) {
-        userTagLayout.addTag(tag);
+    public void addTag(String tag1) {
+        userTagLayout.addTag(tag1);
         // The new tag is stored with a trailing '#', the separator the load loop splits
         // on.
-        tagPreferences.setUserTags(tag + "#");
+        tagPreferences.setUserTags(tag1 + "#");
     }
 
     /**

@@ -28,7 +28,7 @@ import app.prefs.SettingsPrefs;
 public class BarCodeResultActivity extends AppCompatActivity {
 
     public RelativeLayout openLinkLayout;
-    public RelativeLayout copyLayout;
+    public RelativeLayout copy;
     public ImageView barCodeImage;
     public Uri imageUri;
 
@@ -58,7 +58,7 @@ public class BarCodeResultActivity extends AppCompatActivity {
         linkTypeView = (TextView) findViewById(R.id.tv_linkType);
         contentView = (TextView) findViewById(R.id.tv_content);
         openLinkLayout = (RelativeLayout) findViewById(R.id.openLink);
-        copyLayout = (RelativeLayout) findViewById(R.id.copyLink);
+        copy = (RelativeLayout) findViewById(R.id.copyLink);
         barCodeImage = (ImageView) findViewById(R.id.ivBarCode);
         Intent intent = getIntent();
         if (intent != null) {
@@ -93,9 +93,9 @@ public class BarCodeResultActivity extends AppCompatActivity {
                 // Auto-open is tried for any content, including plain text. A failure is only
                 // logged and the screen still shows the result.
                 try {
-                    Intent viewIntent = new Intent(Intent.ACTION_VIEW);
-                    viewIntent.setData(Uri.parse(mContent));
-                    startActivity(viewIntent);
+                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                    intent1.setData(Uri.parse(mContent));
+                    startActivity(intent1);
                 } catch (ActivityNotFoundException e) {
                     System.out.println("exception : activity not found " + e);
                 } catch (Exception e) {
@@ -123,7 +123,7 @@ public class BarCodeResultActivity extends AppCompatActivity {
         // set open Link listener
         openLinkLayout.setOnClickListener(new BarcodeOpenLinkListener(this));
         //set copy to clipBoard listener
-        copyLayout.setOnClickListener(new BarcodeCopyListener(this));
+        copy.setOnClickListener(new BarcodeCopyListener(this));
     }
 
     /**

@@ -163,7 +163,7 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
     public final HashMap<Integer, List<MediaData>> groupMediaByDate() {
         final List<MediaData> mList = MediaQuery.queryScannerBucket(this);
         System.out.println("here is the mList " + mList.size());
-        HashMap<Integer, List<MediaData>> mediaMap = new HashMap<>();
+        HashMap<Integer, List<MediaData>> mMedieMap = new HashMap<>();
         // Starting from the current time makes key 0 today's run. If the first item is not from
         // today, its run starts at key 0. For example, dates
         // [today, today, yesterday] give {0: two items, 1: one item}.
@@ -178,7 +178,7 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
                 listHolder.add(mList.get(i));
             } else {
                 if (!listHolder.isEmpty()) {
-                    mediaMap.put(holderIndex, listHolder);
+                    mMedieMap.put(holderIndex, listHolder);
                     holderIndex++;
                 }
                 listHolder = new ArrayList<>();
@@ -189,10 +189,10 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
             // The open run is stored after the last item, since no later date change would flush
             // it.
             if (i == (mList.size() - 1)) {
-                mediaMap.put(holderIndex, listHolder);
+                mMedieMap.put(holderIndex, listHolder);
             }
         }
-        return mediaMap;
+        return mMedieMap;
     }
 
     /**
@@ -247,13 +247,19 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
      */
     public final boolean isSameDay(String date1, String date2) {
 
-        Date firstDate = new Date(Long.parseLong(date1));
-        Date secondDate = new Date(Long.parseLong(date2));
+        Date dd1 = new Date(Long.parseLong(date1));
+        Date dd2 = new Date(Long.parseLong(date2));
+
+
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm");
+        String dateString1 = sdf.format(dd1);
+        String dateString2 = sdf.format(dd2);
+
 
         Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
-        cal1.setTime(firstDate);
-        cal2.setTime(secondDate);
+        cal1.setTime(dd1);
+        cal2.setTime(dd2);
 
         return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
                 cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
@@ -278,8 +284,8 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
         // The bitmap is stretched to a square of launcher icon size, ignoring its aspect ratio.
         // The shortcut layout, measured at exactly that size, is then drawn on top of it.
         final int size = (int) getResources().getDimension(android.R.dimen.app_icon_size);
-        Bitmap iconBitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
-        Canvas canvas = new Canvas(iconBitmap);
+        Bitmap tempBitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
+        Canvas canvas = new Canvas(tempBitmap);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.shortcut, null, false);
         layout.setDrawingCacheEnabled(true);
@@ -302,7 +308,7 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
 
 
         Intent shortcut = new Intent();
-        shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, iconBitmap);
+        shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, tempBitmap);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, "shortcut");
         System.out.println("0346 checking");
@@ -400,16 +406,16 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
     }
 
     public void shareImage(Context context, String subject, String body, String imagePath) {
-        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        intent.setType("image/jpeg");
-        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_TEXT, body);
+        Intent i = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        i.setType("image/jpeg");
+        i.putExtra(Intent.EXTRA_SUBJECT, subject);
+        i.putExtra(Intent.EXTRA_TEXT, body);
         ArrayList<Uri> imageUris = new ArrayList<>();
 
         imageUris.add(Uri.fromFile(new File(imagePath)));
 
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
-        context.startActivity(Intent.createChooser(intent, "Send mail..."));
+        i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+        context.startActivity(Intent.createChooser(i, "Send mail..."));
     }
 
     /**
@@ -419,17 +425,17 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
      */
     public boolean delete(File file) {
 
-        String[] selectionArgs = new String[1];
-        selectionArgs[0] = file.getAbsolutePath();
+        String[] mFile = new String[1];
+        mFile[0] = file.getAbsolutePath();
         ContentResolver contentResolver = getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
 
-        contentResolver.delete(uri,
-                MediaStore.Files.FileColumns.DATA + "=?", selectionArgs);
+        int result = contentResolver.delete(uri,
+                MediaStore.Files.FileColumns.DATA + "=?", mFile);
 
         if (file.exists()) {
-            contentResolver.delete(uri,
-                    MediaStore.Files.FileColumns.DATA + "=?", selectionArgs);
+            result = contentResolver.delete(uri,
+                    MediaStore.Files.FileColumns.DATA + "=?", mFile);
         }
 
 

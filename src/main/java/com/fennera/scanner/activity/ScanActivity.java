@@ -93,22 +93,22 @@ public class ScanActivity extends ScanSourceActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        Bitmap bitmap = null;
+        Bitmap b = null;
         // Cancelled picks and decode failures leave the crop view unchanged.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             try {
-                bitmap = decodeUri(data.getData());
+                b = decodeUri(data.getData());
             } catch (IOException e) {
                 e.printStackTrace();
-                bitmap = null;
+                b = null;
             }
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
-            bitmap = BitmapFactory.decodeFile(captureFile.getPath());
+            b = BitmapFactory.decodeFile(captureFile.getPath());
         }
 
 
-        if (bitmap != null) {
-            setCropBitmap(bitmap);
+        if (b != null) {
+            setCropBitmap(b);
         }
 
     }
@@ -195,8 +195,9 @@ public class ScanActivity extends ScanSourceActivity {
                 Bitmap cropped = cropImageView.crop();
 
                 if (cropped != null) {
-                    Uri savedUri = saveToBucket(cropped);
-                    if (savedUri == null) {
+                    Uri uris = null;
+                    uris = saveToBucket(cropped);
+                    if (uris == null) {
                         System.out.println("uris totally null");
                     } else {
                         System.out.println("uris totally not null");

@@ -42,7 +42,7 @@ public class ScanGalleryActivity extends AppCompatActivity
     // Splits the list into consecutive groups of items taken on the same day
     public final HashMap<Integer, List<MediaData>> groupByDate(List<MediaData> mList) {
         System.out.println("here is the mList " + mList.size());
-        HashMap<Integer, List<MediaData>> groups = new HashMap<Integer, List<MediaData>>();
+        HashMap<Integer, List<MediaData>> mapUserList = new HashMap<Integer, List<MediaData>>();
         String compareDate = Long.toString(System.currentTimeMillis());
         Integer groupNumber = 0;
         List<MediaData> tempList = new ArrayList<MediaData>();
@@ -52,7 +52,7 @@ public class ScanGalleryActivity extends AppCompatActivity
                 tempList.add(mList.get(i));
             } else {
                 if (!tempList.isEmpty()) {
-                    groups.put(groupNumber, tempList);
+                    mapUserList.put(groupNumber, tempList);
                     groupNumber++;
                 }
                 tempList = new ArrayList<MediaData>();
@@ -62,11 +62,11 @@ public class ScanGalleryActivity extends AppCompatActivity
             }
             // Stores the last open group, which the else branch would never put.
             if (i == (mList.size() - 1)) {
-                groups.put(groupNumber, tempList);
+                mapUserList.put(groupNumber, tempList);
             }
         }
 
-        return groups;
+        return mapUserList;
     }
 
     /**
@@ -170,11 +170,11 @@ public class ScanGalleryActivity extends AppCompatActivity
             }
             // A fresh adapter is built every time the task finishes.
             galleryAdapter = new ListMediaAdapter(hashMap, ScanGalleryActivity.this);
-            GridLayoutManager layoutManager = new GridLayoutManager(ScanGalleryActivity.this,
+            GridLayoutManager gm = new GridLayoutManager(ScanGalleryActivity.this,
                     getResources().getInteger(R.integer.dashboard_list_span));
-            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(gm);
             // The adapter gets the same GridLayoutManager instance as the recycler view.
-            galleryAdapter.setLayoutManager(layoutManager);
+            galleryAdapter.setLayoutManager(gm);
 
             // Flags are applied before setAdapter so the first layout already uses them.
             galleryAdapter.shouldShowHeadersForEmptySections(showEmptyHeaders);

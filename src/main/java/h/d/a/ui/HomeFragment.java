@@ -134,17 +134,17 @@ public class HomeFragment extends Fragment {
         ArrayList<File> fileList = MediaQuery.listScannerFiles();
         List<MediaData> folders = new ArrayList<MediaData>();
         for (File f : fileList) {
-            MediaData folder = new MediaData();
-            folder.setName(f.getName());
-            folder.setDate(Long.toString(f.lastModified()));
-            folder.setPath(f.getPath());
-            folder.setChildCount(f.listFiles().length);
-            List<MediaData> bucketMedia = MediaQuery.queryByBucket(getActivity(), f.getName());
-            if (bucketMedia.size() > 0) {
-                folder.setThumbnailPath(bucketMedia.get(0).getPath());
+            MediaData folder1 = new MediaData();
+            folder1.setName(f.getName());
+            folder1.setDate(Long.toString(f.lastModified()));
+            folder1.setPath(f.getPath());
+            folder1.setChildCount(f.listFiles().length);
+            List<MediaData> mlist = MediaQuery.queryByBucket(getActivity(), f.getName());
+            if (mlist.size() > 0) {
+                folder1.setThumbnailPath(mlist.get(0).getPath());
             }
             if (f.listFiles().length > 0) {
-                folders.add(folder);
+                folders.add(folder1);
             }
         }
 
@@ -202,11 +202,12 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View frag;
         // Inflated without a parent, so the root's layout params are not applied.
-        View view = inflater.inflate(R.layout.homefragment, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_View);
-        iv_lets_start = (ImageView) view.findViewById(R.id.iv_lets_start);
-        return view;
+        frag = inflater.inflate(R.layout.homefragment, null);
+        recyclerView = (RecyclerView) frag.findViewById(R.id.recycler_View);
+        iv_lets_start = (ImageView) frag.findViewById(R.id.iv_lets_start);
+        return frag;
     }
 
 
@@ -224,8 +225,8 @@ public class HomeFragment extends Fragment {
             // even when nothing is checked.
             List<List<MediaData>> mList = new ArrayList<>();
             Map<Integer, List<MediaData>> selectableMedias = new HashMap<>();
-            for (Map.Entry<Integer, List<MediaData>> entry : (recyclerView.getAdapter() == gridAdapter ? gridAdapter.sectionItems : folderAdapter.groups).entrySet()) {
-                mList.add(entry.getValue());
+            for (Map.Entry<Integer, List<MediaData>> entry1 : (recyclerView.getAdapter() == gridAdapter ? gridAdapter.sectionItems : folderAdapter.groups).entrySet()) {
+                mList.add(entry1.getValue());
             }
             for (int i = 0; i < mList.size(); i++) {
                 List<MediaData> media = mList.get(i);
@@ -240,25 +241,25 @@ public class HomeFragment extends Fragment {
                 }
             }
 
-            List<List<MediaData>> bucketLists = new ArrayList<>();
-            for (Map.Entry<Integer, List<MediaData>> entry : selectableMedias.entrySet()) {
-                bucketLists.add(entry.getValue());
+            List<List<MediaData>> mlist = new ArrayList<>();
+            for (Map.Entry<Integer, List<MediaData>> entry1 : selectableMedias.entrySet()) {
+                mlist.add(entry1.getValue());
             }
-            System.out.println("calculating size of selected images value " + bucketLists.size());
-            ArrayList<String> selectedPaths = new ArrayList<>();
+            System.out.println("calculating size of selected images value " + mlist.size());
+            ArrayList<String> selectedMediadataUries = new ArrayList<>();
 
-            if (bucketLists.size() > 0) {
-                for (int i = 0; i < bucketLists.size(); i++) {
-                    List<MediaData> mdList = bucketLists.get(i);
+            if (mlist.size() > 0) {
+                for (int i = 0; i < mlist.size(); i++) {
+                    List<MediaData> mdList = mlist.get(i);
                     for (int j = 0; j < mdList.size(); j++) {
                         MediaData mData = mdList.get(j);
                         System.out.println("printing me the data for uris of selected files " + mData.getName());
-                        selectedPaths.add(mData.getPath());
+                        selectedMediadataUries.add(mData.getPath());
                     }
                 }
             }
             ShareHelper.shareMultipleImages(getActivity(), "", "Scanend Images:",
-                    selectedPaths);
+                    selectedMediadataUries);
         } else if (event.getActionType() == 4) {
             AlertDialog.Builder dlg = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
             dlg.setTitle("Delete");
@@ -267,8 +268,8 @@ public class HomeFragment extends Fragment {
             // loop.
             dlg.setPositiveButton("OK", (dialog, which) -> {
                 List<List<MediaData>> mList = new ArrayList<>();
-                for (Map.Entry<Integer, List<MediaData>> entry : (recyclerView.getAdapter() == gridAdapter ? gridAdapter.sectionItems : folderAdapter.groups).entrySet()) {
-                    mList.add(entry.getValue());
+                for (Map.Entry<Integer, List<MediaData>> entry1 : (recyclerView.getAdapter() == gridAdapter ? gridAdapter.sectionItems : folderAdapter.groups).entrySet()) {
+                    mList.add(entry1.getValue());
                 }
                 System.out.println("get me the mList " + mList.size());
                 for (int i = 0; i < mList.size(); i++) {
@@ -287,8 +288,8 @@ public class HomeFragment extends Fragment {
             // Type 5 collects the same paths as type 3 and saves them to the gallery.
             List<List<MediaData>> mList = new ArrayList<>();
             Map<Integer, List<MediaData>> selectableMedias = new HashMap<>();
-            for (Map.Entry<Integer, List<MediaData>> entry : (recyclerView.getAdapter() == gridAdapter ? gridAdapter.sectionItems : folderAdapter.groups).entrySet()) {
-                mList.add(entry.getValue());
+            for (Map.Entry<Integer, List<MediaData>> entry1 : (recyclerView.getAdapter() == gridAdapter ? gridAdapter.sectionItems : folderAdapter.groups).entrySet()) {
+                mList.add(entry1.getValue());
             }
             for (int i = 0; i < mList.size(); i++) {
                 List<MediaData> media = mList.get(i);
@@ -299,22 +300,22 @@ public class HomeFragment extends Fragment {
                     }
                 }
             }
-            List<List<MediaData>> bucketLists = new ArrayList<>();
-            for (Map.Entry<Integer, List<MediaData>> entry : selectableMedias.entrySet()) {
-                bucketLists.add(entry.getValue());
+            List<List<MediaData>> mlist = new ArrayList<>();
+            for (Map.Entry<Integer, List<MediaData>> entry1 : selectableMedias.entrySet()) {
+                mlist.add(entry1.getValue());
             }
-            ArrayList<String> selectedPaths = new ArrayList<>();
+            ArrayList<String> selectedMediadataUries = new ArrayList<>();
 
-            if (bucketLists.size() > 0) {
-                for (int i = 0; i < bucketLists.size(); i++) {
-                    List<MediaData> mdList = bucketLists.get(i);
+            if (mlist.size() > 0) {
+                for (int i = 0; i < mlist.size(); i++) {
+                    List<MediaData> mdList = mlist.get(i);
                     for (int j = 0; j < mdList.size(); j++) {
                         MediaData mData = mdList.get(j);
-                        selectedPaths.add(mData.getPath());
+                        selectedMediadataUries.add(mData.getPath());
                     }
                 }
             }
-            ShareHelper.saveAllToGallery(getActivity(), selectedPaths);
+            ShareHelper.saveAllToGallery(getActivity(), selectedMediadataUries);
         } else if (event.getActionType() == 6) {
             // The handler is bound to the main thread because this subscriber runs in MAIN mode.
             new Handler().postDelayed(new ShowCreatedToast(this), 800);
