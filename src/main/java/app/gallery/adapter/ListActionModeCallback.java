@@ -76,7 +76,8 @@ public class ListActionModeCallback implements ActionMode.Callback {
                     for (int j = 0; j < itemList2.size(); j++) {
                         MediaData m = itemList2.get(j);
                         if (m.isChecked()) {
-                            uriList.add(Uri.parse(m.getPath()));
+                            Uri u = Uri.parse(m.getPath());
+                            uriList.add(u);
                             paths.add(m.getPath());
                         }
 

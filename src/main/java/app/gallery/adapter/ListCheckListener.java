@@ -25,5 +25,8 @@ public class ListCheckListener implements View.OnClickListener {
         ListMediaAdapter.getSectionItems(adapter).get(section)
                 .get(position)
                 .setChecked(cb.isChecked());
+
+        for (int i = 0; i < ListMediaAdapter.getSectionItems(adapter).get(section).size(); i++) {
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.microapps.scanner.R;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -106,12 +107,16 @@ public class ListMediaAdapter extends SectionedRecyclerViewAdapter<ListMediaAdap
     public final boolean isSameDay(String date1, String date2) {
         Date d1 = new Date(Long.parseLong(date1));
         Date d2 = new Date(Long.parseLong(date2));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm");
+        String date = simpleDateFormat.format(d1);
+        String date_ = simpleDateFormat.format(d2);
         Calendar calendar1 = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
         calendar1.setTime(d1);
         calendar2.setTime(d2);
-        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) &&
+        boolean sameDay = calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) &&
                 calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR);
+        return sameDay;
 
     }
 
@@ -161,7 +166,9 @@ public class ListMediaAdapter extends SectionedRecyclerViewAdapter<ListMediaAdap
 
         ArrayList<Uri> uris = new ArrayList<>();
 
-        uris.add(Uri.fromFile(new File(path)));
+        File file = new File(path);
+        Uri u = Uri.fromFile(file);
+        uris.add(u);
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         context.startActivity(Intent.createChooser(intent, "Send mail..."));
     }
@@ -269,7 +276,9 @@ public class ListMediaAdapter extends SectionedRecyclerViewAdapter<ListMediaAdap
 
         ArrayList<Uri> uris = new ArrayList<>();
         for (String path : pathList) {
-            uris.add(Uri.fromFile(new File(path)));
+            File file = new File(path);
+            Uri u = Uri.fromFile(file);
+            uris.add(u);
         }
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         context.startActivity(Intent.createChooser(intent, "Send mail..."));

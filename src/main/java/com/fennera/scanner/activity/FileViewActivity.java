@@ -39,6 +39,7 @@ import app.share.ShareHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -251,6 +252,7 @@ public class FileViewActivity extends ScanSourceActivity {
 
         public FileAdapter(List<MediaData> list) {
             this.mediaList = list;
+            this.selectedFlags = new ArrayList();
             // A fixed-size list of nulls, one per item. set works but add and remove throw.
             // Unselected entries are null, not false.
             this.selectedFlags = Arrays.asList(new Boolean[this.mediaList.size()]);

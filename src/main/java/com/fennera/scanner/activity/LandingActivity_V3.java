@@ -24,6 +24,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -43,6 +44,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -233,6 +235,10 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
         jpgLayout.setOnClickListener(new LandingPasswordHideListener(LandingActivity_V3.this, passET, pdfPasswordLayout, pdfLayout));
         pdfPasswordLayout.setOnClickListener(new LandingPasswordShowListener(LandingActivity_V3.this, passET, pdfLayout, jpgLayout));
 
+        RadioButton pdfRB = dialogView.findViewById(R.id.rb_PDF);
+        RadioButton pdfWithPassRB = dialogView.findViewById(R.id.rb_PDF_S);
+        RadioButton jpgRB = dialogView.findViewById(R.id.rb_JPG);
+
         okLayout.setOnClickListener(new LandingSaveClickListener(LandingActivity_V3.this, passET));
 
         // create alert dialog
@@ -261,8 +267,9 @@ public class LandingActivity_V3 extends AppCompatActivity implements View.OnClic
         cal1.setTime(dd1);
         cal2.setTime(dd2);
 
-        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+        boolean sameDay = cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
                 cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
+        return sameDay;
     }
 
     /**

@@ -157,6 +157,7 @@ public class ScanActivity extends ScanSourceActivity {
 
         cropLayout = findViewById(R.id.layout_crop);
         layout_rotate = (LinearLayout) findViewById(R.id.layout_rotate);
+        LinearLayout layout_delete_ = (LinearLayout) findViewById(R.id.layout_delete);
         layout_rotate.setOnClickListener(new ScanRotateClickListener(ScanActivity.this));
         cropLayout.setOnClickListener(new CropClickListener());
         cropImageView = findViewById(R.id.polygonView1);
@@ -192,7 +193,8 @@ public class ScanActivity extends ScanSourceActivity {
             // Saves only when canRightCrop() is true and crop() returns a bitmap. A saved crop ends
             // the screen with RESULT_OK.
             if (cropImageView.canRightCrop()) {
-                Bitmap cropped = cropImageView.crop();
+                Bitmap cropped = null;
+                cropped = cropImageView.crop();
 
                 if (cropped != null) {
                     Uri uris = null;

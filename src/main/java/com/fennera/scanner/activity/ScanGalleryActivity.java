@@ -17,6 +17,7 @@ import app.gallery.adapter.ListMediaAdapter;
 import app.gallery.query.MediaQuery;
 import app.share.BitmapUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -79,6 +80,10 @@ public class ScanGalleryActivity extends AppCompatActivity
         long timeToCompare2 = Long.parseLong(date2);
         Date firstDate = new Date(timeToCompare1);
         Date secondDate = new Date(timeToCompare2);
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy HH:mm");
+
+        String firstDateString = sdf.format(firstDate);
+        String secondDateString = sdf.format(secondDate);
         Calendar calendar1 = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
         calendar1.setTime(firstDate);
@@ -106,7 +111,8 @@ public class ScanGalleryActivity extends AppCompatActivity
     public void onResume() {
         super.onResume();
         // A new task runs on every resume, so the grid is rebuilt each time the screen returns.
-        new LoadMediaTask().execute();
+        LoadMediaTask mediaTask = new LoadMediaTask();
+        mediaTask.execute();
     }
 
 

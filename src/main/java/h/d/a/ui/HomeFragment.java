@@ -318,7 +318,8 @@ public class HomeFragment extends Fragment {
             ShareHelper.saveAllToGallery(getActivity(), selectedMediadataUries);
         } else if (event.getActionType() == 6) {
             // The handler is bound to the main thread because this subscriber runs in MAIN mode.
-            new Handler().postDelayed(new ShowCreatedToast(this), 800);
+            Handler handler = new Handler();
+            handler.postDelayed(new ShowCreatedToast(this), 800);
         } else if (event.getActionType() == 7) {
             System.out.println("let me print it the test " + event.getPayload());
             // Type 7 filters the list-mode adapter by the payload text.
