@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,11 +98,11 @@ public class GridMediaAdapter extends SectionedRecyclerViewAdapter<GridMediaAdap
     public GridItemHolder onCreateViewHolder(ViewGroup parentViewGroup, int viewType) {
         int layout;
         switch (viewType) {
-            case -2:
+            case VIEW_TYPE_HEADER:
                 // header
                 layout = R.layout.db_item_header;
                 break;
-            case -3:
+            case VIEW_TYPE_FOOTER:
                 // footer
                 layout = R.layout.db_item_footer_grid;
                 break;
@@ -136,7 +135,7 @@ public class GridMediaAdapter extends SectionedRecyclerViewAdapter<GridMediaAdap
     }
 
     @Override
-    public void onBindFooterViewHolder(GridItemHolder headerHolder, int sectionIndex) {
+    public void onBindFooterViewHolder(GridItemHolder footerHolder, int sectionIndex) {
 
     }
 
@@ -222,7 +221,7 @@ public class GridMediaAdapter extends SectionedRecyclerViewAdapter<GridMediaAdap
                     // MediaData, section and position travel alongside.
                     getContext(adapter).startActivity(new Intent(getContext(adapter), FileViewActivity.class)
                             .putExtra("bucketName", getSectionItems(adapter).get(getRelativePosition().section()).get(getRelativePosition().relativePos()).getName())
-                            .putExtra("_selected_image_path_", (Parcelable) getSectionItems(adapter).get(getRelativePosition().section()).get(getRelativePosition().relativePos()))
+                            .putExtra("_selected_image_path_", getSectionItems(adapter).get(getRelativePosition().section()).get(getRelativePosition().relativePos()))
                             .putExtra("section", getRelativePosition().section())
                             .putExtra("relativepos", getRelativePosition().relativePos()));
                     if (actionMode != null)

@@ -50,7 +50,7 @@ public class MediaActionModeCallback implements ActionMode.Callback {
                 for(int i = 0; i < values.size(); i++){
                     final List<MediaData> items = (List<MediaData>) values.get(i);
                     for(int j = 0; j < items.size(); j++){
-                        final MediaData media = (MediaData)items.get(j);
+                        final MediaData media = items.get(j);
                         if(media.isChecked()){
                             // bmpUriArray only decides whether anything matched; filePaths is what
                             // gets shared.
@@ -76,7 +76,7 @@ public class MediaActionModeCallback implements ActionMode.Callback {
                 for(int i = 0; i < values1.size(); i++){
                     final List<MediaData> items = (List<MediaData>) values1.get(i);
                     for(int j = 0; j < items.size(); j++){
-                        final MediaData media = (MediaData)items.get(j);
+                        final MediaData media = items.get(j);
 
                         if(media.isChecked()){
                             File file = new File(Uri.parse(media.getPath()).getPath());

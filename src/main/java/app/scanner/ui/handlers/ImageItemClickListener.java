@@ -5,21 +5,20 @@ import android.view.View;
 
 import com.fennera.scanner.activity.FileViewActivity;
 import com.fennera.scanner.activity.LandingActivity_V3;
-import com.fennera.scanner.gallerydata.MediaData;
 
 /** Handles single-tap on an image item. */
 public class ImageItemClickListener implements View.OnClickListener {
   public final FileViewActivity.FileAdapter adapter;
   public final int position;
-  public final FileViewActivity.ViewHolder actionButton;
+  public final FileViewActivity.ViewHolder holder;
 
   public ImageItemClickListener(
       FileViewActivity.FileAdapter adapter,
       int position,
-      FileViewActivity.ViewHolder actionButton) {
+      FileViewActivity.ViewHolder holder) {
     this.adapter = adapter;
     this.position = position;
-    this.actionButton = actionButton;
+    this.holder = holder;
   }
 
   @Override
@@ -29,11 +28,11 @@ public class ImageItemClickListener implements View.OnClickListener {
     if (!adapter.isSelectionMode()) {
       adapter.activity.startActivity(new Intent(adapter.activity, LandingActivity_V3.class)
           .putExtra("_selected_image_path_",
-              ((MediaData) adapter.getMediaList().get(position)).getPath()));
+              adapter.getMediaList().get(position).getPath()));
     } else {
       // In selection mode a tap acts like tapping the checkbox, so the flag list is updated by the
       // same listener.
-      FileViewActivity.ViewHolder.getCheckBox(actionButton).performClick();
+      FileViewActivity.ViewHolder.getCheckBox(holder).performClick();
     }
   }
 }

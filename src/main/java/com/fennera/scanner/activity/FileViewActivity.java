@@ -21,12 +21,12 @@ import com.fennera.scanner.gallerydata.MediaData;
 import com.microapps.scanner.R;
 import com.squareup.picasso.Picasso;
 
-import app.scanner.ui.handlers.FileViewRenameListener;
+import app.scanner.ui.handlers.FileViewAddScanListener;
 import app.scanner.ui.handlers.FileMenuOpenListener;
-import app.scanner.ui.handlers.ExportSelectedClickListener;
-import app.scanner.ui.handlers.ShareSelectedClickListener;
-import app.scanner.ui.handlers.TodoClickListener;
-import app.scanner.ui.handlers.TodoActionClickListener;
+import app.scanner.ui.handlers.ShareSelectedListener;
+import app.scanner.ui.handlers.SaveSelectedToGalleryListener;
+import app.scanner.ui.handlers.MoveSelectedClickListener;
+import app.scanner.ui.handlers.CopySelectedClickListener;
 import app.scanner.ui.handlers.SelectionCheckListener;
 import app.scanner.ui.handlers.SelectionModeLongClickListener;
 import app.scanner.ui.handlers.ImageItemClickListener;
@@ -50,7 +50,7 @@ import java.util.List;
 public class FileViewActivity extends ScanSourceActivity {
 
 
-    public String bucketName2;
+    public String currentBucket;
 
     public GridView gridView;
     public FileAdapter mAdapter;
@@ -72,7 +72,7 @@ public class FileViewActivity extends ScanSourceActivity {
         this.layout_bottom = (LinearLayout) findViewById(R.id.bottom_menu_layout);
         gridView = (GridView) findViewById(R.id.gv);
         this.fab = (FloatingActionButton) findViewById(R.id.fab);
-        this.fab.setOnClickListener(new FileViewRenameListener(this));
+        this.fab.setOnClickListener(new FileViewAddScanListener(this));
     }
 
 
@@ -108,10 +108,10 @@ public class FileViewActivity extends ScanSourceActivity {
         LinearLayout copyLayout = (LinearLayout) menuView.findViewById(R.id.layout_copy);
         LinearLayout menuLayout = (LinearLayout) menuView.findViewById(R.id.layout_menu);
         menuLayout.setOnClickListener(new FileMenuOpenListener(this));
-        shareLayout.setOnClickListener(new ExportSelectedClickListener(this));
-        saveGalleryLayout.setOnClickListener(new ShareSelectedClickListener(this));
-        moveLayout.setOnClickListener(new TodoClickListener(this));
-        copyLayout.setOnClickListener(new TodoActionClickListener(this));
+        shareLayout.setOnClickListener(new ShareSelectedListener(this));
+        saveGalleryLayout.setOnClickListener(new SaveSelectedToGalleryListener(this));
+        moveLayout.setOnClickListener(new MoveSelectedClickListener(this));
+        copyLayout.setOnClickListener(new CopySelectedClickListener(this));
         // This screen deletes through the More menu, so its bar has no Delete button.
         menuView.findViewById(R.id.layout_delete).setVisibility(View.GONE);
     }
@@ -121,8 +121,8 @@ public class FileViewActivity extends ScanSourceActivity {
      * how selection mode is left.
      */
     public final void loadBucketFiles() {
-        this.bucketName2 = this.getIntent().getStringExtra("bucketName");
-        (new FileViewActivity.LoadMediaTask(this.bucketName2)).execute();
+        this.currentBucket = this.getIntent().getStringExtra("bucketName");
+        (new FileViewActivity.LoadMediaTask(this.currentBucket)).execute();
     }
 
     /**
@@ -173,8 +173,8 @@ public class FileViewActivity extends ScanSourceActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is the value of android.R.id.home, the toolbar Up button.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar Up button.
+        if (item.getItemId() == android.R.id.home) {
             if (this.mAdapter != null) {
                 if (this.mAdapter.isSelectionMode()) {
                     this.loadBucketFiles();
@@ -212,7 +212,7 @@ public class FileViewActivity extends ScanSourceActivity {
         return fileViewActivity.mAdapter;
     }
 
-    public static FileAdapter setAdapter3(FileViewActivity fileViewActivity, FileAdapter adapter) {
+    public static FileAdapter setAdapter(FileViewActivity fileViewActivity, FileAdapter adapter) {
         return fileViewActivity.mAdapter = adapter;
     }
 
@@ -241,7 +241,7 @@ public class FileViewActivity extends ScanSourceActivity {
 
 
     public static String getBucketName(FileViewActivity activity) {
-        return activity.bucketName2;
+        return activity.currentBucket;
     }
 
     public class FileAdapter extends BaseAdapter {
@@ -264,11 +264,11 @@ public class FileViewActivity extends ScanSourceActivity {
             return this.selectionMode;
         }
 
-        public List getMediaList() {
+        public List<MediaData> getMediaList() {
             return this.mediaList;
         }
 
-        public List getSelectedFlags() {
+        public List<Boolean> getSelectedFlags() {
             return this.selectedFlags;
         }
 
@@ -285,7 +285,7 @@ public class FileViewActivity extends ScanSourceActivity {
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -354,7 +354,7 @@ public class FileViewActivity extends ScanSourceActivity {
         @Override
         public void onPostExecute(List<MediaData> list) {
             super.onPostExecute(list);
-            FileViewActivity.setAdapter3(FileViewActivity.this,new FileViewActivity.FileAdapter(list));
+            FileViewActivity.setAdapter(FileViewActivity.this,new FileViewActivity.FileAdapter(list));
             FileViewActivity.getGridView(FileViewActivity.this).setAdapter(FileViewActivity.getAdapter(FileViewActivity.this));
         }
     }

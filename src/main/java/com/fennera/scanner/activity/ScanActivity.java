@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import app.scanner.ui.handlers.ScanBackClickListener;
 import app.scanner.ui.handlers.ScanCancelClickListener;
-import app.scanner.ui.handlers.ScanStartClickListener;
+import app.scanner.ui.handlers.ScanRotateClickListener;
 import app.base.StorageFragment;
 import app.rotation.ImageSaver;
 import app.share.BitmapUtils;
@@ -135,12 +135,13 @@ public class ScanActivity extends ScanSourceActivity {
         cropImageView.setImageToCrop(loadBitmap(uri));
     }
 
-    public final void init() {
+    public final void openSelectedSource() {
 
-        // 5 opens the picker and 4 the camera; any other value leaves the crop view empty.
-        if (getSelectContent() == 5) {
+        // optionGallery opens the picker and optionCamera the camera; any other value leaves the
+        // crop view empty.
+        if (getSelectContent() == optionGallery) {
             openImagePicker();
-        } else if (getSelectContent() == 4) {
+        } else if (getSelectContent() == optionCamera) {
             openCamera();
         }
 
@@ -157,7 +158,7 @@ public class ScanActivity extends ScanSourceActivity {
         cropLayout = findViewById(R.id.layout_crop);
         layout_rotate = (LinearLayout) findViewById(R.id.layout_rotate);
         LinearLayout layout_delete_ = (LinearLayout) findViewById(R.id.layout_delete);
-        layout_rotate.setOnClickListener(new ScanStartClickListener(ScanActivity.this));
+        layout_rotate.setOnClickListener(new ScanRotateClickListener(ScanActivity.this));
         cropLayout.setOnClickListener(new CropClickListener());
         cropImageView = findViewById(R.id.polygonView1);
     }
@@ -176,7 +177,7 @@ public class ScanActivity extends ScanSourceActivity {
                 docPath = intent.getExtras().getString("doc_path");
                 cropImageView.setImageToCrop(BitmapFactory.decodeFile(docPath));
             } else {
-                init();
+                openSelectedSource();
             }
         }
     }
