@@ -12,9 +12,9 @@ import app.common.ActionUtils;
  */
 public class ShareAnimationEndListener implements Animation.AnimationListener{
 
-    private final StartAnimationClickListener startListener;
+    private final ShareAnimationClickListener startListener;
 
-    public ShareAnimationEndListener(StartAnimationClickListener startListener) {
+    public ShareAnimationEndListener(ShareAnimationClickListener startListener) {
 
         this.startListener = startListener;
     }

@@ -26,15 +26,15 @@ import app.prefs.SettingsPrefs;
 import app.prefs.HistoryPrefs;
 import app.ui.listeners2.CaptureCopyClickListener;
 import app.ui.listeners2.CaptureContactClickListener;
-import app.ui.listeners2.CaptureSecondaryClickListener;
+import app.ui.listeners2.CaptureSmsClickListener;
 import app.ui.listeners2.CaptureCalendarClickListener;
 import app.ui.listeners2.CaptureEnableWifiClickListener;
 import app.ui.listeners2.CaptureShareListener;
 import app.ui.listeners2.CaptureContentClickListener;
-import app.ui.listeners2.CaptureAnimationClickListener;
+import app.ui.listeners2.CaptureShareAnimationClickListener;
 import app.ui.listeners2.CaptureCloseListener;
 import app.ui.listeners2.CaptureEditListener;
-import app.ui.listeners2.CaptureFadeClickListener;
+import app.ui.listeners2.CaptureDeleteAnimationClickListener;
 import app.ui.listeners2.CaptureHistoryListener;
 import app.ui.listeners2.CaptureFinishListener;
 import app.ui.listeners2.CaptureCancelListener;
@@ -44,9 +44,9 @@ import app.ui.listeners2.CaptureInternetListener;
 import app.ui.listeners2.CaptureCellListener;
 import app.ui.listeners2.CaptureDialListener;
 import app.ui.listeners2.CaptureAddressListener;
-import app.ui.listeners2.CaptureUrlClickListener2;
+import app.ui.listeners2.CaptureUrlListener;
 import app.ui.listeners2.EmailParseClickListener;
-import app.ui.listeners2.CaptureUrlClickListener;
+import app.ui.listeners2.CaptureMapClickListener;
 import app.ui.listeners2.CaptureOpenUrlListener;
 import app.ui.listeners2.CaptureShareClickListener;
 import app.common.ActionUtils;
@@ -119,11 +119,11 @@ public class CaptureActivity extends Activity {
 	public final void initListeners() {
 		animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.edit_page_button_anim);
 		share = (ImageView) findViewById(R.id.shares);
-		share.setOnClickListener(new CaptureAnimationClickListener(this));
+		share.setOnClickListener(new CaptureShareAnimationClickListener(this));
 		edit = (RelativeLayout) findViewById(R.id.edit);
 		edit.setOnClickListener(new CaptureEditListener(this));
 		deleteButton = (ImageView) findViewById(R.id.delete_button);
-		deleteButton.setOnClickListener(new CaptureFadeClickListener(this));
+		deleteButton.setOnClickListener(new CaptureDeleteAnimationClickListener(this));
 		RelativeLayout viewHis = findViewById(R.id.view_history);
 		viewHis.setOnClickListener(new CaptureHistoryListener(this));
 		RelativeLayout scan = findViewById(R.id.scan_con);
@@ -304,7 +304,7 @@ public class CaptureActivity extends Activity {
 					secondaryButton.setOnClickListener(new CaptureCellListener(this));
 					thirdButton.setOnClickListener(new CaptureDialListener(this));
 					fourthButton.setOnClickListener(new CaptureAddressListener(this));
-					fifthButton.setOnClickListener(new CaptureUrlClickListener2(this));
+					fifthButton.setOnClickListener(new CaptureUrlListener(this));
 					break;
 				case "Email":
 					primaryButton.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class CaptureActivity extends Activity {
 				case "GEO":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("Show Map");
-					primaryButton.setOnClickListener(new CaptureUrlClickListener(this, arr));
+					primaryButton.setOnClickListener(new CaptureMapClickListener(this, arr));
 					break;
 				case "Text":
 					break;
@@ -339,7 +339,7 @@ public class CaptureActivity extends Activity {
 				case "SMS":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("SMS");
-					primaryButton.setOnClickListener(new CaptureSecondaryClickListener(this, arr));
+					primaryButton.setOnClickListener(new CaptureSmsClickListener(this, arr));
 					break;
 				case "CALENDAR":
 					primaryButton.setVisibility(View.VISIBLE);

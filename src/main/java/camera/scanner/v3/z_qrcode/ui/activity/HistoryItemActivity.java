@@ -29,13 +29,13 @@ import app.ui.listeners2.MapClickListener;
 import app.ui.listeners2.CopyClickListener;
 import app.ui.listeners2.HistoryItemSecureLinkListener;
 import app.ui.listeners2.ContactActionClickListener;
-import app.ui.listeners2.SecondaryActionClickListener;
+import app.ui.listeners2.SmsClickListener;
 import app.ui.listeners2.CalendarEventClickListener;
 import app.ui.listeners2.EnableWifiClickListener;
-import app.ui.listeners2.StartAnimationClickListener;
+import app.ui.listeners2.ShareAnimationClickListener;
 import app.ui.listeners2.CloseClickListener;
 import app.ui.listeners2.EditPageClickListener;
-import app.ui.listeners2.AnimateClickListener;
+import app.ui.listeners2.DeleteAnimationClickListener;
 import app.ui.listeners2.BackToHistoryClickListener;
 import app.ui.listeners2.HistoryItemCloseListener;
 import app.ui.listeners2.HistoryItemCancelListener;
@@ -110,13 +110,13 @@ public class HistoryItemActivity extends Activity {
         animation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.edit_page_button_anim);
 
         share = (ImageView)findViewById(R.id.shares);
-        share.setOnClickListener(new StartAnimationClickListener(this));
+        share.setOnClickListener(new ShareAnimationClickListener(this));
 
         edit = (RelativeLayout) findViewById(R.id.edit);
         edit.setOnClickListener(new EditPageClickListener(this));
 
         deleteButton = (ImageView) findViewById(R.id.delete_button);
-        deleteButton.setOnClickListener(new AnimateClickListener(this));
+        deleteButton.setOnClickListener(new DeleteAnimationClickListener(this));
 
         Button history_btn = (Button)findViewById(R.id.view_history);
         history_btn.setOnClickListener(new BackToHistoryClickListener(this));
@@ -360,7 +360,7 @@ public class HistoryItemActivity extends Activity {
 
                 firstButton.setVisibility(View.VISIBLE);
                 firstButton.setText("SMS");
-                firstButton.setOnClickListener(new SecondaryActionClickListener(this, arr));
+                firstButton.setOnClickListener(new SmsClickListener(this, arr));
                 break;
 
 

@@ -8,10 +8,10 @@ import camera.scanner.v3.z_qrcode.ui.activity.CaptureActivity;
 /**
  * Opens the URL found after "URL:" in the scanned result text.
  */
-public class CaptureUrlClickListener2 implements View.OnClickListener {
+public class CaptureUrlListener implements View.OnClickListener {
     public final CaptureActivity activity;
 
-    public CaptureUrlClickListener2(CaptureActivity activity) {
+    public CaptureUrlListener(CaptureActivity activity) {
         this.activity = activity;
     }
 

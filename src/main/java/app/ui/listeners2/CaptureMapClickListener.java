@@ -9,12 +9,12 @@ import app.common.ActionUtils;
 /**
  * Opens a map from coordinates[0], read as "lat,long".
  */
-public class CaptureUrlClickListener implements View.OnClickListener {
+public class CaptureMapClickListener implements View.OnClickListener {
 
     private final CaptureActivity activity;
     private final String[] coordinates;
 
-    public CaptureUrlClickListener(CaptureActivity activity, String[] coordinates) {
+    public CaptureMapClickListener(CaptureActivity activity, String[] coordinates) {
 
         this.activity = activity;
         this.coordinates = coordinates;

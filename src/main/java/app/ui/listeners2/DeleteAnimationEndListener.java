@@ -5,14 +5,14 @@ import android.view.animation.Animation;
 import camera.scanner.v3.z_qrcode.ui.activity.HistoryItemActivity;
 
 /**
- * Opens the delete dialog once the button animation ends, then shows an ad. AnimateClickListener
- * attaches it.
+ * Opens the delete dialog once the button animation ends, then shows an ad.
+ * DeleteAnimationClickListener attaches it.
  */
-public class AnimationEndListener implements Animation.AnimationListener {
+public class DeleteAnimationEndListener implements Animation.AnimationListener {
 
-    private final AnimateClickListener animateListener;
+    private final DeleteAnimationClickListener animateListener;
 
-    public AnimationEndListener(AnimateClickListener animateListener) {
+    public DeleteAnimationEndListener(DeleteAnimationClickListener animateListener) {
 
         this.animateListener = animateListener;
     }

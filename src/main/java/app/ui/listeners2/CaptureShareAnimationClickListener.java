@@ -9,10 +9,10 @@ import camera.scanner.v3.z_qrcode.ui.activity.CaptureActivity;
 import app.common.ActionUtils;
 import app.prefs.HistoryPrefs;
 
-public class CaptureAnimationClickListener implements View.OnClickListener {
+public class CaptureShareAnimationClickListener implements View.OnClickListener {
     private final CaptureActivity activity;
 
-    public CaptureAnimationClickListener(CaptureActivity activity) {
+    public CaptureShareAnimationClickListener(CaptureActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 
 import camera.scanner.v3.z_qrcode.ui.activity.CaptureActivity;
 
-public class CaptureFadeClickListener implements View.OnClickListener {
+public class CaptureDeleteAnimationClickListener implements View.OnClickListener {
     private final CaptureActivity activity;
 
-    public CaptureFadeClickListener(CaptureActivity activity) {
+    public CaptureDeleteAnimationClickListener(CaptureActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import camera.scanner.v3.z_qrcode.ui.activity.HistoryItemActivity;
 
 /**
- * Plays the shared animation, then asks for deletion through AnimationEndListener.
+ * Plays the shared animation, then asks for deletion through DeleteAnimationEndListener.
  */
-public class AnimateClickListener implements View.OnClickListener {
+public class DeleteAnimationClickListener implements View.OnClickListener {
 
     public final HistoryItemActivity activity;
 
-    public AnimateClickListener(HistoryItemActivity activity) {
+    public DeleteAnimationClickListener(HistoryItemActivity activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ public class AnimateClickListener implements View.OnClickListener {
         v.startAnimation(activity.animation);
         // Setting the listener after starting still works, because the animation ends on a later
         // frame.
-        activity.animation.setAnimationListener(new AnimationEndListener(this));
+        activity.animation.setAnimationListener(new DeleteAnimationEndListener(this));
     }
 }

@@ -7,11 +7,11 @@ import camera.scanner.v3.z_qrcode.ui.activity.HistoryItemActivity;
 /**
  * activity is public so ShareAnimationEndListener can reach it.
  */
-public class StartAnimationClickListener implements View.OnClickListener{
+public class ShareAnimationClickListener implements View.OnClickListener{
 
     public final HistoryItemActivity activity;
 
-    public StartAnimationClickListener(HistoryItemActivity activity) {
+    public ShareAnimationClickListener(HistoryItemActivity activity) {
 
         this.activity = activity;
     }
@@ -19,8 +19,8 @@ public class StartAnimationClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         v.startAnimation(activity.animation);
-        // activity.animation is also used by AnimateClickListener. Setting the listener here
-        // replaces the delete listener.
+        // activity.animation is also used by DeleteAnimationClickListener. Setting the listener
+        // here replaces the delete listener.
         activity.animation.setAnimationListener(new ShareAnimationEndListener(this));
     }
 }
