@@ -22,10 +22,10 @@ import app.ui.listeners2.PromptSize300ToastListener;
 import app.ui.listeners2.PromptSize350ToastListener;
 import app.ui.listeners2.PromptSize250Listener;
 import app.ui.listeners2.PromptSize300Listener;
-import app.ui.listeners2.SecretSecureTimeListener;
+import app.ui.listeners2.PromptSize350Listener;
 import app.ui.listeners2.SecretSecureCloseListener;
-import app.ui.listeners2.PromptSizeClickListener;
-import app.ui.listeners2.Size200ClickListener;
+import app.ui.listeners2.SecretShareClickListener;
+import app.ui.listeners2.PromptSize200ToastListener;
 
 /**
  * Prompt for sharing a secure link and picking the QR image size. The sizes are 200, 250, 300 or
@@ -35,16 +35,16 @@ public class SecretSecurePrompt extends AppCompatActivity {
 
     public ImageView crossIcon;
     public String secureLink;
-    public RelativeLayout text1;
-    public RelativeLayout text2;
-    public RelativeLayout text3Layout;
+    public RelativeLayout size250Row;
+    public RelativeLayout size300Row;
+    public RelativeLayout size350Row;
     public RadioButton radioButton1;
     public RadioButton radioButton2;
     public RadioButton radioButton3;
     public RadioButton radioButton4;
     public Button share;
     public SettingsPrefs settingsHelper;
-    public RelativeLayout text;
+    public RelativeLayout size200Row;
 
     // Accessor used by the listener classes.
     public static void startShare(SecretSecurePrompt prompt, String link) {
@@ -74,12 +74,12 @@ public class SecretSecurePrompt extends AppCompatActivity {
 
 
         share = (Button) findViewById(R.id.share);
-        share.setOnClickListener(new PromptSizeClickListener(this));
+        share.setOnClickListener(new SecretShareClickListener(this));
 
-        text = (RelativeLayout)findViewById(R.id.text);
-        text1 = (RelativeLayout)findViewById(R.id.text1);
-        text2 = (RelativeLayout)findViewById(R.id.text2);
-        text3Layout = (RelativeLayout)findViewById(R.id.text3);
+        size200Row = (RelativeLayout)findViewById(R.id.text);
+        size250Row = (RelativeLayout)findViewById(R.id.text1);
+        size300Row = (RelativeLayout)findViewById(R.id.text2);
+        size350Row = (RelativeLayout)findViewById(R.id.text3);
 
 
         radioButton1 = (RadioButton)findViewById(R.id.radio1);
@@ -88,18 +88,18 @@ public class SecretSecurePrompt extends AppCompatActivity {
         radioButton4 = (RadioButton)findViewById(R.id.radio4);
 
         // The stored size selects the initial radio button.
-        int qSize = settingsHelper.getImageSize();
+        int imageSize = settingsHelper.getImageSize();
 
-        updateRadioButtons(qSize);
+        updateRadioButtons(imageSize);
 
         // Each size row has its own listener, separate from the listener on its radio button.
-        text.setOnClickListener(new Size200ClickListener(this));
+        size200Row.setOnClickListener(new PromptSize200ToastListener(this));
 
-        text1.setOnClickListener(new PromptSize250ToastListener(this));
+        size250Row.setOnClickListener(new PromptSize250ToastListener(this));
 
-        text2.setOnClickListener(new PromptSize300ToastListener(this));
+        size300Row.setOnClickListener(new PromptSize300ToastListener(this));
 
-        text3Layout.setOnClickListener(new PromptSize350ToastListener(this));
+        size350Row.setOnClickListener(new PromptSize350ToastListener(this));
 
 
         radioButton1.setOnClickListener(new PromptSize200Listener(this));
@@ -109,9 +109,7 @@ public class SecretSecurePrompt extends AppCompatActivity {
         radioButton3.setOnClickListener(new PromptSize300Listener(this));
 
 
-        // The fourth radio button, which stands for 350, uses SecretSecureTimeListener rather than
-        // a size-named listener.
-        radioButton4.setOnClickListener(new SecretSecureTimeListener(this));
+        radioButton4.setOnClickListener(new PromptSize350Listener(this));
 
         LinearLayout container = (LinearLayout) findViewById(R.id.adsBanner);
         View header= InterstitialAdManager.getInstance().getBannerHeader(this);
@@ -124,8 +122,8 @@ public class SecretSecurePrompt extends AppCompatActivity {
      * Every case sets all four buttons, so exactly one stays checked. Any size other than the four
      * leaves all states untouched.
      */
-    public final void updateRadioButtons(int qSize) {
-        switch (qSize){
+    public final void updateRadioButtons(int imageSize) {
+        switch (imageSize){
             case 200:
                 radioButton1.setChecked(true);
                 radioButton2.setChecked(false);
@@ -164,14 +162,14 @@ public class SecretSecurePrompt extends AppCompatActivity {
      * Builds a plain-text ACTION_SEND. The body is the given link, a promotional sentence with the
      * app name, and the store listing URL for this package.
      */
-    public final void shareSecret(String secureLink1) {
+    public final void shareSecret(String link) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
         // The chosen share app's activity is cleared from this task when the task is reset, for
         // example when relaunched from the launcher.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         intent.putExtra(Intent.EXTRA_SUBJECT, "Secret Share");
-        String shareText = secureLink1
+        String shareText = link
                 + " Hey, Download this fast "
                 + getResources().getString(
                 R.string.app_name)

@@ -4,10 +4,10 @@ import android.view.View;
 
 import camera.scanner.v3.z_qrcode.ui.activity.SecretSecurePrompt;
 
-public class SecretSecureTimeListener implements View.OnClickListener {
+public class PromptSize350Listener implements View.OnClickListener {
     private final SecretSecurePrompt prompt;
 
-    public SecretSecureTimeListener(SecretSecurePrompt prompt) {
+    public PromptSize350Listener(SecretSecurePrompt prompt) {
         this.prompt = prompt;
     }
 

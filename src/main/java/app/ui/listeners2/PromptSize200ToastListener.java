@@ -8,10 +8,10 @@ import camera.scanner.v3.z_qrcode.ui.activity.SecretSecurePrompt;
 /**
  * Stores size 200 and shows it as the selected option.
  */
-public class Size200ClickListener implements View.OnClickListener {
+public class PromptSize200ToastListener implements View.OnClickListener {
     public final SecretSecurePrompt prompt;
 
-    public Size200ClickListener(SecretSecurePrompt prompt) {
+    public PromptSize200ToastListener(SecretSecurePrompt prompt) {
         this.prompt = prompt;
     }
 

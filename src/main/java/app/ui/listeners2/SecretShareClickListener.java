@@ -8,10 +8,10 @@ import camera.scanner.v3.z_qrcode.ui.activity.SecretSecurePrompt;
 /**
  * Shares the image size text followed directly by secureLink, with no separator between them.
  */
-public class PromptSizeClickListener implements View.OnClickListener {
+public class SecretShareClickListener implements View.OnClickListener {
     public final SecretSecurePrompt prompt;
 
-    public PromptSizeClickListener(SecretSecurePrompt prompt) {
+    public SecretShareClickListener(SecretSecurePrompt prompt) {
         this.prompt = prompt;
     }
 
