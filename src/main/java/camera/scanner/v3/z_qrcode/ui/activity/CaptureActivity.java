@@ -79,10 +79,10 @@ public class CaptureActivity extends Activity {
 
 	public HistoryPrefs historyStore;
 	public SettingsPrefs appPrefs;
-	public boolean keepHistory;
-	public boolean autoCopy;
+	public boolean allowDuplicates;
+	public boolean addToHistory;
 	public boolean autoOpenUrl;
-	public boolean autoSave;
+	public boolean copyClipboard;
 	public RelativeLayout edit;
 
 	public String encodedText;
@@ -164,13 +164,11 @@ public class CaptureActivity extends Activity {
 
 		historyStore = new HistoryPrefs(this);
 		appPrefs = new SettingsPrefs(this);
-		// The field names do not follow the getter names. autoSave comes from isCopyClipboard, and
-		// it is autoSave, not autoCopy, that drives the clipboard copy below. keepHistory (allow
-		// duplicates) and autoCopy (add to history) decide whether the history entry is written.
-		keepHistory = appPrefs.isDuplicate();
-		autoCopy = appPrefs.isAddToHistory();
+		// allowDuplicates and addToHistory decide whether the history entry is written below.
+		allowDuplicates = appPrefs.isDuplicate();
+		addToHistory = appPrefs.isAddToHistory();
 		autoOpenUrl = appPrefs.isOpenAuto();
-		autoSave = appPrefs.isCopyClipboard();
+		copyClipboard = appPrefs.isCopyClipboard();
 
 		image = (ImageView) findViewById(R.id.qr);
 		typeImage = (ImageView) findViewById(R.id.captureQRImageType);
@@ -382,7 +380,7 @@ public class CaptureActivity extends Activity {
 		// onResume reads the edit label back from it. Without duplicates, a stored entry with the
 		// same content is reused instead.
 		pos = historyStore.getCounter(this);
-		for (int i = 0; !keepHistory && i < historyStore.getCounter(this); i++) {
+		for (int i = 0; !allowDuplicates && i < historyStore.getCounter(this); i++) {
 			if (!historyStore.isHistoryDeleted(i) && contentValue.equals(historyStore.getContent(this, i))
 					&& resultText.equals(historyStore.getResultText(this, i))) {
 				pos = i;
@@ -395,7 +393,7 @@ public class CaptureActivity extends Activity {
 		System.out.println("checking history history types " + codeType);
 
 		// ADDING TO HISTORY ACCORDING TO POSITION
-		if (autoCopy && pos == historyStore.getCounter(this)) {
+		if (addToHistory && pos == historyStore.getCounter(this)) {
 			historyStore.setContent(this, contentValue); // history string
 
 			historyStore.setDate(this, scanDate); // history string
@@ -415,7 +413,7 @@ public class CaptureActivity extends Activity {
 		System.out.println("checking history setcounter after " + historyStore.getCounter(this));
 
 		//Auto Copy
-		if (autoSave) {
+		if (copyClipboard) {
 			ActionUtils.copyToClipboard(this,contentValue);
 		}
 
