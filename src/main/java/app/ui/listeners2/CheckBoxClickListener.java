@@ -27,7 +27,7 @@ public class CheckBoxClickListener implements View.OnClickListener {
         CheckBox cb = (CheckBox)v;
         // checkedItems must cover position, or this throws before any other state changes.
         adapter.checkedItems[position] = cb.isChecked();
-        adapter.activity.ttl.setVisibility(View.GONE);
+        adapter.activity.titleView.setVisibility(View.GONE);
 
         if(cb.isChecked()){
             // Positions are stored as strings, so the remove below has to use the same ""+position

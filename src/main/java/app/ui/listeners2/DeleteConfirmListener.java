@@ -57,7 +57,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // wrapped in a new adapter that replaces the old one on the list view.
             HistoryActivity.getAdapter(this.deleteClickListener.historyActivity).setItems(this.deleteClickListener.historyActivity.historyList);
             Collections.reverse(this.deleteClickListener.historyActivity.historyList);
-            this.deleteClickListener.historyActivity.ttl.setVisibility(View.VISIBLE);
+            this.deleteClickListener.historyActivity.titleView.setVisibility(View.VISIBLE);
             // The selection is cleared so the delete button asks for a new selection before
             // confirming again.
             HistoryActivity.getSelectedItems(this.deleteClickListener.historyActivity).clear();

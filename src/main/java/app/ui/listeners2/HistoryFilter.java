@@ -87,7 +87,7 @@ public class HistoryFilter extends Filter {
         System.out.println("here if the final result value "+results.values);
         System.out.println("here is final  result count "+results.count);
 
-        adapter.activity.ttl.setVisibility(View.VISIBLE);
+        adapter.activity.titleView.setVisibility(View.VISIBLE);
 
         HistoryActivity.getSelectedItems(adapter.activity).clear();
         adapter.activity.count.setText(results.count+"");

@@ -31,7 +31,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
         }
         HistoryActivity.getSelectedItems(adapter.activity).add(""+position);
         System.out.println("BreakAlertFragment.onResume first"+HistoryActivity.getSelectedItems(adapter.activity).size());
-        adapter.activity.ttl.setVisibility(View.GONE);
+        adapter.activity.titleView.setVisibility(View.GONE);
         adapter.activity.count.setText(HistoryActivity.getSelectedItems(adapter.activity).size()+" selected");
         // Rebinds all rows against the new selectionMode and checkedItems.
         adapter.notifyDataSetChanged();

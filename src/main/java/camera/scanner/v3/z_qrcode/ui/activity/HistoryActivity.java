@@ -52,7 +52,7 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class HistoryActivity extends AppCompatActivity {
     public GridView listView;
-    public Button button;
+    public Button deleteButton;
     public HistoryAdapter adapter;
     public ArrayList<HistoryItem> historyList;
     public TextView noHistory;
@@ -69,7 +69,7 @@ public class HistoryActivity extends AppCompatActivity {
     public String[] filterTypeArray;
     public ArrayList<String> selectedItems = new ArrayList<>();
     public Boolean selectionMode = true;
-    public TextView ttl;
+    public TextView titleView;
     // Dialogs shown by reloads, dismissed when the screen is destroyed.
     public ArrayList<ProgressDialog> reloadDialogs = new ArrayList<>();
 
@@ -97,8 +97,8 @@ public class HistoryActivity extends AppCompatActivity {
             filterTypes.add("All Scanned");
             for (int i = 0; i < getPreferences(HistoryActivity.this).getCounter(HistoryActivity.this); i++) {
                     try {
-                            String stringUri = ActionUtils.getPathFromUri(HistoryActivity.this, Uri.parse(getPreferences(HistoryActivity.this).getThumbnail(HistoryActivity.this, i)));
-                            File file = new File(stringUri);
+                            String path = ActionUtils.getPathFromUri(HistoryActivity.this, Uri.parse(getPreferences(HistoryActivity.this).getThumbnail(HistoryActivity.this, i)));
+                            File file = new File(path);
                             if (!getPreferences(HistoryActivity.this).isHistoryDeleted(i) && file.exists()) {
                                     HistoryItem item = new HistoryItem();
                                     // id keeps the stored slot index, not the list position, so
@@ -112,7 +112,7 @@ public class HistoryActivity extends AppCompatActivity {
                                     item.title = getPreferences(HistoryActivity.this).getResultText(HistoryActivity.this, i);
                                     item.edit = getPreferences(HistoryActivity.this).getEditType(HistoryActivity.this, i);
                                     item.type = getPreferences(HistoryActivity.this).getType(HistoryActivity.this, i);
-                                    item.path = stringUri;
+                                    item.path = path;
                                     historyList.add(item);
                                     // filterTypes keeps "All Scanned" at index 0, then each
                                     // distinct result type once, in the order first seen.
@@ -139,8 +139,8 @@ public class HistoryActivity extends AppCompatActivity {
             filterTypeArray = filterTypes.toArray(filterTypeArray);
             System.out.println("USERS :" + filterTypes.toArray(filterTypeArray));
             // 0 is View.VISIBLE.
-            ttl.setVisibility(0);
-            getFilter();
+            titleView.setVisibility(View.VISIBLE);
+            setUpFilterSpinner();
         }
 
     }
@@ -177,7 +177,7 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     public static void refreshFilter(HistoryActivity historyActivity) {
-       historyActivity.getFilter();
+       historyActivity.setUpFilterSpinner();
     }
 
     public static HistoryAdapter setAdapter(HistoryActivity historyActivity, HistoryAdapter adapter) {
@@ -200,11 +200,11 @@ public class HistoryActivity extends AppCompatActivity {
      */
     public final void updateEmptyView() {
        if (historyList.size() == 0) {
-               button.setVisibility(View.GONE);
+               deleteButton.setVisibility(View.GONE);
                noHistory.setVisibility(View.VISIBLE);
        } else {
                noHistory.setVisibility(View.GONE);
-               button.setVisibility(View.VISIBLE);
+               deleteButton.setVisibility(View.VISIBLE);
        }
     }
 
@@ -212,11 +212,11 @@ public class HistoryActivity extends AppCompatActivity {
      * Builds a new spinner adapter and listener from filterTypeArray on each call, so
      * filterTypeArray must be set first.
      */
-    public final void getFilter() {
+    public final void setUpFilterSpinner() {
        Spinner spinner = (Spinner) findViewById(R.id.spinner);
-       ArrayAdapter<String> adapterAr = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, filterTypeArray);
-       adapterAr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-       spinner.setAdapter(adapterAr);
+       ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, filterTypeArray);
+       spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+       spinner.setAdapter(spinnerAdapter);
        spinner.setOnItemSelectedListener(new HistorySpinnerListener(this));
     }
 
@@ -276,7 +276,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         @Override
         public long getItemId(int position) {
-           return (long) position;
+           return position;
         }
 
         @Override
@@ -336,17 +336,17 @@ public class HistoryActivity extends AppCompatActivity {
            } else {
                selectionMode = Boolean.valueOf(false);
                // 8 is View.GONE.
-               holder.checkBox.setVisibility(8);
+               holder.checkBox.setVisibility(View.GONE);
            }
            // Rows are recycled across positions, so the listeners are rebound on every call to
            // carry the current position.
            holder.checkBox.setOnClickListener(new CheckBoxClickListener(this, position));
            holder.layout.setOnLongClickListener(new ItemLongClickListener(this, position));
            holder.layout.setOnClickListener(new OpenItemClickListener(this, position));
-           // time must hold at least one space, or reading s_date[1] throws; "A B" shows as "A |
+           // time must hold at least one space, or reading dateParts[1] throws; "A B" shows as "A |
            // B", and text after a second space is dropped.
-           String[] s_date = item.time.split(" ");
-           holder.dateView.setText(s_date[0] + " | " + s_date[1]);
+           String[] dateParts = item.time.split(" ");
+           holder.dateView.setText(dateParts[0] + " | " + dateParts[1]);
            return convertView;
         }
 
@@ -366,8 +366,8 @@ public class HistoryActivity extends AppCompatActivity {
      * Clears every check and redraws so the checkbox visibility and colors match the new mode;
      * returns the value given.
      */
-    public boolean setSelectionMode(boolean b) {
-       adapter.selectionMode = Boolean.valueOf(b);
+    public boolean setSelectionMode(boolean enabled) {
+       adapter.selectionMode = Boolean.valueOf(enabled);
         // Bounded by getCount, which equals checkedItems' length while the two are set together.
         for (int i = 0, count  = adapter.getCount(); i < count; i++) {
                 if (adapter.checkedItems[i]) {
@@ -375,7 +375,7 @@ public class HistoryActivity extends AppCompatActivity {
                 }
         }
        adapter.notifyDataSetChanged();
-       return b;
+       return enabled;
     }
 
     @Override
@@ -385,7 +385,7 @@ public class HistoryActivity extends AppCompatActivity {
        if (getAdapter(this).selectionMode ) {
           setSelectionMode(false);
           this.selectionMode = false;
-          this.ttl.setVisibility(View.VISIBLE);
+          this.titleView.setVisibility(View.VISIBLE);
           getSelectedItems(this).clear();
           // Shows the size of the adapter's current list, which after setItems is the list passed
           // there, not always every loaded item.
@@ -410,7 +410,7 @@ public class HistoryActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        button = (Button) findViewById(R.id.delete);
+        deleteButton = (Button) findViewById(R.id.delete);
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new HistoryCloseListener(this));
         preferences = new HistoryPrefs(this);
@@ -420,7 +420,7 @@ public class HistoryActivity extends AppCompatActivity {
             noHistory.setVisibility(View.GONE);
         }
         this.count = (TextView) findViewById(R.id.count);
-        this.ttl = (TextView) findViewById(R.id.ttl);
+        this.titleView = (TextView) findViewById(R.id.ttl);
         this.historyList = new ArrayList<>();
         filterTypes = new ArrayList<>();
         this.filterTypes.add("All Scanned");
@@ -428,9 +428,9 @@ public class HistoryActivity extends AppCompatActivity {
         // Same loading as LoadHistoryTask, done synchronously on the main thread during creation.
         for (int i = 0; i < this.preferences.getCounter(this ); i++) {
             try {
-                String stringUri = ActionUtils.getPathFromUri(this, Uri.parse(this.preferences.getThumbnail(HistoryActivity.this, i)));
-                File file = new File(stringUri);
-                System.out.println("HistoryActivity.onCreate() path " + stringUri);
+                String path = ActionUtils.getPathFromUri(this, Uri.parse(this.preferences.getThumbnail(HistoryActivity.this, i)));
+                File file = new File(path);
+                System.out.println("HistoryActivity.onCreate() path " + path);
                 System.out.println("HistoryActivity.onCreate() delete status " + !this.preferences.isHistoryDeleted(i));
                 System.out.println("HistoryActivity.onCreate() file status " + file.exists());
                 if (!this.preferences.isHistoryDeleted(i) && file.exists()) {
@@ -439,7 +439,7 @@ public class HistoryActivity extends AppCompatActivity {
                     item.uri = this.preferences.getThumbnail(this ,i);
                     item.content = this.preferences.getContent(this, i);
                     item.time = this.preferences.getDate(this, i);
-                    item.path = stringUri;
+                    item.path = path;
                     item.format = this.preferences.getResultType(this, i);
                     item.title = this.preferences.getResultText(this, i);
                     item.edit = this.preferences.getEditType(this , i);
@@ -460,12 +460,12 @@ public class HistoryActivity extends AppCompatActivity {
         this.adapter = new HistoryAdapter(this, this.historyList);
         this.listView.setAdapter(this.adapter);
         updateEmptyView();
-        this.button.setOnClickListener(new HistoryDeleteClickListener(this));
+        this.deleteButton.setOnClickListener(new HistoryDeleteClickListener(this));
         this.filterTypeArray = new String[this.filterTypes.size()];
         System.out.println("Total Item is: " + this.filterTypes.size());
         this.filterTypeArray = this.filterTypes.toArray(this.filterTypeArray);
         System.out.println("USERS :" + this.filterTypes.toArray(this.filterTypeArray));
-        getFilter();
+        setUpFilterSpinner();
         // Shows the number of entries loaded, not the stored history count.
         this.count.setText("" + this.historyList.size());
     }
