@@ -27,8 +27,8 @@ public class CalendarEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String eventName = null;
-        Date date1 = null;
-        Date date2 = null;
+        Date startDate = null;
+        Date endDate = null;
 
         try {
             eventName = dateStrings[0];
@@ -43,8 +43,8 @@ public class CalendarEventClickListener implements View.OnClickListener {
 
 
         try {
-            date1 = dateFormat.parse(dateStrings[1]);
-            System.out.println("1091 date1 "+date1);
+            startDate = dateFormat.parse(dateStrings[1]);
+            System.out.println("1091 date1 "+startDate);
         }catch (Exception e){
 
         }
@@ -52,19 +52,19 @@ public class CalendarEventClickListener implements View.OnClickListener {
 
 
         try {
-            date2 = dateFormat.parse(dateStrings[2]);
+            endDate = dateFormat.parse(dateStrings[2]);
 
-            System.out.println("1091 date2 "+date2);
+            System.out.println("1091 date2 "+endDate);
         }catch (Exception e){
 
         }
 
 
-        System.out.println("1091  = "+eventName+" "+date1+" "+date2+Calendar.getInstance());
+        System.out.println("1091  = "+eventName+" "+startDate+" "+endDate+Calendar.getInstance());
         // No event is added unless both dates parse. A missing name is still passed, as null.
-        if (date1 != null && date2 != null) {
+        if (startDate != null && endDate != null) {
             ActionUtils.addCalendarEvent(
-                    activity, eventName, ActionUtils.formatDate(date1), ActionUtils.formatDate(date2)
+                    activity, eventName, ActionUtils.formatDate(startDate), ActionUtils.formatDate(endDate)
             );
         }
     }

@@ -16,24 +16,24 @@ public class HistoryItemUrlListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String[] arrAdd;
-        String cell = null;
+        String[] lines;
+        String url = null;
         try {
-            arrAdd = activity.resultText.split("\n");
-            for (int i = 0; i < arrAdd.length; i++) {
-                // The last matching line wins, and cell stays null when no line contains "URL:" or
+            lines = activity.resultText.split("\n");
+            for (int i = 0; i < lines.length; i++) {
+                // The last matching line wins, and url stays null when no line contains "URL:" or
                 // resultText is null.
-                if (arrAdd[i].contains("URL:")) {
+                if (lines[i].contains("URL:")) {
                     // Split only at the first colon so the URL's own scheme separator is kept
-                    String[] str = arrAdd[i].split(":", 2);
+                    String[] parts = lines[i].split(":", 2);
                     // For example, "URL:a:b" yields "a:b".
-                    cell = str[1];
-                    System.out.println("CaptureActivity.onClick 12 " + cell);
+                    url = parts[1];
+                    System.out.println("CaptureActivity.onClick 12 " + url);
                 }
             }
         } catch (Exception e) {
         }
 
-        ActionUtils.openUrl(activity, cell);
+        ActionUtils.openUrl(activity, url);
     }
 }
