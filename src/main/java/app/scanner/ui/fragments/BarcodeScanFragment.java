@@ -15,7 +15,6 @@ public class BarcodeScanFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.bar_code_fragment, container, false);
-    return view;
+    return inflater.inflate(R.layout.bar_code_fragment, container, false);
   }
 }

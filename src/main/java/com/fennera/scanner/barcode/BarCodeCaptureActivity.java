@@ -26,13 +26,13 @@ public class BarCodeCaptureActivity extends AppCompatActivity
 {
 
     public ViewPager mPager;
-    public FragmentPagerAdapter2 mAdapter;
+    public BarcodePagerAdapter mAdapter;
 
     /**
      * Static accessor for the pager; it returns null before onCreate has set mPager.
      */
-    public static ViewPager getPager(BarCodeCaptureActivity BarCodeCaptureActivity) {
-        return BarCodeCaptureActivity.mPager;
+    public static ViewPager getPager(BarCodeCaptureActivity activity) {
+        return activity.mPager;
     }
 
     @Override
@@ -42,13 +42,13 @@ public class BarCodeCaptureActivity extends AppCompatActivity
         setContentView(R.layout.capture_appcompat);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        // Tab order must match FragmentPagerAdapter2.getItem, with Scan at 0 and History at 1.
+        // Tab order must match BarcodePagerAdapter.getItem, with Scan at 0 and History at 1.
         tabLayout.addTab(tabLayout.newTab().setText("Scan"));
         tabLayout.addTab(tabLayout.newTab().setText("History"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         mPager = (ViewPager) findViewById(R.id.viewPager);
-        mAdapter = new FragmentPagerAdapter2
+        mAdapter = new BarcodePagerAdapter
                 (getSupportFragmentManager());
         mPager.setAdapter(mAdapter);
 
@@ -82,13 +82,13 @@ public class BarCodeCaptureActivity extends AppCompatActivity
      * Both fragments are created once with the adapter, and getItem returns the same instances on
      * every call.
      */
-    private class FragmentPagerAdapter2 extends FragmentPagerAdapter {
+    private class BarcodePagerAdapter extends FragmentPagerAdapter {
 
         public BarcodeScanFragment scanFragment;
         public BarcodeHistoryFragment historyFragment;
 
 
-        public FragmentPagerAdapter2(FragmentManager fm) {
+        public BarcodePagerAdapter(FragmentManager fm) {
             super(fm);
             scanFragment = new BarcodeScanFragment();
             historyFragment = new BarcodeHistoryFragment();
