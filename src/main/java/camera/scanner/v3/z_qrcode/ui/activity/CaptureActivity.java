@@ -48,7 +48,7 @@ import app.ui.listeners2.CaptureUrlListener;
 import app.ui.listeners2.EmailParseClickListener;
 import app.ui.listeners2.CaptureMapClickListener;
 import app.ui.listeners2.CaptureOpenUrlListener;
-import app.ui.listeners2.CaptureShareClickListener;
+import app.ui.listeners2.CaptureProductSearchClickListener;
 import app.common.ActionUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -312,7 +312,7 @@ public class CaptureActivity extends Activity {
 				case "Product":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("Search");
-					primaryButton.setOnClickListener(new CaptureShareClickListener(this));
+					primaryButton.setOnClickListener(new CaptureProductSearchClickListener(this));
 					break;
 				case "URL":
 					primaryButton.setVisibility(View.VISIBLE);

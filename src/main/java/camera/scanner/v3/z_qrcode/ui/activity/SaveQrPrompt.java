@@ -30,7 +30,7 @@ public class SaveQrPrompt extends AppCompatActivity {
     public TextView appText;
     public ImageView scanImage;
     public String scanType;
-    public Button cancel;
+    public Button cancelButton;
     public Button saveButton;
     public String resultText;
     public String resultType;
@@ -99,8 +99,8 @@ public class SaveQrPrompt extends AppCompatActivity {
         }
 
 
-        cancel = (Button)findViewById(R.id.cancel);
-        cancel.setOnClickListener(new SaveQrCancelListener(this));
+        cancelButton = (Button)findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(new SaveQrCancelListener(this));
 
         saveButton = (Button)findViewById(R.id.save);
         // Saving is handled by SaveQrReturnListener, which reads the fields above.

@@ -6,14 +6,14 @@ import app.common.ActionUtils;
 import camera.scanner.v3.z_qrcode.ui.activity.CaptureActivity;
 
 /**
- * Shares the capture screen's current content, read through the activity's static accessor on each
- * click.
+ * Product "Search" button of the capture screen: shares its current content, read through the
+ * activity's static accessor on each click.
  */
-public class CaptureShareClickListener implements View.OnClickListener {
+public class CaptureProductSearchClickListener implements View.OnClickListener {
 
     public final CaptureActivity captureActivity;
 
-    public CaptureShareClickListener(CaptureActivity captureActivity) {
+    public CaptureProductSearchClickListener(CaptureActivity captureActivity) {
         this.captureActivity = captureActivity;
     }
 
