@@ -219,9 +219,7 @@ public class CaptureActivity extends Activity {
 		String[] dateAndTime = scanDate.split(" ");
 		StringBuilder sb = new StringBuilder();
 		sb.append(dateAndTime[0]).append(" | ").append(dateAndTime[1]);
-		String finalDate = sb.toString();
-		
-		dateView.setText(finalDate);
+		dateView.setText(sb.toString());
 		System.out.println("here is content capture "+(extras.getString("content")));
 		content.setText(contentValue);
 

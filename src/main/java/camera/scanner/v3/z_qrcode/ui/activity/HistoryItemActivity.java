@@ -215,8 +215,7 @@ public class HistoryItemActivity extends Activity {
         adManager=InterstitialAdManager.getInstance();
         // The banner view comes from the shared ad manager instance and is appended to the
         // container.
-        View header = this.adManager.getBannerHeader(this);
-        adContainer.addView(header);
+        adContainer.addView(this.adManager.getBannerHeader(this));
 
         // Called after historyHelper and pos are set, so the static accessors used by the
         // listeners return loaded values.

@@ -39,8 +39,7 @@ public class QRSettingActivity extends Activity implements AdapterView.OnItemCli
 
         adContainer =  (LinearLayout) findViewById(R.id.adsbanner);
         adManager=InterstitialAdManager.getInstance();
-        View header= adManager.getSettingsBanner(this);
-        adContainer.addView(header);
+        adContainer.addView(adManager.getSettingsBanner(this));
 
 
         listView = (ListView) findViewById(R.id.listView);

@@ -6,7 +6,6 @@ import app.cyvabex.listeners.InterstitialAdManager;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,8 +108,7 @@ public class SaveQrPrompt extends AppCompatActivity {
 
         LinearLayout container = (LinearLayout) findViewById(R.id.adsBanner);
         // Adds the shared banner view to this prompt's own container.
-        View header= InterstitialAdManager.getInstance().getBannerHeader(this);
-        container.addView(header);
+        container.addView(InterstitialAdManager.getInstance().getBannerHeader(this));
 
 
 

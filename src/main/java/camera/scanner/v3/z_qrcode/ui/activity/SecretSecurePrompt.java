@@ -6,7 +6,6 @@ import app.cyvabex.listeners.InterstitialAdManager;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -112,8 +111,7 @@ public class SecretSecurePrompt extends AppCompatActivity {
         radioButton4.setOnClickListener(new PromptSize350Listener(this));
 
         LinearLayout container = (LinearLayout) findViewById(R.id.adsBanner);
-        View header= InterstitialAdManager.getInstance().getBannerHeader(this);
-        container.addView(header);
+        container.addView(InterstitialAdManager.getInstance().getBannerHeader(this));
 
 
     }
