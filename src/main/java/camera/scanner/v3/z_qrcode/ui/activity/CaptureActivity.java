@@ -68,11 +68,11 @@ public class CaptureActivity extends Activity {
 	public String value;
 	public Date createdDate = null;
 	public String title = null;
-	public Button copyUrl;
+	public Button secureLinkButton;
 	public String contentValue;
 	public String imageUri;
 	public String codeType;
-	public Button copyTxtButton, primaryButton, secondaryButton,thirdButton,fourthButton,fifthButton;
+	public Button shareTextButton, primaryButton, secondaryButton,thirdButton,fourthButton,fifthButton;
 	public Animation animation;
 	public Toolbar toolbar;
 	public String scanDate;
@@ -182,7 +182,7 @@ public class CaptureActivity extends Activity {
 		tag = (ImageView) findViewById(R.id.tag);
 		backButton.setOnClickListener(new CaptureCloseListener(this));
 
-		copyUrl = (Button) findViewById(R.id.copyurl);
+		secureLinkButton = (Button) findViewById(R.id.copyurl);
 		primaryButton = (Button) findViewById(R.id.btn_first);
 		secondaryButton = (Button) findViewById(R.id.btn_sec);
 		thirdButton = (Button) findViewById(R.id.btn_third);
@@ -244,7 +244,7 @@ public class CaptureActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		copyUrl.setOnClickListener(new CaptureSecureLinkListener(this));
+		secureLinkButton.setOnClickListener(new CaptureSecureLinkListener(this));
 		initListeners();
 
 		// Content split into lines. The GEO, Contact, SMS and Calendar listeners receive these
@@ -435,8 +435,8 @@ public class CaptureActivity extends Activity {
 			adManager.showInterstitial(this, false);
 		}
 
-		copyTxtButton = (Button) findViewById(R.id.copyTxt);
-		copyTxtButton.setOnClickListener(new CaptureShareListener(this));
+		shareTextButton = (Button) findViewById(R.id.copyTxt);
+		shareTextButton.setOnClickListener(new CaptureShareListener(this));
 
 		content.setOnClickListener(new CaptureContentClickListener(this));
 		

@@ -80,8 +80,8 @@ public class HistoryItemActivity extends Activity {
     public Button secondButton;
     public Button fourthButton;
     public Button fifthButton;
-    public Button copyTxtButton;
-    public Button copyUrl;
+    public Button shareTextButton;
+    public Button secureLinkButton;
     public String encodedUrl;
     public InterstitialAdManager adManager;
 
@@ -221,8 +221,8 @@ public class HistoryItemActivity extends Activity {
         // listeners return loaded values.
         initClickListeners();
 
-        copyTxtButton = (Button)findViewById(R.id.copyTxt);
-        copyTxtButton.setOnClickListener(new ShareClickListener(this));
+        shareTextButton = (Button)findViewById(R.id.copyTxt);
+        shareTextButton.setOnClickListener(new ShareClickListener(this));
 
         content.setOnClickListener(new ContentClickListener(this));
 
@@ -231,7 +231,7 @@ public class HistoryItemActivity extends Activity {
         thirdButton = (Button) findViewById(R.id.btn_third);
         fourthButton = (Button) findViewById(R.id.btn_fourth);
         fifthButton = (Button) findViewById(R.id.btn_five);
-        copyUrl = (Button) findViewById(R.id.copyurl);
+        secureLinkButton = (Button) findViewById(R.id.copyurl);
 
         try {
             // If encoding throws, encodedUrl keeps its previous value (null on first creation).
@@ -241,7 +241,7 @@ public class HistoryItemActivity extends Activity {
             e1.printStackTrace();
         }
 
-        copyUrl.setOnClickListener(new HistoryItemSecureLinkListener(this));
+        secureLinkButton.setOnClickListener(new HistoryItemSecureLinkListener(this));
 
 
 
