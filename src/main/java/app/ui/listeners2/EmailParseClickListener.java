@@ -27,9 +27,9 @@ public class EmailParseClickListener implements View.OnClickListener {
             to = lines[0].split("TO:")[1];
         } catch (ArrayIndexOutOfBoundsException e) {
         }
-        String sub = null;
+        String subject = null;
         try {
-            sub = lines[1].split("SUB:")[1];
+            subject = lines[1].split("SUB:")[1];
         } catch (ArrayIndexOutOfBoundsException e) {
         }
         String body = null;
@@ -37,7 +37,7 @@ public class EmailParseClickListener implements View.OnClickListener {
             body = lines[2].split("BODY:")[1];
         } catch (ArrayIndexOutOfBoundsException e) {
         }
-        System.out.println("1091  = " + to + " " + sub + " " + body);
-        ActionUtils.sendEmail(activity, to, sub, body);
+        System.out.println("1091  = " + to + " " + subject + " " + body);
+        ActionUtils.sendEmail(activity, to, subject, body);
     }
 }
