@@ -47,9 +47,9 @@ public class EditPageActivity extends Activity {
 
 		}
 		editText.requestFocus();
-		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
-		inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+		imgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
 		findViewById(R.id.btn).setOnClickListener(new EditTitleSaveListener(this));
 

@@ -53,8 +53,8 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 	public Uri uri;
 	public ImageView previewImage;
 	public Button browseButton;
-	public TextView messageView;
-	public RelativeLayout checkBoxRow;
+	public TextView text;
+	public RelativeLayout rl;
 	public String resultType, resultMeta, resultString, resultContent;
 	public Result result;
 	public CheckBox checkBox;
@@ -70,8 +70,8 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 		setContentView(R.layout.z_gallerypickerprompt);
 		appPrefs = new SettingsPrefs(this);
 		previewImage = (ImageView) findViewById(R.id.img);
-		checkBoxRow = (RelativeLayout) findViewById(R.id.rl1);
-		messageView = (TextView) findViewById(R.id.text);
+		rl = (RelativeLayout) findViewById(R.id.rl1);
+		text = (TextView) findViewById(R.id.text);
 		crossIcon = (ImageView) findViewById(R.id.cross_icon);
 		crossIcon.setOnClickListener(new GalleryPickerCloseListener(this));
 
@@ -86,10 +86,10 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 		// browse button and the rl1 layout hidden.
 		if(appPrefs.isBarRadio()){
 
-					messageView.setText("QR code could not be decoded, Try again");
+					text.setText("QR code could not be decoded, Try again");
 					previewImage.setVisibility(View.VISIBLE);
 					browseButton.setVisibility(View.GONE);
-					checkBoxRow.setVisibility(View.GONE);
+					rl.setVisibility(View.GONE);
 
 
 		}
@@ -129,29 +129,29 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 
 					// Keys must match those read in CaptureActivity.onCreate. finish() removes
 					// this screen from the back stack.
-					final Intent captureIntent = new Intent(GalleryPickerPrompt.this, CaptureActivity.class);
+					final Intent intentHis = new Intent(GalleryPickerPrompt.this, CaptureActivity.class);
 
-					captureIntent.putExtra("value", "3");
-					captureIntent.putExtra("bitmap", savedPath);
-					captureIntent.putExtra("type", "");
-					captureIntent.putExtra("content", String.valueOf(ResultParser.parseResult(result)));
-					captureIntent.putExtra("resultType", resultTypeName(result));
-					captureIntent.putExtra("resultText", result.getText());
-					startActivity(captureIntent);
+					intentHis.putExtra("value", "3");
+					intentHis.putExtra("bitmap", savedPath);
+					intentHis.putExtra("type", "");
+					intentHis.putExtra("content", String.valueOf(ResultParser.parseResult(result)));
+					intentHis.putExtra("resultType", resultTypeName(result));
+					intentHis.putExtra("resultText", result.getText());
+					startActivity(intentHis);
 					finish();
 					System.out.println("ScanningActivity.onActivityResult ");
 
 				}else{
-					messageView.setText("QR code could not be decoded, Try again");
+					text.setText("QR code could not be decoded, Try again");
 					previewImage.setVisibility(View.VISIBLE);
 					browseButton.setVisibility(View.GONE);
-					checkBoxRow.setVisibility(View.GONE);
+					rl.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
-				messageView.setText("QR code could not be decoded, Try again");
+				text.setText("QR code could not be decoded, Try again");
 				previewImage.setVisibility(View.VISIBLE);
 				browseButton.setVisibility(View.GONE);
-				checkBoxRow.setVisibility(View.GONE);
+				rl.setVisibility(View.GONE);
 
 			}
 		}}
@@ -166,52 +166,52 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 	 * matching change there. Unlisted types give "Text".
 	 */
 	public final String resultTypeName(Result rawResult) {
-		String typeName = "Text";
+		String header = "Text";
 
 		switch(ResultParser.parseResult(rawResult).getType()){
 
 
 			case URI:
-				typeName = "URL";
+				header = "URL";
 				break;
 
 			case WIFI:
-				typeName = "WIFI";
+				header = "WIFI";
 				break;
 			case PRODUCT:
-				typeName = "Product";
+				header = "Product";
 				break;
 			case ADDRESSBOOK:
-				typeName = "Address";
+				header = "Address";
 				break;
 			case GEO:
-				typeName = "GEO";
+				header = "GEO";
 				break;
 			case TEL:
-				typeName = "Contact";
+				header = "Contact";
 				break;
 			case SMS:
-				typeName = "SMS";
+				header = "SMS";
 				break;
 
 			case CALENDAR:
-				typeName = "CALENDAR";
+				header = "CALENDAR";
 				break;
 			case EMAIL_ADDRESS:
-				typeName = "Email";
+				header = "Email";
 				break;
 			case ISBN:
-				typeName = "ISBN";
+				header = "ISBN";
 				break;
 			case VIN:
-				typeName = "VIN";
+				header = "VIN";
 				break;
 			default:
 				break;
 		}
 
 
-		return typeName;
+		return header;
 	}
 
 	/**
@@ -230,20 +230,20 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 			if(bitmap!=null) {
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
-				int[] pixels = new int[width * height];
-				// copy pixel data from the Bitmap into the 'pixels' array
-				bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+				int[] intArray = new int[width * height];
+				// copy pixel data from the Bitmap into the 'intArray' array
+				bitmap.getPixels(intArray, 0, width, 0, 0, width, height);
 				bitmap.recycle();
-				RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+				RGBLuminanceSource source = new RGBLuminanceSource(width, height, intArray);
 
-				BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(
+				BinaryBitmap bbm = new BinaryBitmap(new HybridBinarizer(
 						source));
 
 				MultiFormatReader reader = new MultiFormatReader();
 
                 // Decode the barcode
 				try {
-					return reader.decode(binaryBitmap);
+					return reader.decode(bbm);
 
 				} catch (NotFoundException e) {
 					System.out.println("ScanningActivity.decodeQRImage NotFoundException "+e.getMessage());
@@ -272,17 +272,17 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 				Environment.DIRECTORY_PICTURES).toString();
 		System.out.println(path+" Root value in saveImage Function");
 		path = path+"/QR & Barcode Scan";
-		File folder = new File(path);
-		if (!folder.exists()) {
-			folder.mkdirs();
+		File file = new File(path);
+		if (!file.exists()) {
+			file.mkdirs();
 		}
 
 		String fileName = "QR_Image" + System.currentTimeMillis() + ".jpg";
-		File imageFile = new File(folder, fileName);
-		if (imageFile.exists())
-			imageFile.delete();
+		File file2 = new File(file, fileName);
+		if (file2.exists())
+			file2.delete();
 		try {
-			FileOutputStream out = new FileOutputStream(imageFile);
+			FileOutputStream out = new FileOutputStream(file2);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
@@ -290,7 +290,7 @@ public class GalleryPickerPrompt extends AppCompatActivity {
 			e.printStackTrace();
 		}
 
-		savedPath= String.valueOf(GalleryPickerPrompt.fileToMediaUri(this, imageFile));
+		savedPath= String.valueOf(GalleryPickerPrompt.fileToMediaUri(this, file2));
 		System.out.println("ExternalStorage saveImage"+ savedPath);
 	}
 
