@@ -27,8 +27,8 @@ public class CalendarEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String eventName = null;
-        Date startDate = null;
-        Date endDate = null;
+        Date date1 = null;
+        Date date2 = null;
 
         try {
             eventName = dateStrings[0];
@@ -43,8 +43,8 @@ public class CalendarEventClickListener implements View.OnClickListener {
 
 
         try {
-            startDate = dateFormat.parse(dateStrings[1]);
-            System.out.println("1091 date1 "+startDate);
+            date1 = dateFormat.parse(dateStrings[1]);
+            System.out.println("1091 date1 "+date1);
         }catch (Exception e){
 
         }
@@ -52,19 +52,19 @@ public class CalendarEventClickListener implements View.OnClickListener {
 
 
         try {
-            endDate = dateFormat.parse(dateStrings[2]);
+            date2 = dateFormat.parse(dateStrings[2]);
 
-            System.out.println("1091 date2 "+endDate);
+            System.out.println("1091 date2 "+date2);
         }catch (Exception e){
 
         }
 
 
-        System.out.println("1091  = "+eventName+" "+startDate+" "+endDate+Calendar.getInstance());
+        System.out.println("1091  = "+eventName+" "+date1+" "+date2+Calendar.getInstance());
         // No event is added unless both dates parse. A missing name is still passed, as null.
-        if (startDate != null && endDate != null) {
+        if (date1 != null && date2 != null) {
             ActionUtils.addCalendarEvent(
-                    activity, eventName, ActionUtils.formatDate(startDate), ActionUtils.formatDate(endDate)
+                    activity, eventName, ActionUtils.formatDate(date1), ActionUtils.formatDate(date2)
             );
         }
     }

@@ -18,29 +18,29 @@ public class CaptureAddressListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String[] lines;
-        String[] addressFields;
-        String addressText = null;
+        String[] arrAdd;
+        String[] arrAddress;
+        String cell = null;
         try {
-            lines = CaptureActivity.getResultText(activity).split("\n");
+            arrAdd = CaptureActivity.getResultText(activity).split("\n");
             String address = null;
-            for (int i = 0; i < lines.length; i++) {
-                if (lines[i].contains("ADR:")) {
-                    String[] parts = lines[i].split(":", 2);
-                    address = parts[1];
+            for (int i = 0; i < arrAdd.length; i++) {
+                if (arrAdd[i].contains("ADR:")) {
+                    String[] str = arrAdd[i].split(":", 2);
+                    address = str[1];
                 }
             }
             System.out.println("CaptureActivity.onClick " + address);
             // Up to the first five ";" fields, so "a;b;c;d;e;f" becomes "a b c d e" and "a;b" becomes
-            // "a b". A missing "ADR:" line leaves address null, and addressText with it.
-            addressFields = address.split(";");
-            for (int j = 0; j < addressFields.length; j++) {
-                System.out.println("CaptureActivity.onClick arrAdd[" + j + "] = " + addressFields[j].trim());
+            // "a b". A missing "ADR:" line leaves address null, and cell with it.
+            arrAddress = address.split(";");
+            for (int j = 0; j < arrAddress.length; j++) {
+                System.out.println("CaptureActivity.onClick arrAdd[" + j + "] = " + arrAddress[j].trim());
             }
-            addressText = TextUtils.join(" ", Arrays.copyOf(addressFields, Math.min(5, addressFields.length)));
+            cell = TextUtils.join(" ", Arrays.copyOf(arrAddress, Math.min(5, arrAddress.length)));
         } catch (Exception e) {
         }
-        System.out.println("CaptureActivity.onClick " + addressText);
-        ActionUtils.openMap(activity, addressText);
+        System.out.println("CaptureActivity.onClick " + cell);
+        ActionUtils.openMap(activity, cell);
     }
 }

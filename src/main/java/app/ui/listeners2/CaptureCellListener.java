@@ -15,20 +15,20 @@ public class CaptureCellListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String[] lines;
-        String number = null;
+        String[] arrAdd;
+        String cell = null;
         try {
-            lines = CaptureActivity.getResultText(activity).split("\n");
-            for (int i = 0; i < lines.length; i++) {
-                if (lines[i].contains("CELL:")) {
-                    // A bare "CELL:" splits into one element, so parts[1] throws; the loop stops
-                    // and number keeps its earlier value.
-                    String[] parts = lines[i].split(":");
-                    number = parts[1];
+            arrAdd = CaptureActivity.getResultText(activity).split("\n");
+            for (int i = 0; i < arrAdd.length; i++) {
+                if (arrAdd[i].contains("CELL:")) {
+                    // A bare "CELL:" splits into one element, so str[1] throws; the loop stops and
+                    // cell keeps its earlier value.
+                    String[] str = arrAdd[i].split(":");
+                    cell = str[1];
                 }
             }
         } catch (ArrayIndexOutOfBoundsException e) {
         }
-        ActionUtils.sendSms(activity, number, "");
+        ActionUtils.sendSms(activity, cell, "");
     }
 }

@@ -24,18 +24,18 @@ public class CaptureDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         File file;
         // The thumbnail Uri for the current position is resolved to a file path before the delete.
-        String thumbnail = CaptureActivity.getHistoryStore(activity).getThumbnail(activity, activity.pos);
-        String filePath=ActionUtils.getPathFromUri(activity, Uri.parse(thumbnail));
+        String thumNail = CaptureActivity.getHistoryStore(activity).getThumbnail(activity, activity.pos);
+        String filePath=ActionUtils.getPathFromUri(activity, Uri.parse(thumNail));
 
-        HistoryPrefs historyPrefs=new HistoryPrefs(activity);
+        HistoryPrefs appPrefs=new HistoryPrefs(activity);
 
         file = new File(filePath);
         // Prefs record the deleted position only on reported success; otherwise nothing changes
         // and the screen stays open.
         if(ActionUtils.deleteFile(activity.getContentResolver(),file)) {
-            historyPrefs.setHistoryDeleted(activity.pos, true);
-            historyPrefs.setDeleteItemPos(activity.pos);
-            historyPrefs.setDeleteItemHistory(true);
+            appPrefs.setHistoryDeleted(activity.pos, true);
+            appPrefs.setDeleteItemPos(activity.pos);
+            appPrefs.setDeleteItemHistory(true);
             file.delete();
             Toast.makeText(activity,activity.getResources().getString(R.string.image_delete), Toast.LENGTH_SHORT).show();
             activity.finish();

@@ -15,20 +15,20 @@ public class CaptureDialListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String[] lines;
-        String number = null;
+        String[] arrAdd;
+        String cell = null;
         try {
-            lines = CaptureActivity.getResultText(activity).split("\n");
-            for (int i = 0; i < lines.length; i++) {
-                if (lines[i].contains("CELL:")) {
+            arrAdd = CaptureActivity.getResultText(activity).split("\n");
+            for (int i = 0; i < arrAdd.length; i++) {
+                if (arrAdd[i].contains("CELL:")) {
                     // Same parsing as the SMS button; only index errors are caught, and a null
-                    // number is still passed to dialNumber.
-                    String[] parts = lines[i].split(":");
-                    number = parts[1];
+                    // cell is still passed to dialNumber.
+                    String[] str = arrAdd[i].split(":");
+                    cell = str[1];
                 }
             }
         } catch (ArrayIndexOutOfBoundsException e) {
         }
-        ActionUtils.dialNumber(activity, number);
+        ActionUtils.dialNumber(activity, cell);
     }
 }

@@ -15,21 +15,21 @@ public class CaptureInternetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String[] lines;
-        String email = null;
+        String[] arrAdd;
+        String ssid = null;
         try {
-            lines = CaptureActivity.getResultText(activity).split("\n");
-            for (int i = 0; i < lines.length; i++) {
-                System.out.println("CaptureActivity.onClick [" + i + "] = " + lines[i].trim());
-                if (lines[i].contains("INTERNET:")) {
+            arrAdd = CaptureActivity.getResultText(activity).split("\n");
+            for (int i = 0; i < arrAdd.length; i++) {
+                System.out.println("CaptureActivity.onClick [" + i + "] = " + arrAdd[i].trim());
+                if (arrAdd[i].contains("INTERNET:")) {
                     // The value is all text after the first colon; a line ending in "INTERNET:"
                     // gives an empty value.
-                    String[] parts = lines[i].split(":", 2);
-                    email = parts[1];
+                    String[] str = arrAdd[i].split(":", 2);
+                    ssid = str[1];
                 }
             }
         } catch (ArrayIndexOutOfBoundsException e) {
         }
-        ActionUtils.sendEmail(activity, email, null, null);
+        ActionUtils.sendEmail(activity, ssid, null, null);
     }
 }

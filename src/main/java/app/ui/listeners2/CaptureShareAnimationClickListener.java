@@ -32,10 +32,10 @@ public class CaptureShareAnimationClickListener implements View.OnClickListener 
                 HistoryPrefs historyHelper = CaptureActivity.getHistoryStore(activity);
                 // Thumbnail, content and result type are all read for the position current when
                 // the animation ends.
-                String thumbnail = historyHelper.getThumbnail(activity, activity.pos);
+                String thumNail = historyHelper.getThumbnail(activity, activity.pos);
                 String resultText = CaptureActivity.getHistoryStore(activity).getContent(activity, activity.pos);
                 String resultType = CaptureActivity.getHistoryStore(activity).getResultType(activity, activity.pos);
-                ActionUtils.shareImage(activity, Uri.parse(thumbnail), resultType, resultText);
+                ActionUtils.shareImage(activity, Uri.parse(thumNail), resultType, resultText);
                 activity.adManager.showAd(activity,false);
 
             }

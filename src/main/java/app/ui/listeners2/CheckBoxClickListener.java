@@ -24,12 +24,12 @@ public class CheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CheckBox checkBox = (CheckBox)v;
+        CheckBox cb = (CheckBox)v;
         // checkedItems must cover position, or this throws before any other state changes.
-        adapter.checkedItems[position] = checkBox.isChecked();
+        adapter.checkedItems[position] = cb.isChecked();
         adapter.activity.titleView.setVisibility(View.GONE);
 
-        if(checkBox.isChecked()){
+        if(cb.isChecked()){
             // Positions are stored as strings, so the remove below has to use the same ""+position
             // form to match.
             HistoryActivity.getSelectedItems(adapter.activity).add(""+position);

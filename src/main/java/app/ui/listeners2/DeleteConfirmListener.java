@@ -93,9 +93,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // If the path lookup fails or new File gets a null path, that entry is skipped and
                 // the loop continues.
                 try {
-                    String path = ActionUtils.getPathFromUri(this.deleteClickListener.historyActivity,
+                    String tmpPath = ActionUtils.getPathFromUri(this.deleteClickListener.historyActivity,
                             Uri.parse(HistoryActivity.getPreferences(this.deleteClickListener.historyActivity).getThumbnail(this.deleteClickListener.historyActivity, i)));
-                    File file = new File(path);
+                    File file = new File(tmpPath);
                     // An entry is kept only if it is not flagged as deleted and its image file
                     // still exists.
                     if (!HistoryActivity.getPreferences(this.deleteClickListener.historyActivity).isHistoryDeleted(i)) {
@@ -111,7 +111,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                             historyItem.title = HistoryActivity.getPreferences(this.deleteClickListener.historyActivity).getResultText(this.deleteClickListener.historyActivity, i);
                             historyItem.edit = HistoryActivity.getPreferences(this.deleteClickListener.historyActivity).getEditType(this.deleteClickListener.historyActivity, i);
                             historyItem.type = HistoryActivity.getPreferences(this.deleteClickListener.historyActivity).getType(this.deleteClickListener.historyActivity, i);
-                            historyItem.path = path;
+                            historyItem.path = tmpPath;
                             this.deleteClickListener.historyActivity.historyList.add(historyItem);
                         }
                     }

@@ -24,59 +24,59 @@ public class HistoryFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         System.out.println("here is the final 0432 "+constraint);
-        FilterResults filterResults = new FilterResults();
+        FilterResults oReturn = new FilterResults();
         final ArrayList<HistoryItem> results = new ArrayList<>();
         // No constraint: every item is kept
         if (constraint == null || constraint.length() == 0){
             System.out.println("here is the final 0432  if ");
             // Returns the adapter's own list, not a copy, so publishResults ends up assigning it
             // back to itself.
-            filterResults.count = adapter.historyItems.size();
-            filterResults.values = adapter.historyItems;
-            return filterResults;
+            oReturn.count = adapter.historyItems.size();
+            oReturn.values = adapter.historyItems;
+            return oReturn;
         }
         String filterString = constraint.toString();
 
-        HistoryItem itemCopy;
+        HistoryItem filterableString;
         for (int counter=0;counter< adapter.historyItems.size();counter++)
         {
 
             // Exact, case-sensitive match. Each item's format must be non-null.
             if(adapter.historyItems.get(counter).format.equals(filterString)){
-                itemCopy = new HistoryItem();
+                filterableString = new HistoryItem();
 
-                itemCopy.id = adapter.historyItems.get(counter).id;
-                itemCopy.uri = adapter.historyItems.get(counter).uri;
-                itemCopy.content = adapter.historyItems.get(counter).content;
-                itemCopy.time = adapter.historyItems.get(counter).time;
-                itemCopy.format = adapter.historyItems.get(counter).format;
-                itemCopy.title = adapter.historyItems.get(counter).title;
-                itemCopy.edit = adapter.historyItems.get(counter).edit;
-                itemCopy.type = adapter.historyItems.get(counter).type;
-                itemCopy.path = adapter.historyItems.get(counter).path;
-                results.add(itemCopy);
+                filterableString.id = adapter.historyItems.get(counter).id;
+                filterableString.uri = adapter.historyItems.get(counter).uri;
+                filterableString.content = adapter.historyItems.get(counter).content;
+                filterableString.time = adapter.historyItems.get(counter).time;
+                filterableString.format = adapter.historyItems.get(counter).format;
+                filterableString.title = adapter.historyItems.get(counter).title;
+                filterableString.edit = adapter.historyItems.get(counter).edit;
+                filterableString.type = adapter.historyItems.get(counter).type;
+                filterableString.path = adapter.historyItems.get(counter).path;
+                results.add(filterableString);
 
             }else  if("All Scanned".equals(filterString)){
-                itemCopy = new HistoryItem();
+                filterableString = new HistoryItem();
 
-                itemCopy.id = adapter.historyItems.get(counter).id;
-                itemCopy.uri = adapter.historyItems.get(counter).uri;
-                itemCopy.content = adapter.historyItems.get(counter).content;
-                itemCopy.time = adapter.historyItems.get(counter).time;
-                itemCopy.format = adapter.historyItems.get(counter).format;
-                itemCopy.title = adapter.historyItems.get(counter).title;
-                itemCopy.edit = adapter.historyItems.get(counter).edit;
-                itemCopy.type = adapter.historyItems.get(counter).type;
-                itemCopy.path = adapter.historyItems.get(counter).path;
-                results.add(itemCopy);
+                filterableString.id = adapter.historyItems.get(counter).id;
+                filterableString.uri = adapter.historyItems.get(counter).uri;
+                filterableString.content = adapter.historyItems.get(counter).content;
+                filterableString.time = adapter.historyItems.get(counter).time;
+                filterableString.format = adapter.historyItems.get(counter).format;
+                filterableString.title = adapter.historyItems.get(counter).title;
+                filterableString.edit = adapter.historyItems.get(counter).edit;
+                filterableString.type = adapter.historyItems.get(counter).type;
+                filterableString.path = adapter.historyItems.get(counter).path;
+                results.add(filterableString);
                 System.out.println("here is the final data "+results.size());
             }
 
         }
-        filterResults.count = results.size();
-        filterResults.values = results;
+        oReturn.count = results.size();
+        oReturn.values = results;
         System.out.println("here is the final data "+results.size());
-        return filterResults;
+        return oReturn;
 
     }
 

@@ -18,30 +18,30 @@ public class HistoryItemAddressListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String[] lines;
-        String[] addressFields;
-        String addressText = null;
+        String[] arrAdd;
+        String[] arrAddress;
+        String cell = null;
         try {
-            lines = activity.resultText.split("\n");
+            arrAdd = activity.resultText.split("\n");
             String address = null;
-            for (int i = 0; i < lines.length; i++) {
+            for (int i = 0; i < arrAdd.length; i++) {
                 // Only the text after the first colon of the last "ADR:" line is
                 // kept.
-                if (lines[i].contains("ADR:")) {
-                    String[] parts = lines[i].split(":", 2);
-                    address = parts[1];
+                if (arrAdd[i].contains("ADR:")) {
+                    String[] str = arrAdd[i].split(":", 2);
+                    address = str[1];
                 }
             }
             // Up to the first five fields are joined with spaces, so "a;b;c;d;e;f" gives "a b c d e"
-            // and "a;b" gives "a b". No ADR line leaves addressText null.
-            addressFields = address.split(";");
-            for (int j = 0; j < addressFields.length; j++) {
-                System.out.println("CaptureActivity.onClick arrAdd[" + j + "] = " + addressFields[j].trim());
+            // and "a;b" gives "a b". No ADR line leaves cell null.
+            arrAddress = address.split(";");
+            for (int j = 0; j < arrAddress.length; j++) {
+                System.out.println("CaptureActivity.onClick arrAdd[" + j + "] = " + arrAddress[j].trim());
             }
-            addressText = TextUtils.join(" ", Arrays.copyOf(addressFields, Math.min(5, addressFields.length)));
+            cell = TextUtils.join(" ", Arrays.copyOf(arrAddress, Math.min(5, arrAddress.length)));
         } catch (Exception e) {
         }
-        ActionUtils.openMap(activity, addressText);
+        ActionUtils.openMap(activity, cell);
 
     }
 }

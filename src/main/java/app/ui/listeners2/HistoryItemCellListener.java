@@ -14,20 +14,20 @@ public class HistoryItemCellListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        String[] lines;
-        String number = null;
+        String[] arrAdd;
+        String cell = null;
         try {
-            lines = activity.resultText.split("\n");
-            for (int i = 0; i < lines.length; i++) {
-                // Takes the text between the first and second colon of the last "CELL:" line;
-                // number stays null if nothing matches or resultText is null.
-                if (lines[i].contains("CELL:")) {
-                    String[] parts = lines[i].split(":");
-                    number = parts[1];
+            arrAdd = activity.resultText.split("\n");
+            for (int i = 0; i < arrAdd.length; i++) {
+                // Takes the text between the first and second colon of the last "CELL:" line; cell
+                // stays null if nothing matches or resultText is null.
+                if (arrAdd[i].contains("CELL:")) {
+                    String[] str = arrAdd[i].split(":");
+                    cell = str[1];
                 }
             }
         } catch (Exception e) {
         }
-        ActionUtils.sendSms(activity, number, "");
+        ActionUtils.sendSms(activity, cell, "");
     }
 }

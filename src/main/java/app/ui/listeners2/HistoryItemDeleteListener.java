@@ -24,18 +24,18 @@ public class HistoryItemDeleteListener implements DialogInterface.OnClickListene
         File file;
         // The thumbnail string for the current position is parsed as a Uri and resolved to a file
         // path.
-        String thumbnail = HistoryItemActivity.getHistoryPrefs(activity).getThumbnail(activity, HistoryItemActivity.getPosition(activity));
-        String filePath = ActionUtils.getPathFromUri(activity, Uri.parse(thumbnail));
+        String thumNail = HistoryItemActivity.getHistoryPrefs(activity).getThumbnail(activity, HistoryItemActivity.getPosition(activity));
+        String filePath = ActionUtils.getPathFromUri(activity, Uri.parse(thumNail));
 
-        HistoryPrefs historyPrefs = new HistoryPrefs(activity);
+        HistoryPrefs appPrefs = new HistoryPrefs(activity);
 
         file = new File(filePath);
         // Prefs record the deletion only when the helper reports success; otherwise nothing
         // changes and the screen stays open.
         if (ActionUtils.deleteFile(activity.getContentResolver(), file)) {
-            historyPrefs.setHistoryDeleted(HistoryItemActivity.getPosition(activity), true);
-            historyPrefs.setDeleteItemPos(HistoryItemActivity.getPosition(activity));
-            historyPrefs.setDeleteItemHistory(true);
+            appPrefs.setHistoryDeleted(HistoryItemActivity.getPosition(activity), true);
+            appPrefs.setDeleteItemPos(HistoryItemActivity.getPosition(activity));
+            appPrefs.setDeleteItemHistory(true);
             file.delete();
             Toast.makeText(activity, activity.getResources().getString(R.string.image_delete), Toast.LENGTH_SHORT).show();
             activity.finish();

@@ -15,21 +15,21 @@ public class HistoryItemDialListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String[] lines;
-        String number = null;
+        String[] arrAdd;
+        String cell = null;
         try {
-            lines = activity.resultText.split("\n");
-            for (int i = 0; i < lines.length; i++) {
+            arrAdd = activity.resultText.split("\n");
+            for (int i = 0; i < arrAdd.length; i++) {
                 // Same parsing as the SMS handler: text between the first and second colon of the
                 // last "CELL:" line, else null.
-                if (lines[i].contains("CELL:")) {
-                    String[] parts = lines[i].split(":");
-                    number = parts[1];
+                if (arrAdd[i].contains("CELL:")) {
+                    String[] str = arrAdd[i].split(":");
+                    cell = str[1];
                 }
             }
         } catch (Exception e) {
         }
-        ActionUtils.dialNumber(activity, number);
+        ActionUtils.dialNumber(activity, cell);
 
     }
 

@@ -14,23 +14,23 @@ public class HistoryItemInternetListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        String[] lines;
-        String email = null;
+        String[] arrAdd;
+        String ssid = null;
         try {
-            lines = activity.resultText.split("\n");
-            for (int i = 0; i < lines.length; i++) {
-                System.out.println("CaptureActivity.onClick [" + i + "] = " + lines[i].trim());
+            arrAdd = activity.resultText.split("\n");
+            for (int i = 0; i < arrAdd.length; i++) {
+                System.out.println("CaptureActivity.onClick [" + i + "] = " + arrAdd[i].trim());
                 // The last line containing "INTERNET:" wins, and its value is the text after the
                 // first colon.
-                if (lines[i].contains("INTERNET:")) {
-                    String[] parts = lines[i].split(":", 2);
-                    email = parts[1];
+                if (arrAdd[i].contains("INTERNET:")) {
+                    String[] str = arrAdd[i].split(":", 2);
+                    ssid = str[1];
                 }
             }
         } catch (Exception e) {
         }
-        // email is still null here when no line matches or resultText is null, since every
+        // ssid is still null here when no line matches or resultText is null, since every
         // exception is swallowed.
-        ActionUtils.sendEmail(activity, email, null, null);
+        ActionUtils.sendEmail(activity, ssid, null, null);
     }
 }

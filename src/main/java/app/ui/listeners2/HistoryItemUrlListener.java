@@ -16,24 +16,24 @@ public class HistoryItemUrlListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String[] lines;
-        String url = null;
+        String[] arrAdd;
+        String cell = null;
         try {
-            lines = activity.resultText.split("\n");
-            for (int i = 0; i < lines.length; i++) {
-                // The last matching line wins, and url stays null when no line contains "URL:" or
+            arrAdd = activity.resultText.split("\n");
+            for (int i = 0; i < arrAdd.length; i++) {
+                // The last matching line wins, and cell stays null when no line contains "URL:" or
                 // resultText is null.
-                if (lines[i].contains("URL:")) {
+                if (arrAdd[i].contains("URL:")) {
                     // Split only at the first colon so the URL's own scheme separator is kept
-                    String[] parts = lines[i].split(":", 2);
+                    String[] str = arrAdd[i].split(":", 2);
                     // For example, "URL:a:b" yields "a:b".
-                    url = parts[1];
-                    System.out.println("CaptureActivity.onClick 12 " + url);
+                    cell = str[1];
+                    System.out.println("CaptureActivity.onClick 12 " + cell);
                 }
             }
         } catch (Exception e) {
         }
 
-        ActionUtils.openUrl(activity, url);
+        ActionUtils.openUrl(activity, cell);
     }
 }

@@ -21,11 +21,11 @@ public class SettingToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SwitchCompat toggle = (SwitchCompat) v;
-        System.out.println("1430 checking 01 " + toggle.isChecked() + " : " + this.position);
+        SwitchCompat checkBox = (SwitchCompat) v;
+        System.out.println("1430 checking 01 " + checkBox.isChecked() + " : " + this.position);
         // The shared array is updated as well, so it matches the switch until getView builds a
         // fresh one.
-        this.checkedStates[this.position] = toggle.isChecked();
+        this.checkedStates[this.position] = checkBox.isChecked();
         System.out.println("1430 checking 02 " + this.checkedStates[this.position]);
         // Positions must follow the array order in SettingsAdapter.getView: 0 beep, 1 vibrate, 2
         // clipboard, 3 open automatically, 4 duplicate, 5 add to history, 6 flashlight. Any other

@@ -19,12 +19,12 @@ public class SettingToggleListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The view must be a SwitchCompat.
-    SwitchCompat toggle = (SwitchCompat) v;
-    System.out.println("1430 checking 01 " + toggle.isChecked() + " : " + position);
+    SwitchCompat sc = (SwitchCompat) v;
+    System.out.println("1430 checking 01 " + sc.isChecked() + " : " + position);
     // checkedStates is the array built when this row was bound. Position selects the preference: 0
     // beep, 1 vibrate, 2 clipboard, 3 open automatically, 4 duplicate, 5 add to history, 6 flashlight. Any other
     // position updates only the array.
-    checkedStates[position] = toggle.isChecked();
+    checkedStates[position] = sc.isChecked();
     System.out.println("1430 checking 02 " + checkedStates[position]);
     switch (position) {
       case 0:
