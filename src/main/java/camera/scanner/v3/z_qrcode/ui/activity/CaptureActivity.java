@@ -124,8 +124,8 @@ public class CaptureActivity extends Activity {
 		edit.setOnClickListener(new CaptureEditListener(this));
 		deleteButton = (ImageView) findViewById(R.id.delete_button);
 		deleteButton.setOnClickListener(new CaptureDeleteAnimationClickListener(this));
-		RelativeLayout viewHistory = findViewById(R.id.view_history);
-		viewHistory.setOnClickListener(new CaptureHistoryListener(this));
+		RelativeLayout viewHis = findViewById(R.id.view_history);
+		viewHis.setOnClickListener(new CaptureHistoryListener(this));
 		RelativeLayout scan = findViewById(R.id.scan_con);
 		scan.setOnClickListener(new CaptureFinishListener(this));
 	}
@@ -192,23 +192,23 @@ public class CaptureActivity extends Activity {
 		// "value", "content", "resultType" and "resultText" are dereferenced without checks, so
 		// every caller must supply them. "bitmap" may be absent, which skips the image load, and
 		// "type" may be empty.
-		Bundle extras = getIntent().getExtras();
+		Bundle intent = getIntent().getExtras();
 
-		value = extras.getString("value");
-		contentValue = extras.getString("content");
-		imageUri = extras.getString("bitmap");
-		codeType = extras.getString("type");
-		resultType = extras.getString("resultType");
-		resultText = extras.getString("resultText");
+		value = intent.getString("value");
+		contentValue = intent.getString("content");
+		imageUri = intent.getString("bitmap");
+		codeType = intent.getString("type");
+		resultType = intent.getString("resultType");
+		resultText = intent.getString("resultText");
 
-		TextView heading = (TextView)findViewById(R.id.appName);
+		TextView main_head = (TextView)findViewById(R.id.appName);
 		// "1" marks a created code and "3" a scanned one. Any other value keeps the title from the
 		// layout.
 		if(value.equals("1")) {
-			heading.setText("Created QR Details");
+			main_head.setText("Created QR Details");
 		}
 		else if(value.equals("3")){
-			heading.setText("QR/Barcode Details");
+			main_head.setText("QR/Barcode Details");
 		}
 
 		// ADDING SCANNED DATE ACCORDING TO MILLISECONDS
@@ -219,8 +219,10 @@ public class CaptureActivity extends Activity {
 		String[] dateAndTime = scanDate.split(" ");
 		StringBuilder sb = new StringBuilder();
 		sb.append(dateAndTime[0]).append(" | ").append(dateAndTime[1]);
-		dateView.setText(sb.toString());
-		System.out.println("here is content capture "+(extras.getString("content")));
+		String finalDate = sb.toString();
+		
+		dateView.setText(finalDate);
+		System.out.println("here is content capture "+(intent.getString("content")));
 		content.setText(contentValue);
 
 		if(contentValue.contains("http://www")||contentValue.contains("www.")
@@ -249,12 +251,12 @@ public class CaptureActivity extends Activity {
 
 		// Content split into lines. The GEO, Contact, SMS and Calendar listeners receive these
 		// lines.
-		final String[] contentLines = contentValue.split("\n");
+		final String[] arr = contentValue.split("\n");
 		try {
 
-			for (int i = 0; i < contentLines.length; i++) {
+			for (int i = 0; i < arr.length; i++) {
 
-				System.out.println("1091 arr[" + i + "] = " + contentLines[i].trim() + " " + contentLines.length);
+				System.out.println("1091 arr[" + i + "] = " + arr[i].trim() + " " + arr.length);
 			}
 		} catch (ArrayIndexOutOfBoundsException ignored) {
 
@@ -262,12 +264,12 @@ public class CaptureActivity extends Activity {
 
 		// resultText split on ';'. The Email listener and the WIFI parsing below read these parts
 		// by position.
-		final String[] resultFields = resultText.split(";");
+		final String[] arr1 = resultText.split(";");
 		try {
 
-			for (int i = 0; i < resultFields.length; i++) {
+			for (int i = 0; i < arr1.length; i++) {
 
-				System.out.println("1091 arr1[" + i + "] = " + resultFields[i].trim() + " " + resultFields.length);
+				System.out.println("1091 arr1[" + i + "] = " + arr1[i].trim() + " " + arr1.length);
 			}
 		} catch (ArrayIndexOutOfBoundsException ignored) {
 
@@ -276,7 +278,7 @@ public class CaptureActivity extends Activity {
 
 		{
 
-			StringBuilder wifiDetails;
+			StringBuilder wifiad;
 			// The case labels must match the strings returned by
 			// GalleryPickerPrompt.resultTypeName. Types with no buttons, and any unmatched type,
 			// leave the buttons as the layout defines them. A null resultType throws here.
@@ -305,7 +307,7 @@ public class CaptureActivity extends Activity {
 				case "Email":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("Email");
-					primaryButton.setOnClickListener(new EmailParseClickListener(this, resultFields));
+					primaryButton.setOnClickListener(new EmailParseClickListener(this, arr1));
 					break;
 				case "Product":
 					primaryButton.setVisibility(View.VISIBLE);
@@ -320,27 +322,27 @@ public class CaptureActivity extends Activity {
 				case "GEO":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("Show Map");
-					primaryButton.setOnClickListener(new CaptureMapClickListener(this, contentLines));
+					primaryButton.setOnClickListener(new CaptureMapClickListener(this, arr));
 					break;
 				case "Text":
 					break;
 				case "Contact":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("Call");
-					primaryButton.setOnClickListener(new CaptureCopyClickListener(this, contentLines));
+					primaryButton.setOnClickListener(new CaptureCopyClickListener(this, arr));
 					secondaryButton.setVisibility(View.VISIBLE);
 					secondaryButton.setText("Add No");
-					secondaryButton.setOnClickListener(new CaptureContactClickListener(this, contentLines));
+					secondaryButton.setOnClickListener(new CaptureContactClickListener(this, arr));
 					break;
 				case "SMS":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("SMS");
-					primaryButton.setOnClickListener(new CaptureSmsClickListener(this, contentLines));
+					primaryButton.setOnClickListener(new CaptureSmsClickListener(this, arr));
 					break;
 				case "CALENDAR":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("Add Event");
-					primaryButton.setOnClickListener(new CaptureCalendarClickListener(this, contentLines));
+					primaryButton.setOnClickListener(new CaptureCalendarClickListener(this, arr));
 					break;
 				// Fields are read by their prefix, in any order: "WIFI:T:WPA;S:Home;P:pw;" gives
 				// type "WPA", name "Home" and password "pw". A missing part leaves its value null.
@@ -350,7 +352,7 @@ public class CaptureActivity extends Activity {
 					String wifiType = null;
 					String wifiName = null;
 					String wifiPass = null;
-					for (String part : resultFields) {
+					for (String part : arr1) {
 						String field = part.startsWith("WIFI:") ? part.substring(5) : part;
 						if (field.startsWith("T:")) {
 							wifiType = field.substring(2);
@@ -362,13 +364,13 @@ public class CaptureActivity extends Activity {
 					}
 
 					// A null name or type is appended as the text "null".
-					wifiDetails = new StringBuilder();
-					wifiDetails.append("Network Name").append("\n").append(wifiName).append("\n").append("Type")
+					wifiad = new StringBuilder();
+					wifiad.append("Network Name").append("\n").append(wifiName).append("\n").append("Type")
 							.append("\n").append(wifiType);
 
 					// Replaces the raw payload with the network name and type only. The password
 					// is not shown.
-					content.setText(String.valueOf(wifiDetails));
+					content.setText(String.valueOf(wifiad));
 					primaryButton.setOnClickListener(new CaptureEnableWifiClickListener(this));
 					break;
 			}
@@ -450,7 +452,7 @@ public class CaptureActivity extends Activity {
 		System.out.println("CaptureActivity.onResume "+historyStore.getEditType(this,pos));
 		if (!historyStore.getEditType(this, pos).isEmpty()){
 		editValueView.setText(historyStore.getEditType(this, pos));
-		tag.setVisibility(View.VISIBLE);
+		tag.setVisibility(RelativeLayout.VISIBLE);
 		}
 		
 	}

@@ -118,12 +118,12 @@ public class HistoryItemActivity extends Activity {
         deleteButton = (ImageView) findViewById(R.id.delete_button);
         deleteButton.setOnClickListener(new DeleteAnimationClickListener(this));
 
-        Button historyButton = (Button)findViewById(R.id.view_history);
-        historyButton.setOnClickListener(new BackToHistoryClickListener(this));
+        Button history_btn = (Button)findViewById(R.id.view_history);
+        history_btn.setOnClickListener(new BackToHistoryClickListener(this));
 
 
-        Button scanButton = (Button)findViewById(R.id.scan_con);
-        scanButton.setOnClickListener(new HistoryItemCloseListener(this));
+        Button scan_btn = (Button)findViewById(R.id.scan_con);
+        scan_btn.setOnClickListener(new HistoryItemCloseListener(this));
 
 
     }
@@ -133,13 +133,14 @@ public class HistoryItemActivity extends Activity {
      * this activity.
      */
     public final void showDeleteDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getResources().getString((R.string.delete_image)));
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle(getResources().getString((R.string.delete_image)));
 
-        builder.setMessage(getResources().getString(R.string.photo_delete_msg))
+        dialog.setMessage(getResources().getString(R.string.photo_delete_msg))
                 .setPositiveButton(getResources().getString(R.string.yes), new HistoryItemDeleteListener(this))
                 .setNegativeButton(getResources().getString(R.string.no), new HistoryItemCancelListener(this));
-        builder.create().show();
+        AlertDialog alert = dialog.create();
+        alert.show();
     }
 
     @Override
@@ -175,23 +176,23 @@ public class HistoryItemActivity extends Activity {
         // Clears the delete flag each time this screen is created.
         historyHelper.setDeleteItemHistory(false);
 
-        Bundle extras = getIntent().getExtras();
+        Bundle extra = getIntent().getExtras();
         // Requires the launching intent to carry extras. A missing "pos" key reads as 0, which is
         // the first entry.
-        pos = extras.getInt("pos");
+        pos = extra.getInt("pos");
         resultContent = historyHelper.getContent(this, pos);
         content.setText(resultContent);
 
-        String savedDate = historyHelper.getDate(this, pos);
+        String dateConstantforHis = historyHelper.getDate(this, pos);
 
-        // The stored date must hold at least one space, or dateParts[1] throws. "D T" is shown as
+        // The stored date must hold at least one space, or constant[1] throws. "D T" is shown as
         // "D | T", and tokens after the second are dropped.
-        String[] dateParts = savedDate.split(" ");
-        String date = dateParts[0];
-        String time = dateParts[1];
+        String[] constant = dateConstantforHis.split(" ");
+        String dat = constant[0];
+        String time = constant[1];
 
 
-        dateView.setText(date+" | "+time);
+        dateView.setText(dat+" | "+time);
         // The thumbnail is stored as a URI string and parsed back here.
         qrImage.setImageURI(Uri.parse(historyHelper.getThumbnail(this, pos)));
         contentType.setText(historyHelper.getResultType(this, pos));
@@ -246,31 +247,31 @@ public class HistoryItemActivity extends Activity {
 
 
 
-        String resultType = historyHelper.getResultType(this, pos);
+        String data_type = historyHelper.getResultType(this, pos);
 
 
         // One element per line of the content. This feeds the GEO, Contact, SMS and CALENDAR
         // listeners.
-        String[] contentLines = resultContent.split("\n");
+        String[] arr = resultContent.split("\n");
 
 
 
         try{
-            for (int i = 0; i < contentLines.length; i++) {
+            for (int i = 0; i < arr.length; i++) {
 
-                System.out.println("1091 arr["+i+"] = " + contentLines[i].trim()+" "+contentLines.length);
+                System.out.println("1091 arr["+i+"] = " + arr[i].trim()+" "+arr.length);
 
             }
         }catch(Exception e){}
 
         // Used by the Email and WIFI branches. For "WIFI:T:WPA;S:net;P:pw;;" the result is
         // ["WIFI:T:WPA", "S:net", "P:pw"], because trailing empty strings are removed.
-        String[] resultFields = resultText.split(";");
+        String[] arr1 = resultText.split(";");
 
         try{
-            for (int i = 0; i < resultFields.length; i++) {
+            for (int i = 0; i < arr1.length; i++) {
 
-                System.out.println("1091 arr1["+i+"] = " + resultFields[i].trim()+" "+resultFields.length);
+                System.out.println("1091 arr1["+i+"] = " + arr1[i].trim()+" "+arr1.length);
 
             }
         }catch(Exception e){}
@@ -278,7 +279,7 @@ public class HistoryItemActivity extends Activity {
 
         // Matching is exact and case-sensitive ("GEO" but "Email"). A null type throws here. Types
         // with no case, and Text, VIN and ISBN, keep the buttons as the layout defines them.
-        switch(resultType) {
+        switch(data_type) {
 
             case "Address":
 
@@ -307,7 +308,7 @@ public class HistoryItemActivity extends Activity {
 
                 firstButton.setVisibility(View.VISIBLE);
                 firstButton.setText("Email");
-                firstButton.setOnClickListener(new EmailClickListener(this, resultFields));
+                firstButton.setOnClickListener(new EmailClickListener(this, arr1));
                 break;
 
 
@@ -332,7 +333,7 @@ public class HistoryItemActivity extends Activity {
 
                 firstButton.setVisibility(View.VISIBLE);
                 firstButton.setText("Show Map");
-                firstButton.setOnClickListener(new MapClickListener(this, contentLines));
+                firstButton.setOnClickListener(new MapClickListener(this, arr));
 
                 break;
 
@@ -342,11 +343,11 @@ public class HistoryItemActivity extends Activity {
                 firstButton.setVisibility(View.VISIBLE);
                 firstButton.setText("Call");
 
-                firstButton.setOnClickListener(new CopyClickListener(this, contentLines));
+                firstButton.setOnClickListener(new CopyClickListener(this, arr));
 
                 secondButton.setVisibility(View.VISIBLE);
                 secondButton.setText("Add No");
-                secondButton.setOnClickListener(new ContactActionClickListener(this, contentLines));
+                secondButton.setOnClickListener(new ContactActionClickListener(this, arr));
 
 
 
@@ -358,7 +359,7 @@ public class HistoryItemActivity extends Activity {
 
                 firstButton.setVisibility(View.VISIBLE);
                 firstButton.setText("SMS");
-                firstButton.setOnClickListener(new SmsClickListener(this, contentLines));
+                firstButton.setOnClickListener(new SmsClickListener(this, arr));
                 break;
 
 
@@ -366,7 +367,7 @@ public class HistoryItemActivity extends Activity {
 
                 firstButton.setVisibility(View.VISIBLE);
                 firstButton.setText("Add Event");
-                firstButton.setOnClickListener(new CalendarEventClickListener(this, contentLines));
+                firstButton.setOnClickListener(new CalendarEventClickListener(this, arr));
                 break;
 
             case "Text":
@@ -378,24 +379,24 @@ public class HistoryItemActivity extends Activity {
                 firstButton.setText("Connect");
 
                 // Each field is found by its prefix, in any order, so a missing field leaves only
-                // that value null. Using the example above, wifiType is "WPA" and wifiName is "net".
-                String wifiType = null;
-                String wifiName = null;
-                String wifiPassword = null;
-                for (String part : resultFields) {
+                // that value null. Using the example above, type1 is "WPA" and name1 is "net".
+                String type1 = null;
+                String name1 = null;
+                String passwrod = null;
+                for (String part : arr1) {
                     String field = part.startsWith("WIFI:") ? part.substring(5) : part;
                     if (field.startsWith("T:")) {
-                        wifiType = field.substring(2);
+                        type1 = field.substring(2);
                     } else if (field.startsWith("S:")) {
-                        wifiName = field.substring(2);
+                        name1 = field.substring(2);
                     } else if (field.startsWith("P:")) {
-                        wifiPassword = field.substring(2);
+                        passwrod = field.substring(2);
                     }
                 }
 
                 // Replaces the raw content with the network name and type. The password is not
                 // displayed. A null field is printed as the text "null".
-                content.setText("Network Name"+"\n"+wifiName+"\n"+"Type"+"\n"+wifiType);
+                content.setText("Network Name"+"\n"+name1+"\n"+"Type"+"\n"+type1);
 
                 firstButton.setOnClickListener(new EnableWifiClickListener(this) );
                 break;
