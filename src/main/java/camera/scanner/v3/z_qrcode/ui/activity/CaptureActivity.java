@@ -26,15 +26,15 @@ import app.prefs.SettingsPrefs;
 import app.prefs.HistoryPrefs;
 import app.ui.listeners2.CaptureCopyClickListener;
 import app.ui.listeners2.CaptureContactClickListener;
-import app.ui.listeners2.CaptureSecondaryClickListener;
+import app.ui.listeners2.CaptureSmsClickListener;
 import app.ui.listeners2.CaptureCalendarClickListener;
 import app.ui.listeners2.CaptureEnableWifiClickListener;
 import app.ui.listeners2.CaptureShareListener;
 import app.ui.listeners2.CaptureContentClickListener;
-import app.ui.listeners2.CaptureAnimationClickListener;
+import app.ui.listeners2.CaptureShareAnimationClickListener;
 import app.ui.listeners2.CaptureCloseListener;
 import app.ui.listeners2.CaptureEditListener;
-import app.ui.listeners2.CaptureFadeClickListener;
+import app.ui.listeners2.CaptureDeleteAnimationClickListener;
 import app.ui.listeners2.CaptureHistoryListener;
 import app.ui.listeners2.CaptureFinishListener;
 import app.ui.listeners2.CaptureCancelListener;
@@ -44,11 +44,11 @@ import app.ui.listeners2.CaptureInternetListener;
 import app.ui.listeners2.CaptureCellListener;
 import app.ui.listeners2.CaptureDialListener;
 import app.ui.listeners2.CaptureAddressListener;
-import app.ui.listeners2.CaptureUrlClickListener2;
+import app.ui.listeners2.CaptureUrlListener;
 import app.ui.listeners2.EmailParseClickListener;
-import app.ui.listeners2.CaptureUrlClickListener;
+import app.ui.listeners2.CaptureMapClickListener;
 import app.ui.listeners2.CaptureOpenUrlListener;
-import app.ui.listeners2.CaptureShareClickListener;
+import app.ui.listeners2.CaptureProductSearchClickListener;
 import app.common.ActionUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -68,21 +68,21 @@ public class CaptureActivity extends Activity {
 	public String value;
 	public Date createdDate = null;
 	public String title = null;
-	public Button copyUrl;
+	public Button secureLinkButton;
 	public String contentValue;
 	public String imageUri;
 	public String codeType;
-	public Button copyTxtButton, primaryButton, secondaryButton,thirdButton,fourthButton,fifthButton;
+	public Button shareTextButton, primaryButton, secondaryButton,thirdButton,fourthButton,fifthButton;
 	public Animation animation;
 	public Toolbar toolbar;
 	public String scanDate;
 
 	public HistoryPrefs historyStore;
 	public SettingsPrefs appPrefs;
-	public boolean keepHistory;
-	public boolean autoCopy;
+	public boolean allowDuplicates;
+	public boolean addToHistory;
 	public boolean autoOpenUrl;
-	public boolean autoSave;
+	public boolean copyClipboard;
 	public RelativeLayout edit;
 
 	public String encodedText;
@@ -119,11 +119,11 @@ public class CaptureActivity extends Activity {
 	public final void initListeners() {
 		animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.edit_page_button_anim);
 		share = (ImageView) findViewById(R.id.shares);
-		share.setOnClickListener(new CaptureAnimationClickListener(this));
+		share.setOnClickListener(new CaptureShareAnimationClickListener(this));
 		edit = (RelativeLayout) findViewById(R.id.edit);
 		edit.setOnClickListener(new CaptureEditListener(this));
 		deleteButton = (ImageView) findViewById(R.id.delete_button);
-		deleteButton.setOnClickListener(new CaptureFadeClickListener(this));
+		deleteButton.setOnClickListener(new CaptureDeleteAnimationClickListener(this));
 		RelativeLayout viewHis = findViewById(R.id.view_history);
 		viewHis.setOnClickListener(new CaptureHistoryListener(this));
 		RelativeLayout scan = findViewById(R.id.scan_con);
@@ -164,13 +164,11 @@ public class CaptureActivity extends Activity {
 
 		historyStore = new HistoryPrefs(this);
 		appPrefs = new SettingsPrefs(this);
-		// The field names do not follow the getter names. autoSave comes from isCopyClipboard, and
-		// it is autoSave, not autoCopy, that drives the clipboard copy below. keepHistory (allow
-		// duplicates) and autoCopy (add to history) decide whether the history entry is written.
-		keepHistory = appPrefs.isDuplicate();
-		autoCopy = appPrefs.isAddToHistory();
+		// allowDuplicates and addToHistory decide whether the history entry is written below.
+		allowDuplicates = appPrefs.isDuplicate();
+		addToHistory = appPrefs.isAddToHistory();
 		autoOpenUrl = appPrefs.isOpenAuto();
-		autoSave = appPrefs.isCopyClipboard();
+		copyClipboard = appPrefs.isCopyClipboard();
 
 		image = (ImageView) findViewById(R.id.qr);
 		typeImage = (ImageView) findViewById(R.id.captureQRImageType);
@@ -184,7 +182,7 @@ public class CaptureActivity extends Activity {
 		tag = (ImageView) findViewById(R.id.tag);
 		backButton.setOnClickListener(new CaptureCloseListener(this));
 
-		copyUrl = (Button) findViewById(R.id.copyurl);
+		secureLinkButton = (Button) findViewById(R.id.copyurl);
 		primaryButton = (Button) findViewById(R.id.btn_first);
 		secondaryButton = (Button) findViewById(R.id.btn_sec);
 		thirdButton = (Button) findViewById(R.id.btn_third);
@@ -248,7 +246,7 @@ public class CaptureActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		copyUrl.setOnClickListener(new CaptureSecureLinkListener(this));
+		secureLinkButton.setOnClickListener(new CaptureSecureLinkListener(this));
 		initListeners();
 
 		// Content split into lines. The GEO, Contact, SMS and Calendar listeners receive these
@@ -304,7 +302,7 @@ public class CaptureActivity extends Activity {
 					secondaryButton.setOnClickListener(new CaptureCellListener(this));
 					thirdButton.setOnClickListener(new CaptureDialListener(this));
 					fourthButton.setOnClickListener(new CaptureAddressListener(this));
-					fifthButton.setOnClickListener(new CaptureUrlClickListener2(this));
+					fifthButton.setOnClickListener(new CaptureUrlListener(this));
 					break;
 				case "Email":
 					primaryButton.setVisibility(View.VISIBLE);
@@ -314,7 +312,7 @@ public class CaptureActivity extends Activity {
 				case "Product":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("Search");
-					primaryButton.setOnClickListener(new CaptureShareClickListener(this));
+					primaryButton.setOnClickListener(new CaptureProductSearchClickListener(this));
 					break;
 				case "URL":
 					primaryButton.setVisibility(View.VISIBLE);
@@ -324,7 +322,7 @@ public class CaptureActivity extends Activity {
 				case "GEO":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("Show Map");
-					primaryButton.setOnClickListener(new CaptureUrlClickListener(this, arr));
+					primaryButton.setOnClickListener(new CaptureMapClickListener(this, arr));
 					break;
 				case "Text":
 					break;
@@ -339,7 +337,7 @@ public class CaptureActivity extends Activity {
 				case "SMS":
 					primaryButton.setVisibility(View.VISIBLE);
 					primaryButton.setText("SMS");
-					primaryButton.setOnClickListener(new CaptureSecondaryClickListener(this, arr));
+					primaryButton.setOnClickListener(new CaptureSmsClickListener(this, arr));
 					break;
 				case "CALENDAR":
 					primaryButton.setVisibility(View.VISIBLE);
@@ -382,7 +380,7 @@ public class CaptureActivity extends Activity {
 		// onResume reads the edit label back from it. Without duplicates, a stored entry with the
 		// same content is reused instead.
 		pos = historyStore.getCounter(this);
-		for (int i = 0; !keepHistory && i < historyStore.getCounter(this); i++) {
+		for (int i = 0; !allowDuplicates && i < historyStore.getCounter(this); i++) {
 			if (!historyStore.isHistoryDeleted(i) && contentValue.equals(historyStore.getContent(this, i))
 					&& resultText.equals(historyStore.getResultText(this, i))) {
 				pos = i;
@@ -395,7 +393,7 @@ public class CaptureActivity extends Activity {
 		System.out.println("checking history history types " + codeType);
 
 		// ADDING TO HISTORY ACCORDING TO POSITION
-		if (autoCopy && pos == historyStore.getCounter(this)) {
+		if (addToHistory && pos == historyStore.getCounter(this)) {
 			historyStore.setContent(this, contentValue); // history string
 
 			historyStore.setDate(this, scanDate); // history string
@@ -415,7 +413,7 @@ public class CaptureActivity extends Activity {
 		System.out.println("checking history setcounter after " + historyStore.getCounter(this));
 
 		//Auto Copy
-		if (autoSave) {
+		if (copyClipboard) {
 			ActionUtils.copyToClipboard(this,contentValue);
 		}
 
@@ -439,8 +437,8 @@ public class CaptureActivity extends Activity {
 			adManager.showInterstitial(this, false);
 		}
 
-		copyTxtButton = (Button) findViewById(R.id.copyTxt);
-		copyTxtButton.setOnClickListener(new CaptureShareListener(this));
+		shareTextButton = (Button) findViewById(R.id.copyTxt);
+		shareTextButton.setOnClickListener(new CaptureShareListener(this));
 
 		content.setOnClickListener(new CaptureContentClickListener(this));
 		

@@ -29,13 +29,13 @@ import app.ui.listeners2.MapClickListener;
 import app.ui.listeners2.CopyClickListener;
 import app.ui.listeners2.HistoryItemSecureLinkListener;
 import app.ui.listeners2.ContactActionClickListener;
-import app.ui.listeners2.SecondaryActionClickListener;
+import app.ui.listeners2.SmsClickListener;
 import app.ui.listeners2.CalendarEventClickListener;
 import app.ui.listeners2.EnableWifiClickListener;
-import app.ui.listeners2.StartAnimationClickListener;
+import app.ui.listeners2.ShareAnimationClickListener;
 import app.ui.listeners2.CloseClickListener;
 import app.ui.listeners2.EditPageClickListener;
-import app.ui.listeners2.AnimateClickListener;
+import app.ui.listeners2.DeleteAnimationClickListener;
 import app.ui.listeners2.BackToHistoryClickListener;
 import app.ui.listeners2.HistoryItemCloseListener;
 import app.ui.listeners2.HistoryItemCancelListener;
@@ -80,8 +80,8 @@ public class HistoryItemActivity extends Activity {
     public Button secondButton;
     public Button fourthButton;
     public Button fifthButton;
-    public Button copyTxtButton;
-    public Button copyUrl;
+    public Button shareTextButton;
+    public Button secureLinkButton;
     public String encodedUrl;
     public InterstitialAdManager adManager;
 
@@ -110,13 +110,13 @@ public class HistoryItemActivity extends Activity {
         animation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.edit_page_button_anim);
 
         share = (ImageView)findViewById(R.id.shares);
-        share.setOnClickListener(new StartAnimationClickListener(this));
+        share.setOnClickListener(new ShareAnimationClickListener(this));
 
         edit = (RelativeLayout) findViewById(R.id.edit);
         edit.setOnClickListener(new EditPageClickListener(this));
 
         deleteButton = (ImageView) findViewById(R.id.delete_button);
-        deleteButton.setOnClickListener(new AnimateClickListener(this));
+        deleteButton.setOnClickListener(new DeleteAnimationClickListener(this));
 
         Button history_btn = (Button)findViewById(R.id.view_history);
         history_btn.setOnClickListener(new BackToHistoryClickListener(this));
@@ -216,15 +216,14 @@ public class HistoryItemActivity extends Activity {
         adManager=InterstitialAdManager.getInstance();
         // The banner view comes from the shared ad manager instance and is appended to the
         // container.
-        View header = this.adManager.getBannerHeader(this);
-        adContainer.addView(header);
+        adContainer.addView(this.adManager.getBannerHeader(this));
 
         // Called after historyHelper and pos are set, so the static accessors used by the
         // listeners return loaded values.
         initClickListeners();
 
-        copyTxtButton = (Button)findViewById(R.id.copyTxt);
-        copyTxtButton.setOnClickListener(new ShareClickListener(this));
+        shareTextButton = (Button)findViewById(R.id.copyTxt);
+        shareTextButton.setOnClickListener(new ShareClickListener(this));
 
         content.setOnClickListener(new ContentClickListener(this));
 
@@ -233,7 +232,7 @@ public class HistoryItemActivity extends Activity {
         thirdButton = (Button) findViewById(R.id.btn_third);
         fourthButton = (Button) findViewById(R.id.btn_fourth);
         fifthButton = (Button) findViewById(R.id.btn_five);
-        copyUrl = (Button) findViewById(R.id.copyurl);
+        secureLinkButton = (Button) findViewById(R.id.copyurl);
 
         try {
             // If encoding throws, encodedUrl keeps its previous value (null on first creation).
@@ -243,7 +242,7 @@ public class HistoryItemActivity extends Activity {
             e1.printStackTrace();
         }
 
-        copyUrl.setOnClickListener(new HistoryItemSecureLinkListener(this));
+        secureLinkButton.setOnClickListener(new HistoryItemSecureLinkListener(this));
 
 
 
@@ -360,7 +359,7 @@ public class HistoryItemActivity extends Activity {
 
                 firstButton.setVisibility(View.VISIBLE);
                 firstButton.setText("SMS");
-                firstButton.setOnClickListener(new SecondaryActionClickListener(this, arr));
+                firstButton.setOnClickListener(new SmsClickListener(this, arr));
                 break;
 
 

@@ -6,7 +6,6 @@ import app.cyvabex.listeners.InterstitialAdManager;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,7 +29,7 @@ public class SaveQrPrompt extends AppCompatActivity {
     public TextView appText;
     public ImageView scanImage;
     public String scanType;
-    public Button cancel;
+    public Button cancelButton;
     public Button saveButton;
     public String resultText;
     public String resultType;
@@ -99,8 +98,8 @@ public class SaveQrPrompt extends AppCompatActivity {
         }
 
 
-        cancel = (Button)findViewById(R.id.cancel);
-        cancel.setOnClickListener(new SaveQrCancelListener(this));
+        cancelButton = (Button)findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(new SaveQrCancelListener(this));
 
         saveButton = (Button)findViewById(R.id.save);
         // Saving is handled by SaveQrReturnListener, which reads the fields above.
@@ -109,8 +108,7 @@ public class SaveQrPrompt extends AppCompatActivity {
 
         LinearLayout container = (LinearLayout) findViewById(R.id.adsBanner);
         // Adds the shared banner view to this prompt's own container.
-        View header= InterstitialAdManager.getInstance().getBannerHeader(this);
-        container.addView(header);
+        container.addView(InterstitialAdManager.getInstance().getBannerHeader(this));
 
 
 
