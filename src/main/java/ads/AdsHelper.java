@@ -49,13 +49,13 @@ public class AdsHelper {
 
     /*Header banner*/
     public void loadHeaderBanner(Activity activity, int impressions, AdLoadListener listener) {
-        // impressions is a position in entryList01. Once it reaches the list size the call returns
+        // impressions is a position in headerBannerEntries. Once it reaches the list size the call returns
         // without calling the listener, so a caller waiting on a callback gets none. The index
         // must not be negative, because List.get would throw.
-        if (impressions >= AppConfig2.entryList01.size()) {
+        if (impressions >= AppConfig2.headerBannerEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList01.get(impressions);
+        AdEntry adEntry = AppConfig2.headerBannerEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine getNewBannerHeader " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         // Switching on a String throws NullPointerException if providerId is null. Any id that
         // matches no case falls through to the Admob default.
@@ -88,7 +88,7 @@ public class AdsHelper {
             default:
                 // Fallback for unknown provider ids. It uses the Admob unit id from AppConfig2 in
                 // place of the entry's own adId.
-                AdmobAds.getInstance(activity).loadBanner(activity, AppConfig2.setting003, listener);
+                AdmobAds.getInstance(activity).loadBanner(activity, AppConfig2.admobBannerId, listener);
 
                 break;
         }
@@ -96,11 +96,11 @@ public class AdsHelper {
 
     /*large banner*/
     public void loadLargeBanner(Activity activity, int impressions, AdLoadListener listener) {
-        // Same bounds rule as the header banner, applied to entryList03.
-        if (impressions >= AppConfig2.entryList03.size()) {
+        // Same bounds rule as the header banner, applied to largeBannerEntries.
+        if (impressions >= AppConfig2.largeBannerEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList03.get(impressions);
+        AdEntry adEntry = AppConfig2.largeBannerEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine getNewBannerLarge " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Banner_Large":
@@ -119,19 +119,19 @@ public class AdsHelper {
                 AppLovinAdsProvider.getInstance(activity).loadLargeBanner(activity, listener);
                 break;
             default:
-                AdmobAds.getInstance(activity).loadLargeBanner(activity, AppConfig2.setting005, listener);
+                AdmobAds.getInstance(activity).loadLargeBanner(activity, AppConfig2.admobBannerLargeId, listener);
                 break;
         }
     }
 
     /*rectangle banner*/
     public void loadRectangleBanner(Activity activity, int impressions, AdLoadListener listener) {
-        // Same bounds rule, applied to entryList04. This slot is the only banner that also accepts
+        // Same bounds rule, applied to rectangleBannerEntries. This slot is the only banner that also accepts
         // a Vungle entry.
-        if (impressions >= AppConfig2.entryList04.size()) {
+        if (impressions >= AppConfig2.rectangleBannerEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList04.get(impressions);
+        AdEntry adEntry = AppConfig2.rectangleBannerEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine getNewBannerRectangle " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Banner_Rectangle":
@@ -154,18 +154,18 @@ public class AdsHelper {
                 AppLovinAdsProvider.getInstance(activity).loadRectangleBanner(activity, listener);
                 break;
             default:
-                AdmobAds.getInstance(activity).loadRectangleBanner(activity, AppConfig2.setting006, listener);
+                AdmobAds.getInstance(activity).loadRectangleBanner(activity, AppConfig2.admobBannerRectangleId, listener);
                 break;
         }
     }
 
     /*large native*/
     public void loadNativeLarge(Activity activity, int impressions, AdLoadListener listener) {
-        // Same bounds rule, applied to entryList09.
-        if (impressions >= AppConfig2.entryList09.size()) {
+        // Same bounds rule, applied to nativeLargeEntries.
+        if (impressions >= AppConfig2.nativeLargeEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList09.get(impressions);
+        AdEntry adEntry = AppConfig2.nativeLargeEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine getNewNativeLarge " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Native_Large":
@@ -192,18 +192,18 @@ public class AdsHelper {
                 break;
             default:
                 AdmobNativeHelper helper = new AdmobNativeHelper();
-                helper.loadNativeAd(activity, AppConfig2.setting002, true, listener);
+                helper.loadNativeAd(activity, AppConfig2.admobNativeLargeId, true, listener);
                 break;
         }
     }
 
     /*medium native*/
     public void loadNativeMedium(Activity activity, int impressions, AdLoadListener listener) {
-        // Same bounds rule, applied to entryList08.
-        if (impressions >= AppConfig2.entryList08.size()) {
+        // Same bounds rule, applied to nativeMediumEntries.
+        if (impressions >= AppConfig2.nativeMediumEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList08.get(impressions);
+        AdEntry adEntry = AppConfig2.nativeMediumEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine getNewNativeMedium " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Native_Medium":
@@ -228,25 +228,25 @@ public class AdsHelper {
                 break;
             default:
                 AdmobNativeHelper helper = new AdmobNativeHelper();
-                helper.loadNativeAd(activity, AppConfig2.setting001, false, listener);
+                helper.loadNativeAd(activity, AppConfig2.admobNativeMediumId, false, listener);
                 break;
         }
     }
 
     /**
-     * Exit interstitial. Entries come from entryList07, and nothing is shown until the launch
+     * Exit interstitial. Entries come from exitFullAdsEntries, and nothing is shown until the launch
      * count reaches the threshold below.
      */
     public void showFullAdsOnExit(Activity activity, int impressions, AdsListener listener) {
-        if (impressions >= AppConfig2.entryList07.size()) {
+        if (impressions >= AppConfig2.exitFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList07.get(impressions);
+        AdEntry adEntry = AppConfig2.exitFullAdsEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine showFullAdsOnExit " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         // The threshold is parsed from a config string. For example, a threshold of 3 means the
         // first two launches show no exit ad. If the launch count is below the threshold, the
         // listener is not called.
-        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.setting086)) {
+        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.exitFullAdsThreshold)) {
             switch (adEntry.providerId) {
                 case "Admob_FullAds":
                     AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
@@ -261,9 +261,9 @@ public class AdsHelper {
                         // The creative and click link are stored in the static AppConfig2 fields
                         // before showing, and the same fields are passed into showFullAds. When
                         // offline, nothing is stored or shown, and the listener is not called.
-                        AppConfig2.setting097 = adEntry.src;
-                        AppConfig2.setting085 = adEntry.clickLink;
-                        new AdLinkHolder().showFullAds(activity, "exit_full_ads", AppConfig2.setting097, AppConfig2.setting085, listener);
+                        AppConfig2.exitFullAdsSrc = adEntry.src;
+                        AppConfig2.exitFullAdsClickLink = adEntry.clickLink;
+                        new AdLinkHolder().showFullAds(activity, "exit_full_ads", AppConfig2.exitFullAdsSrc, AppConfig2.exitFullAdsClickLink, listener);
                     }
                     break;
                 case "Startapp_FullAds":
@@ -293,21 +293,21 @@ public class AdsHelper {
                     AppLovinAdsProvider.getInstance(activity).showInterstitial(activity, listener);
                     break;
                 default:
-                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.admobFullAdsId, listener);
             }
         }
     }
     /**
-     * Launch interstitial. Entries come from entryList06, and the launch count threshold comes
+     * Launch interstitial. Entries come from launchFullAdsEntries, and the launch count threshold comes
      * from its own setting.
      */
     public void showFullAdsOnLaunch(Activity activity, int impressions, AdsListener listener) {
-        if (impressions >= AppConfig2.entryList06.size()) {
+        if (impressions >= AppConfig2.launchFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList06.get(impressions);
+        AdEntry adEntry = AppConfig2.launchFullAdsEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine showFullAdsOnLaunch " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
-        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.setting073)) {
+        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.launchFullAdsThreshold)) {
             switch (adEntry.providerId) {
                 case "Admob_FullAds":
                     AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
@@ -330,9 +330,9 @@ public class AdsHelper {
 
                 case "Inhouse_FullAds":
                     if (AdUtils.isNetworkAvailable(activity)) {
-                        AppConfig2.setting084 = adEntry.src;
-                        AppConfig2.setting072 = adEntry.clickLink;
-                        new AdLinkHolder().showFullAds(activity, "launch_full_ads", AppConfig2.setting084, AppConfig2.setting072, listener);
+                        AppConfig2.launchFullAdsSrc = adEntry.src;
+                        AppConfig2.launchFullAdsClickLink = adEntry.clickLink;
+                        new AdLinkHolder().showFullAds(activity, "launch_full_ads", AppConfig2.launchFullAdsSrc, AppConfig2.launchFullAdsClickLink, listener);
                     }
                     break;
 
@@ -355,18 +355,18 @@ public class AdsHelper {
                     }
                     break;
                 default:
-                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.admobFullAdsId, listener);
             }
         }
     }
     /*cache launch full page ad*/
     public void cacheLaunchFullPageAd(Activity activity, int impressions, AdsListener listener) {
-        // Uses the same entryList06 position as showFullAdsOnLaunch, so the ad cached here matches
+        // Uses the same launchFullAdsEntries position as showFullAdsOnLaunch, so the ad cached here matches
         // the one that call shows.
-        if (impressions >= AppConfig2.entryList06.size()) {
+        if (impressions >= AppConfig2.launchFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList06.get(impressions);
+        AdEntry adEntry = AppConfig2.launchFullAdsEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine getNewLaunchCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
@@ -411,18 +411,18 @@ public class AdsHelper {
                 break;
 
             default:
-                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.setting004, listener, true);
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.admobFullAdsId, listener, true);
                 break;
         }
     }
 
     /*cache navigation full page ad*/
     public void cacheNavFullPageAd(Activity activity, int impressions, AdsListener listener) {
-        // Bounds rule as above, applied to entryList05, the navigation list.
-        if (impressions >= AppConfig2.entryList05.size()) {
+        // Bounds rule as above, applied to fullAdsEntries, the navigation list.
+        if (impressions >= AppConfig2.fullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList05.get(impressions);
+        AdEntry adEntry = AppConfig2.fullAdsEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine getNewNavCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
@@ -464,20 +464,20 @@ public class AdsHelper {
                 break;
 
             default:
-                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.setting004, listener, true);
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.admobFullAdsId, listener, true);
                 break;
         }
     }
 
     /*full page ad*/
     public void showForcedFullAds(Activity activity, int impressions, AdsListener listener) {
-        // Bounds rule as above, applied to entryList05, the navigation list. These are the same
+        // Bounds rule as above, applied to fullAdsEntries, the navigation list. These are the same
         // entries used by showNavFullAds.
-        if (impressions >= AppConfig2.entryList05.size()) {
+        if (impressions >= AppConfig2.fullAdsEntries.size()) {
             return;
         }
 
-        AdEntry adEntry = AppConfig2.entryList05.get(impressions);
+        AdEntry adEntry = AppConfig2.fullAdsEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine showForcedFullAds " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
@@ -490,9 +490,9 @@ public class AdsHelper {
 
             case "Inhouse_FullAds":
                 if (AdUtils.isNetworkAvailable(activity)) {
-                    AppConfig2.setting071 = adEntry.src;
-                    AppConfig2.setting059 = adEntry.clickLink;
-                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.setting071, AppConfig2.setting059, listener);
+                    AppConfig2.fullAdsSrc = adEntry.src;
+                    AppConfig2.fullAdsClickLink = adEntry.clickLink;
+                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.fullAdsSrc, AppConfig2.fullAdsClickLink, listener);
                 }
                 break;
             case "Startapp_FullAds":
@@ -520,11 +520,11 @@ public class AdsHelper {
 
             default:
                 // show only once the counter reaches the configured threshold, then reset it
-                if (AdUtils.getFullAdsCount(activity) >= AdUtils.toInt(AppConfig2.setting061)) {
+                if (AdUtils.getFullAdsCount(activity) >= AdUtils.toInt(AppConfig2.fullAdsThreshold)) {
                     // The counter is reset before the show call, so a failed show still starts the
                     // count again from zero.
                     AdUtils.setFullAdsCount(activity, 0);
-                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.admobFullAdsId, listener);
                 }
                 break;
         }
@@ -534,11 +534,11 @@ public class AdsHelper {
     public void showNavFullAds(Activity activity, int impressions, AdsListener listener) {
         // Navigation interstitial without the counter gate used by the default branch of
         // showForcedFullAds.
-        if (impressions >= AppConfig2.entryList05.size()) {
+        if (impressions >= AppConfig2.fullAdsEntries.size()) {
             return;
         }
 
-        AdEntry adEntry = AppConfig2.entryList05.get(impressions);
+        AdEntry adEntry = AppConfig2.fullAdsEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine showFullAds  navigation " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
@@ -550,9 +550,9 @@ public class AdsHelper {
 
             case "Inhouse_FullAds":
                 if (AdUtils.isNetworkAvailable(activity)) {
-                    AppConfig2.setting071 = adEntry.src;
-                    AppConfig2.setting059 = adEntry.clickLink;
-                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.setting071, AppConfig2.setting059, listener);
+                    AppConfig2.fullAdsSrc = adEntry.src;
+                    AppConfig2.fullAdsClickLink = adEntry.clickLink;
+                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.fullAdsSrc, AppConfig2.fullAdsClickLink, listener);
                 }
                 break;
 
@@ -574,7 +574,7 @@ public class AdsHelper {
                 break;
 
             default:
-                AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.admobFullAdsId, listener);
                 break;
         }
     }
@@ -582,12 +582,12 @@ public class AdsHelper {
 
     /*cache exit full page ad*/
     public void cacheExitFullPageAd(Activity activity, int impressions, AdsListener listener) {
-        // Bounds rule as above, applied to entryList07. This is the same entry that
+        // Bounds rule as above, applied to exitFullAdsEntries. This is the same entry that
         // showFullAdsOnExit reads.
-        if (impressions >= AppConfig2.entryList07.size()) {
+        if (impressions >= AppConfig2.exitFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList07.get(impressions);
+        AdEntry adEntry = AppConfig2.exitFullAdsEntries.get(impressions);
         Log.d("AdsHelper ", "NewEngine getNewExitCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
@@ -628,7 +628,7 @@ public class AdsHelper {
                 AppLovinAdsProvider.getInstance(activity).cacheInterstitial(activity, listener, false);
                 break;
             default:
-                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.setting004, listener, false);
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.admobFullAdsId, listener, false);
         }
     }
 }

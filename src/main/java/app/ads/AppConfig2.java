@@ -28,17 +28,17 @@ public class AppConfig2 {
      * String settings start as empty strings rather than null, so equals or isEmpty on them cannot
      * throw unless something later assigns null.
      */
-    public static String setting001 = "";
-    public static String setting002 = "";
-    public static String setting003 = "";
-    public static String setting004 = "";
-    public static String setting005 = "";
-    public static String setting006 = "";
+    public static String admobNativeMediumId = "";
+    public static String admobNativeLargeId = "";
+    public static String admobBannerId = "";
+    public static String admobFullAdsId = "";
+    public static String admobBannerLargeId = "";
+    public static String admobBannerRectangleId = "";
     /**
      * Each settings group ends with its own list. Every list starts empty and non-null, and
      * assigning a new list replaces it for all readers at once.
      */
-    public static List<AdEntry> entryList01 = new ArrayList<>();
+    public static List<AdEntry> headerBannerEntries = new ArrayList<>();
 
     public static String setting007 = "";
     public static String setting008 = "";
@@ -68,7 +68,7 @@ public class AppConfig2 {
     public static String setting030 = "";
     public static String setting031 = "";
     public static String setting032 = "";
-    public static List<AdEntry> entryList03 = new ArrayList<>();
+    public static List<AdEntry> largeBannerEntries = new ArrayList<>();
 
     public static String setting033 = "";
     public static String setting034 = "";
@@ -83,7 +83,7 @@ public class AppConfig2 {
     public static String setting043 = "";
     public static String setting044 = "";
     public static String setting045 = "";
-    public static List<AdEntry> entryList04 = new ArrayList<>();
+    public static List<AdEntry> rectangleBannerEntries = new ArrayList<>();
 
     public static String setting046 = "";
     public static String setting047 = "";
@@ -98,14 +98,14 @@ public class AppConfig2 {
     public static String setting056 = "";
     public static String setting057 = "";
     public static String setting058 = "";
-    public static List<AdEntry> entryList05 = new ArrayList<>();
+    public static List<AdEntry> fullAdsEntries = new ArrayList<>();
 
-    public static String setting059 = "";
+    public static String fullAdsClickLink = "";
     public static String setting060 = "";
     /**
-     * The only numbered setting with a non-empty default; it stays "3" until overwritten.
+     * The only setting of this group with a non-empty default; it stays "3" until overwritten.
      */
-    public static String setting061 = "3";
+    public static String fullAdsThreshold = "3";
     public static String setting062 = "";
     public static String setting063 = "";
     public static String setting064 = "";
@@ -115,11 +115,11 @@ public class AppConfig2 {
     public static String setting068 = "";
     public static String setting069 = "";
     public static String setting070 = "";
-    public static String setting071 = "";
-    public static List<AdEntry> entryList06 = new ArrayList<>();
+    public static String fullAdsSrc = "";
+    public static List<AdEntry> launchFullAdsEntries = new ArrayList<>();
 
-    public static String setting072 = "";
-    public static String setting073 = "";
+    public static String launchFullAdsClickLink = "";
+    public static String launchFullAdsThreshold = "";
     public static String setting074 = "";
     public static String setting075 = "";
     public static String setting076 = "";
@@ -130,11 +130,11 @@ public class AppConfig2 {
     public static String setting081 = "";
     public static String setting082 = "";
     public static String setting083 = "";
-    public static String setting084 = "";
-    public static List<AdEntry> entryList07 = new ArrayList<>();
+    public static String launchFullAdsSrc = "";
+    public static List<AdEntry> exitFullAdsEntries = new ArrayList<>();
 
-    public static String setting085 = "";
-    public static String setting086 = "";
+    public static String exitFullAdsClickLink = "";
+    public static String exitFullAdsThreshold = "";
     public static String setting087 = "";
     public static String setting088 = "";
     public static String setting089 = "";
@@ -145,9 +145,9 @@ public class AppConfig2 {
     public static String setting094 = "";
     public static String setting095 = "";
     public static String setting096 = "";
-    public static String setting097 = "";
+    public static String exitFullAdsSrc = "";
     public static String setting098 = "";
-    public static List<AdEntry> entryList08 = new ArrayList<>();
+    public static List<AdEntry> nativeMediumEntries = new ArrayList<>();
 
     public static String setting099 = "";
     public static String setting100 = "";
@@ -162,7 +162,7 @@ public class AppConfig2 {
     public static String setting109 = "";
     public static String setting110 = "";
     public static String setting111 = "";
-    public static List<AdEntry> entryList09 = new ArrayList<>();
+    public static List<AdEntry> nativeLargeEntries = new ArrayList<>();
 
     public static String setting112 = "";
     public static String setting113 = "";
@@ -191,7 +191,7 @@ public class AppConfig2 {
      * Starts as a store developer page link instead of empty, so it is usable before anything
      * assigns it.
      */
-    public static String storeUrl01 = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
+    public static String moreAppsUrl = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
 
     public static String setting135 = "";
     public static String setting136 = "";
@@ -245,7 +245,7 @@ public class AppConfig2 {
     public static String setting183 = "";
     public static String setting184 = "";
     /**
-     * Same default link as storeUrl01, but a separate field, so changing one leaves the other as
+     * Same default link as moreAppsUrl, but a separate field, so changing one leaves the other as
      * it was.
      */
     public static String storeUrl02 = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";

@@ -99,33 +99,33 @@ public class CyvaBex implements ResponseListener {
                 full.add(entry);
             }
         }
-        AppConfig2.entryList01 = header;
-        AppConfig2.entryList03 = large;
-        AppConfig2.entryList04 = rectangle;
-        AppConfig2.entryList05 = full;
-        AppConfig2.entryList06 = new ArrayList<>(full);
-        AppConfig2.entryList07 = new ArrayList<>(full);
-        AppConfig2.entryList08 = nativeMedium;
-        AppConfig2.entryList09 = nativeLarge;
+        AppConfig2.headerBannerEntries = header;
+        AppConfig2.largeBannerEntries = large;
+        AppConfig2.rectangleBannerEntries = rectangle;
+        AppConfig2.fullAdsEntries = full;
+        AppConfig2.launchFullAdsEntries = new ArrayList<>(full);
+        AppConfig2.exitFullAdsEntries = new ArrayList<>(full);
+        AppConfig2.nativeMediumEntries = nativeMedium;
+        AppConfig2.nativeLargeEntries = nativeLarge;
 
-        AppConfig2.setting001 = valueOf(config.nativeMediumId, AppConfig2.setting001);
-        AppConfig2.setting002 = valueOf(config.nativeLargeId, AppConfig2.setting002);
-        AppConfig2.setting003 = valueOf(config.admobBannerId, AppConfig2.setting003);
-        AppConfig2.setting004 = valueOf(config.fullId, AppConfig2.setting004);
-        AppConfig2.setting005 = valueOf(config.bannerLargeId, AppConfig2.setting005);
-        AppConfig2.setting006 = valueOf(config.bannerRectId, AppConfig2.setting006);
+        AppConfig2.admobNativeMediumId = valueOf(config.nativeMediumId, AppConfig2.admobNativeMediumId);
+        AppConfig2.admobNativeLargeId = valueOf(config.nativeLargeId, AppConfig2.admobNativeLargeId);
+        AppConfig2.admobBannerId = valueOf(config.admobBannerId, AppConfig2.admobBannerId);
+        AppConfig2.admobFullAdsId = valueOf(config.fullId, AppConfig2.admobFullAdsId);
+        AppConfig2.admobBannerLargeId = valueOf(config.bannerLargeId, AppConfig2.admobBannerLargeId);
+        AppConfig2.admobBannerRectangleId = valueOf(config.bannerRectId, AppConfig2.admobBannerRectangleId);
 
         if (config.counts != null) {
             AppConfig2.adFrequencyList = config.counts;
             if (!config.counts.isEmpty()) {
-                AppConfig2.setting061 = valueOf(config.counts.get(0).full, AppConfig2.setting061);
+                AppConfig2.fullAdsThreshold = valueOf(config.counts.get(0).full, AppConfig2.fullAdsThreshold);
             }
         }
         if (config.launchCounts != null) {
             AppConfig2.launchConfigList = config.launchCounts;
             if (!config.launchCounts.isEmpty()) {
-                AppConfig2.setting073 = valueOf(config.launchCounts.get(0).launchFull, AppConfig2.setting073);
-                AppConfig2.setting086 = valueOf(config.launchCounts.get(0).launchExit, AppConfig2.setting086);
+                AppConfig2.launchFullAdsThreshold = valueOf(config.launchCounts.get(0).launchFull, AppConfig2.launchFullAdsThreshold);
+                AppConfig2.exitFullAdsThreshold = valueOf(config.launchCounts.get(0).launchExit, AppConfig2.exitFullAdsThreshold);
             }
         }
 
@@ -138,7 +138,7 @@ public class CyvaBex implements ResponseListener {
         AppConfig2.TWITTER_URL = valueOf(config.twitter, AppConfig2.TWITTER_URL);
         AppConfig2.FEEDBACK_EMAIL = valueOf(config.email, AppConfig2.FEEDBACK_EMAIL);
         AppConfig2.storeUrl = valueOf(config.rateUrl, AppConfig2.storeUrl);
-        AppConfig2.storeUrl01 = valueOf(config.moreUrl, AppConfig2.storeUrl01);
+        AppConfig2.moreAppsUrl = valueOf(config.moreUrl, AppConfig2.moreAppsUrl);
         AppConfig2.launchTarget = valueOf(config.appUrl, AppConfig2.launchTarget);
         AppConfig2.linkUrl = valueOf(config.appUrl, AppConfig2.linkUrl);
         AppConfig2.secondLinkUrl = valueOf(config.moreUrl, AppConfig2.secondLinkUrl);

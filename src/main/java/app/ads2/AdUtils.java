@@ -71,7 +71,7 @@ public class AdUtils {
     }
 
     public void moreApps(Activity activity) {
-        openUrl(activity, AppConfig2.storeUrl01);
+        openUrl(activity, AppConfig2.moreAppsUrl);
     }
 
     public void openMoreApps(Activity activity) {

@@ -23,8 +23,8 @@ public class CyvaBexTest {
     public void configFromTheServerFillsAppConfig2AndIsSavedAFailedAnswerChangesNothing() throws Exception {
         StandInServer server = new StandInServer().start();
         AppConfig2.httpBaseUrl = server.getBaseUrl();
-        AppConfig2.entryList01 = new ArrayList<>();
-        AppConfig2.setting003 = "";
+        AppConfig2.headerBannerEntries = new ArrayList<>();
+        AppConfig2.admobBannerId = "";
         Context app = RuntimeEnvironment.getApplication();
 
         new CyvaBex().loadConfig(app);
@@ -36,15 +36,15 @@ public class CyvaBexTest {
         server.stop();
 
         assertTrue(server.requests.get(0).path.startsWith("/master/config"));
-        assertEquals("standin-admob-banner", AppConfig2.setting003);
-        assertEquals("Facebook_Banner", AppConfig2.entryList01.get(0).providerId);
-        assertEquals("Admob_FullAds", AppConfig2.entryList06.get(0).providerId);
+        assertEquals("standin-admob-banner", AppConfig2.admobBannerId);
+        assertEquals("Facebook_Banner", AppConfig2.headerBannerEntries.get(0).providerId);
+        assertEquals("Admob_FullAds", AppConfig2.launchFullAdsEntries.get(0).providerId);
         assertEquals("https://example.com/privacy", AppConfig2.PRIVACY_POLICY_URL);
         assertEquals("standin_pro", BillingCache.getInstance().getBillings().get(0).productId);
         String config = saved.getSavedToken();
 
         new CyvaBex().handleResult(app, "{\"status\":\"1\",\"admob_banner_id\":\"other\"}");
-        assertEquals("standin-admob-banner", AppConfig2.setting003);
+        assertEquals("standin-admob-banner", AppConfig2.admobBannerId);
         assertEquals(config, saved.getSavedToken());
     }
 }

@@ -102,11 +102,11 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void aMasterUpdateMessageRefreshesTheConfigFromTheServer() throws Exception {
-        AppConfig2.setting003 = "";
+        AppConfig2.admobBannerId = "";
         deliver("master_update");
-        await(() -> server.requests.size() > 1 && !AppConfig2.setting003.isEmpty());
+        await(() -> server.requests.size() > 1 && !AppConfig2.admobBannerId.isEmpty());
 
         assertTrue(server.requests.get(1).path.startsWith("/master/config"));
-        assertEquals("standin-admob-banner", AppConfig2.setting003);
+        assertEquals("standin-admob-banner", AppConfig2.admobBannerId);
     }
 }

@@ -61,7 +61,7 @@ public class MapperActivityTest {
         MapperActivity more = route("deeplink", "gcm_moreapp");
         Intent store = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(AppConfig2.storeUrl01, store.getDataString());
+        assertEquals(AppConfig2.moreAppsUrl, store.getDataString());
 
         MapperActivity unknown = route("other", "x");
         assertTrue(unknown.isFinishing());
