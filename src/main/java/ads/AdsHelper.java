@@ -48,15 +48,15 @@ public class AdsHelper {
     }
 
     /*Header banner*/
-    public void loadHeaderBanner(Activity activity, int impressions, AdLoadListener listener) {
-        // impressions is a position in headerBannerEntries. Once it reaches the list size the call returns
+    public void loadHeaderBanner(Activity activity, int position, AdLoadListener listener) {
+        // position is an index into headerBannerEntries. Once it reaches the list size the call returns
         // without calling the listener, so a caller waiting on a callback gets none. The index
         // must not be negative, because List.get would throw.
-        if (impressions >= AppConfig2.headerBannerEntries.size()) {
+        if (position >= AppConfig2.headerBannerEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.headerBannerEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewBannerHeader " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.headerBannerEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewBannerHeader " + position + " " + adEntry.providerId + " " + adEntry.adId);
         // Switching on a String throws NullPointerException if providerId is null. Any id that
         // matches no case falls through to the Admob default.
         switch (adEntry.providerId) {
@@ -95,13 +95,13 @@ public class AdsHelper {
     }
 
     /*large banner*/
-    public void loadLargeBanner(Activity activity, int impressions, AdLoadListener listener) {
+    public void loadLargeBanner(Activity activity, int position, AdLoadListener listener) {
         // Same bounds rule as the header banner, applied to largeBannerEntries.
-        if (impressions >= AppConfig2.largeBannerEntries.size()) {
+        if (position >= AppConfig2.largeBannerEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.largeBannerEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewBannerLarge " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.largeBannerEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewBannerLarge " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Banner_Large":
                 AdmobAds.getInstance(activity).loadLargeBanner(activity, adEntry.adId, listener);
@@ -125,14 +125,14 @@ public class AdsHelper {
     }
 
     /*rectangle banner*/
-    public void loadRectangleBanner(Activity activity, int impressions, AdLoadListener listener) {
+    public void loadRectangleBanner(Activity activity, int position, AdLoadListener listener) {
         // Same bounds rule, applied to rectangleBannerEntries. This slot is the only banner that also accepts
         // a Vungle entry.
-        if (impressions >= AppConfig2.rectangleBannerEntries.size()) {
+        if (position >= AppConfig2.rectangleBannerEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.rectangleBannerEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewBannerRectangle " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.rectangleBannerEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewBannerRectangle " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Banner_Rectangle":
                 AdmobAds.getInstance(activity).loadRectangleBanner(activity, adEntry.adId, listener);
@@ -160,19 +160,18 @@ public class AdsHelper {
     }
 
     /*large native*/
-    public void loadNativeLarge(Activity activity, int impressions, AdLoadListener listener) {
+    public void loadNativeLarge(Activity activity, int position, AdLoadListener listener) {
         // Same bounds rule, applied to nativeLargeEntries.
-        if (impressions >= AppConfig2.nativeLargeEntries.size()) {
+        if (position >= AppConfig2.nativeLargeEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.nativeLargeEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewNativeLarge " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.nativeLargeEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewNativeLarge " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Native_Large":
-                AdmobNativeHelper admobNativeHelper = new AdmobNativeHelper();
                 // true asks AdmobNativeHelper for the large layout. loadNativeMedium passes false
                 // for the same helper.
-                admobNativeHelper.loadNativeAd(activity, adEntry.adId, true, listener);
+                new AdmobNativeHelper().loadNativeAd(activity, adEntry.adId, true, listener);
                 break;
 
             case "Facebook_Native_Large":
@@ -191,24 +190,22 @@ public class AdsHelper {
                 new StartappAds(activity, adEntry.adId).loadNativeLarge(activity,adEntry.adId, listener);
                 break;
             default:
-                AdmobNativeHelper helper = new AdmobNativeHelper();
-                helper.loadNativeAd(activity, AppConfig2.admobNativeLargeId, true, listener);
+                new AdmobNativeHelper().loadNativeAd(activity, AppConfig2.admobNativeLargeId, true, listener);
                 break;
         }
     }
 
     /*medium native*/
-    public void loadNativeMedium(Activity activity, int impressions, AdLoadListener listener) {
+    public void loadNativeMedium(Activity activity, int position, AdLoadListener listener) {
         // Same bounds rule, applied to nativeMediumEntries.
-        if (impressions >= AppConfig2.nativeMediumEntries.size()) {
+        if (position >= AppConfig2.nativeMediumEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.nativeMediumEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewNativeMedium " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.nativeMediumEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewNativeMedium " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Native_Medium":
-                AdmobNativeHelper admobNativeHelper = new AdmobNativeHelper();
-                admobNativeHelper.loadNativeAd(activity, adEntry.adId, false, listener);
+                new AdmobNativeHelper().loadNativeAd(activity, adEntry.adId, false, listener);
                 break;
 
             case "Facebook_Native_Medium":
@@ -227,8 +224,7 @@ public class AdsHelper {
                 new StartappAds(activity, adEntry.adId).loadNativeMedium(activity,adEntry.adId,listener);
                 break;
             default:
-                AdmobNativeHelper helper = new AdmobNativeHelper();
-                helper.loadNativeAd(activity, AppConfig2.admobNativeMediumId, false, listener);
+                new AdmobNativeHelper().loadNativeAd(activity, AppConfig2.admobNativeMediumId, false, listener);
                 break;
         }
     }
@@ -237,12 +233,12 @@ public class AdsHelper {
      * Exit interstitial. Entries come from exitFullAdsEntries, and nothing is shown until the launch
      * count reaches the threshold below.
      */
-    public void showFullAdsOnExit(Activity activity, int impressions, AdsListener listener) {
-        if (impressions >= AppConfig2.exitFullAdsEntries.size()) {
+    public void showFullAdsOnExit(Activity activity, int position, AdsListener listener) {
+        if (position >= AppConfig2.exitFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.exitFullAdsEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine showFullAdsOnExit " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.exitFullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine showFullAdsOnExit " + position + " " + adEntry.providerId + " " + adEntry.adId);
         // The threshold is parsed from a config string. For example, a threshold of 3 means the
         // first two launches show no exit ad. If the launch count is below the threshold, the
         // listener is not called.
@@ -282,8 +278,7 @@ public class AdsHelper {
                     // A Handler made with no Looper argument binds to the calling thread's Looper.
                     // This method must therefore run on a thread that has one, such as the main
                     // thread.
-                    Handler uh = new Handler();
-                    uh.postDelayed(new ExitUnityAdTask(this,activity,adEntry,listener), 2200);
+                    new Handler().postDelayed(new ExitUnityAdTask(this,activity,adEntry,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
                         new Handler().postDelayed(new ExitNetworkCheckTask(this, activity), 1000);
                     }
@@ -301,12 +296,12 @@ public class AdsHelper {
      * Launch interstitial. Entries come from launchFullAdsEntries, and the launch count threshold comes
      * from its own setting.
      */
-    public void showFullAdsOnLaunch(Activity activity, int impressions, AdsListener listener) {
-        if (impressions >= AppConfig2.launchFullAdsEntries.size()) {
+    public void showFullAdsOnLaunch(Activity activity, int position, AdsListener listener) {
+        if (position >= AppConfig2.launchFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.launchFullAdsEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine showFullAdsOnLaunch " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.launchFullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine showFullAdsOnLaunch " + position + " " + adEntry.providerId + " " + adEntry.adId);
         if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.launchFullAdsThreshold)) {
             switch (adEntry.providerId) {
                 case "Admob_FullAds":
@@ -317,8 +312,7 @@ public class AdsHelper {
                     // Facebook is shown through LaunchFullAdTask after a 2200 ms delay, not
                     // straight away. The 1000 ms LaunchNetworkCheckTask is posted only when
                     // online.
-                    Handler uh = new Handler();
-                    uh.postDelayed(new LaunchFullAdTask(this,adEntry,activity,listener), 2200);
+                    new Handler().postDelayed(new LaunchFullAdTask(this,adEntry,activity,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
                         new Handler().postDelayed(new LaunchNetworkCheckTask(this,activity), 1000);
                     }
@@ -348,8 +342,7 @@ public class AdsHelper {
                     AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                     // Same cache-then-delayed-show pattern as the Unity exit path, with the launch
                     // task classes.
-                    Handler handler = new Handler();
-                    handler.postDelayed(new LaunchUnityAdTask(this,activity,adEntry,listener), 2200);
+                    new Handler().postDelayed(new LaunchUnityAdTask(this,activity,adEntry,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
                         new Handler().postDelayed(new LaunchOfflineCheckTask(this,activity), 1000);
                     }
@@ -360,14 +353,14 @@ public class AdsHelper {
         }
     }
     /*cache launch full page ad*/
-    public void cacheLaunchFullPageAd(Activity activity, int impressions, AdsListener listener) {
+    public void cacheLaunchFullPageAd(Activity activity, int position, AdsListener listener) {
         // Uses the same launchFullAdsEntries position as showFullAdsOnLaunch, so the ad cached here matches
         // the one that call shows.
-        if (impressions >= AppConfig2.launchFullAdsEntries.size()) {
+        if (position >= AppConfig2.launchFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.launchFullAdsEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewLaunchCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.launchFullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewLaunchCacheFullPageAd " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 // The flag is raised before the request, so it records that a cache was attempted,
@@ -417,13 +410,13 @@ public class AdsHelper {
     }
 
     /*cache navigation full page ad*/
-    public void cacheNavFullPageAd(Activity activity, int impressions, AdsListener listener) {
+    public void cacheNavFullPageAd(Activity activity, int position, AdsListener listener) {
         // Bounds rule as above, applied to fullAdsEntries, the navigation list.
-        if (impressions >= AppConfig2.fullAdsEntries.size()) {
+        if (position >= AppConfig2.fullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.fullAdsEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewNavCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.fullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewNavCacheFullPageAd " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 // Skipped if the launch cache already requested an Admob interstitial. In that
@@ -470,15 +463,15 @@ public class AdsHelper {
     }
 
     /*full page ad*/
-    public void showForcedFullAds(Activity activity, int impressions, AdsListener listener) {
+    public void showForcedFullAds(Activity activity, int position, AdsListener listener) {
         // Bounds rule as above, applied to fullAdsEntries, the navigation list. These are the same
         // entries used by showNavFullAds.
-        if (impressions >= AppConfig2.fullAdsEntries.size()) {
+        if (position >= AppConfig2.fullAdsEntries.size()) {
             return;
         }
 
-        AdEntry adEntry = AppConfig2.fullAdsEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine showForcedFullAds " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.fullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine showForcedFullAds " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
@@ -531,15 +524,15 @@ public class AdsHelper {
     }
 
     /*full page ad*/
-    public void showNavFullAds(Activity activity, int impressions, AdsListener listener) {
+    public void showNavFullAds(Activity activity, int position, AdsListener listener) {
         // Navigation interstitial without the counter gate used by the default branch of
         // showForcedFullAds.
-        if (impressions >= AppConfig2.fullAdsEntries.size()) {
+        if (position >= AppConfig2.fullAdsEntries.size()) {
             return;
         }
 
-        AdEntry adEntry = AppConfig2.fullAdsEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine showFullAds  navigation " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.fullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine showFullAds  navigation " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
@@ -581,14 +574,14 @@ public class AdsHelper {
 
 
     /*cache exit full page ad*/
-    public void cacheExitFullPageAd(Activity activity, int impressions, AdsListener listener) {
+    public void cacheExitFullPageAd(Activity activity, int position, AdsListener listener) {
         // Bounds rule as above, applied to exitFullAdsEntries. This is the same entry that
         // showFullAdsOnExit reads.
-        if (impressions >= AppConfig2.exitFullAdsEntries.size()) {
+        if (position >= AppConfig2.exitFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.exitFullAdsEntries.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewExitCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.exitFullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewExitCacheFullPageAd " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 // Skipped if the launch cache already requested Admob. This path passes false as

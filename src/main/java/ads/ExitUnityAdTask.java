@@ -7,25 +7,25 @@ import app.ads2.AdManager;
 import engine.callback.AdsListener;
 
 /**
- * Same body as LaunchUnityAdTask. adRequest must be non-null when run executes.
+ * Same body as LaunchUnityAdTask. adEntry must be non-null when run executes.
  */
 public class ExitUnityAdTask implements Runnable {
 
     public final Activity context;
     public final AdsHelper adsHelper;
     public final AdsListener listener;
-    public final AdEntry adRequest;
+    public final AdEntry adEntry;
 
-    public ExitUnityAdTask(AdsHelper adsHelper, Activity context, AdEntry adRequest, AdsListener listener) {
+    public ExitUnityAdTask(AdsHelper adsHelper, Activity context, AdEntry adEntry, AdsListener listener) {
         this.adsHelper = adsHelper;
         this.context = context;
-        this.adRequest = adRequest;
+        this.adEntry = adEntry;
         this.listener = listener;
     }
 
     @Override
     public void run() {
         // AdManager takes (context, adId, listener), not the FacebookAds order.
-        AdManager.getInstance().showFullScreenAd(context, adRequest.adId, listener);
+        AdManager.getInstance().showFullScreenAd(context, adEntry.adId, listener);
     }
 }

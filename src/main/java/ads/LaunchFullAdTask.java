@@ -15,18 +15,18 @@ public class LaunchFullAdTask implements Runnable {
     public final Activity context;
     public final AdsHelper adsHelper;
     public final AdsListener listener;
-    public final AdEntry adRequest;
+    public final AdEntry adEntry;
 
-    public LaunchFullAdTask(AdsHelper adsHelper, AdEntry adRequest, Activity context, AdsListener listener) {
+    public LaunchFullAdTask(AdsHelper adsHelper, AdEntry adEntry, Activity context, AdsListener listener) {
         this.adsHelper = adsHelper;
-        this.adRequest = adRequest;
+        this.adEntry = adEntry;
         this.context = context;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        // adRequest is read only here, so it must be non-null when run executes.
-        FacebookAds.getInstance().showFullScreenAd(adRequest.adId, context, listener);
+        // adEntry is read only here, so it must be non-null when run executes.
+        FacebookAds.getInstance().showFullScreenAd(adEntry.adId, context, listener);
     }
 }

@@ -14,12 +14,12 @@ public class LaunchUnityAdTask implements Runnable {
     public final Activity context;
     public final AdsHelper adsHelper;
     public final AdsListener listener;
-    public final AdEntry adRequest;
+    public final AdEntry adEntry;
 
-    public LaunchUnityAdTask(AdsHelper adsHelper, Activity context, AdEntry adRequest, AdsListener listener) {
+    public LaunchUnityAdTask(AdsHelper adsHelper, Activity context, AdEntry adEntry, AdsListener listener) {
         this.adsHelper = adsHelper;
         this.context = context;
-        this.adRequest = adRequest;
+        this.adEntry = adEntry;
         this.listener = listener;
     }
 
@@ -27,6 +27,6 @@ public class LaunchUnityAdTask implements Runnable {
     public void run() {
         // AdManager takes (context, adId, listener), unlike FacebookAds' (adId, context,
         // listener).
-        AdManager.getInstance().showFullScreenAd(context, adRequest.adId, listener);
+        AdManager.getInstance().showFullScreenAd(context, adEntry.adId, listener);
     }
 }
