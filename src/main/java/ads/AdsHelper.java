@@ -9,7 +9,7 @@ import app.ads.model.AdEntry;
 import app.ads2.AdLinkHolder;
 import app.ads2.AdmobAds;
 import app.ads2.AdmobNativeHelper;
-import app.ads2.AdManager;
+import app.ads2.UnityAdsHelper;
 import app.ads2.AdUtils;
 import app.ads2.AppLovinAdsProvider;
 import app.ads2.FacebookAds;
@@ -79,7 +79,7 @@ public class AdsHelper {
                 break;
 
             case "Unity_Banner":
-                AdManager.getInstance().loadBannerAd(activity, adEntry.adId, listener);
+                UnityAdsHelper.getInstance().loadBannerAd(activity, adEntry.adId, listener);
                 break;
 
             case "Applovin_Banner":
@@ -274,7 +274,7 @@ public class AdsHelper {
                     // this call, which gives the cache request time to finish.
                     // ExitNetworkCheckTask runs at 1000 ms, but it is posted only if the network
                     // was available at call time.
-                    AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
+                    UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                     // A Handler made with no Looper argument binds to the calling thread's Looper.
                     // This method must therefore run on a thread that has one, such as the main
                     // thread.
@@ -309,10 +309,10 @@ public class AdsHelper {
                     break;
 
                 case "Facebook_Full_Page_Ads":
-                    // Facebook is shown through LaunchFullAdTask after a 2200 ms delay, not
+                    // Facebook is shown through LaunchFacebookAdTask after a 2200 ms delay, not
                     // straight away. The 1000 ms LaunchNetworkCheckTask is posted only when
                     // online.
-                    new Handler().postDelayed(new LaunchFullAdTask(this,adEntry,activity,listener), 2200);
+                    new Handler().postDelayed(new LaunchFacebookAdTask(this,adEntry,activity,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
                         new Handler().postDelayed(new LaunchNetworkCheckTask(this,activity), 1000);
                     }
@@ -339,7 +339,7 @@ public class AdsHelper {
                     break;
 
                 case "Unity_Full_Ads":
-                    AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
+                    UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                     // Same cache-then-delayed-show pattern as the Unity exit path, with the launch
                     // task classes.
                     new Handler().postDelayed(new LaunchUnityAdTask(this,activity,adEntry,listener), 2200);
@@ -385,7 +385,7 @@ public class AdsHelper {
                     // whether the listener hears loaded or failed.
                     listener.onFullAdLoaded();
                 } else {
-                    listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
+                    listener.onAdFailed(AdErrorType.FULL_ADS_INHOUSE, "Internet issue");
                 }
                 break;
 
@@ -396,7 +396,7 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // Unity is not cached at this point. The listener gets an immediate failure
                 // instead.
-                listener.onAdFailed(AdError2.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
+                listener.onAdFailed(AdErrorType.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
                 break;
 
             case "Startapp_FullAds":
@@ -447,13 +447,13 @@ public class AdsHelper {
                 if (AdUtils.isNetworkAvailable(activity)) {
                     listener.onFullAdLoaded();
                 } else {
-                    listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
+                    listener.onAdFailed(AdErrorType.FULL_ADS_INHOUSE, "Internet issue");
                 }
                 break;
 
             case "Unity_Full_Ads":
                 // Unlike the launch and exit cache paths, navigation does cache Unity.
-                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
+                UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                 break;
 
             default:
@@ -495,8 +495,8 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // Unity, Vungle and AppLovin are cached and shown back to back in the same call,
                 // so nothing prepared earlier is required.
-                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
-                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
+                UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
+                UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
                 break;
 
             case "Vungle_Full_Ads":
@@ -560,7 +560,7 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // Shows the Unity ad without caching first. It relies on cacheNavFullPageAd having
                 // cached it earlier.
-                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
+                UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
                 break;
             case "Startapp_FullAds":
                 new StartappAds(activity, adEntry.adId).showInterstitial(activity, AdUtils.toInt(adEntry.adId), listener);
@@ -594,7 +594,7 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // As in the launch cache, Unity is not cached here and the listener gets an
                 // immediate failure.
-                listener.onAdFailed(AdError2.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
+                listener.onAdFailed(AdErrorType.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
                 break;
 
             case "Facebook_Full_Page_Ads":
@@ -613,7 +613,7 @@ public class AdsHelper {
                 if (AdUtils.isNetworkAvailable(activity)) {
                     listener.onFullAdLoaded();
                 } else {
-                    listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
+                    listener.onAdFailed(AdErrorType.FULL_ADS_INHOUSE, "Internet issue");
                 }
                 break;
 

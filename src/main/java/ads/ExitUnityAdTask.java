@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 
 import app.ads.model.AdEntry;
-import app.ads2.AdManager;
+import app.ads2.UnityAdsHelper;
 import engine.callback.AdsListener;
 
 /**
@@ -25,7 +25,7 @@ public class ExitUnityAdTask implements Runnable {
 
     @Override
     public void run() {
-        // AdManager takes (context, adId, listener), not the FacebookAds order.
-        AdManager.getInstance().showFullScreenAd(context, adEntry.adId, listener);
+        // UnityAdsHelper takes (context, adId, listener), not the FacebookAds order.
+        UnityAdsHelper.getInstance().showFullScreenAd(context, adEntry.adId, listener);
     }
 }

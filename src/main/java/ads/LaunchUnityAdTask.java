@@ -3,11 +3,11 @@ package ads;
 import android.app.Activity;
 
 import app.ads.model.AdEntry;
-import app.ads2.AdManager;
+import app.ads2.UnityAdsHelper;
 import engine.callback.AdsListener;
 
 /**
- * Shows a full-screen ad through the AdManager singleton. adsHelper is stored but unused by run.
+ * Shows a full-screen ad through the UnityAdsHelper singleton. adsHelper is stored but unused by run.
  */
 public class LaunchUnityAdTask implements Runnable {
 
@@ -25,8 +25,8 @@ public class LaunchUnityAdTask implements Runnable {
 
     @Override
     public void run() {
-        // AdManager takes (context, adId, listener), unlike FacebookAds' (adId, context,
+        // UnityAdsHelper takes (context, adId, listener), unlike FacebookAds' (adId, context,
         // listener).
-        AdManager.getInstance().showFullScreenAd(context, adEntry.adId, listener);
+        UnityAdsHelper.getInstance().showFullScreenAd(context, adEntry.adId, listener);
     }
 }

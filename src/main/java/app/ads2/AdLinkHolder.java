@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import app.ads.AdCreative;
 import app.ads.AppConfig2;
 import app.api.model.RequestParams;
@@ -53,7 +53,7 @@ public class AdLinkHolder implements ResponseListener {
         this.activity = activity;
         this.listener = listener;
         if (!AdUtils.isNetworkAvailable(activity)) {
-            listener.onAdFailed(AdError2.ADS_INHOUSE, "Internet issue");
+            listener.onAdFailed(AdErrorType.ADS_INHOUSE, "Internet issue");
             return;
         }
         RequestParams params = new RequestParams();
@@ -70,20 +70,20 @@ public class AdLinkHolder implements ResponseListener {
             e.printStackTrace();
         }
         if (creative == null || creative.src == null || creative.src.isEmpty()) {
-            listener.onAdFailed(AdError2.ADS_INHOUSE, "No creative");
+            listener.onAdFailed(AdErrorType.ADS_INHOUSE, "No creative");
             return;
         }
         link = creative.clickLink;
         ImageView image = new ImageView(activity);
         image.setAdjustViewBounds(true);
         Picasso.get().load(creative.src).into(image);
-        image.setOnClickListener(new OpenLinkClickListener2(this, activity));
+        image.setOnClickListener(new AdLinkClickListener(this, activity));
         listener.onAdLoaded(image);
     }
 
     @Override
     public void onError(String error, int id) {
-        listener.onAdFailed(AdError2.ADS_INHOUSE, error);
+        listener.onAdFailed(AdErrorType.ADS_INHOUSE, error);
     }
 
     public void showFullAds(Activity activity, String slot, String src, String clickLink, AdsListener listener) {

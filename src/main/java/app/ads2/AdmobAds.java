@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdLoadListener;
 import engine.callback.AdsListener;
 
@@ -47,7 +47,7 @@ public class AdmobAds {
 
     public void loadAdView(Activity activity, String adId, AdSize size, AdLoadListener listener) {
         if (adId == null || adId.trim().isEmpty()) {
-            listener.onAdFailed(AdError2.ADS_ADMOB, "Banner Id null");
+            listener.onAdFailed(AdErrorType.ADS_ADMOB, "Banner Id null");
             return;
         }
         AdView adView = new AdView(activity);
@@ -57,7 +57,7 @@ public class AdmobAds {
             adView.setAdListener(new BannerAdListener(adView, listener));
             adView.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
-            listener.onAdFailed(AdError2.ADS_ADMOB, e.getMessage());
+            listener.onAdFailed(AdErrorType.ADS_ADMOB, e.getMessage());
         }
     }
 
@@ -70,7 +70,7 @@ public class AdmobAds {
      */
     public void loadFullScreenAd(Context context, String adId, AdsListener listener, boolean notifyResult) {
         if (adId == null || adId.trim().isEmpty()) {
-            if (notifyResult) listener.onAdFailed(AdError2.FULL_ADS_ADMOB, "FullAds Id null");
+            if (notifyResult) listener.onAdFailed(AdErrorType.FULL_ADS_ADMOB, "FullAds Id null");
             return;
         }
         interstitialAd = new InterstitialAd(context);
@@ -88,7 +88,7 @@ public class AdmobAds {
             interstitialAd.show();
             listener.onFullAdLoaded();
         } else {
-            listener.onAdFailed(AdError2.FULL_ADS_ADMOB, "FullAds not loaded");
+            listener.onAdFailed(AdErrorType.FULL_ADS_ADMOB, "FullAds not loaded");
             loadFullScreenAd(activity, adId, listener, false);
         }
     }

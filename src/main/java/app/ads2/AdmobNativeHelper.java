@@ -20,7 +20,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.List;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdLoadListener;
 import com.microapps.scanner.R;
 
@@ -193,7 +193,7 @@ public class AdmobNativeHelper {
 		MobileAds.initialize(activity, activity.getResources().getString(R.string.app_id_admob));
 
 		if (native_id == null || native_id.equals("")) {
-			listener.onAdFailed(AdError2.ADS_ADMOB, "NativeAdvancedAds Id null");
+			listener.onAdFailed(AdErrorType.ADS_ADMOB, "NativeAdvancedAds Id null");
 			return;
 		}
 		// Trimming happens only after the empty check.
@@ -236,7 +236,7 @@ public class AdmobNativeHelper {
 		try {
 			adLoader.loadAd(request);
 		} catch (Exception e) {
-			listener.onAdFailed(AdError2.ADS_ADMOB, e.getMessage());
+			listener.onAdFailed(AdErrorType.ADS_ADMOB, e.getMessage());
 		}
 
 	}

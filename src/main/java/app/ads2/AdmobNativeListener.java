@@ -2,7 +2,7 @@ package app.ads2;
 
 import com.google.android.gms.ads.AdListener;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdLoadListener;
 
 /**
@@ -25,6 +25,6 @@ public class AdmobNativeListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
 		System.out.println("AdmobNativeAdvanced.onAdFailedToLoad getNativeAdvancedAds " + errorCode + " " + this.debugMode);
-		this.listener.onAdFailed(AdError2.ADS_ADMOB, String.valueOf(errorCode));
+		this.listener.onAdFailed(AdErrorType.ADS_ADMOB, String.valueOf(errorCode));
 	}
 }

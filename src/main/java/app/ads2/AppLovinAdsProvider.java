@@ -14,7 +14,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdLoadListener;
 import engine.callback.AdsListener;
 
@@ -119,7 +119,7 @@ public class AppLovinAdsProvider {
             dialog.showAndRender(ad);
             listener.onFullAdLoaded();
         } else {
-            listener.onAdFailed(AdError2.FULL_ADS_APPLOVIN, "FullAds not loaded");
+            listener.onAdFailed(AdErrorType.FULL_ADS_APPLOVIN, "FullAds not loaded");
             loadAd(activity, listener, false);
         }
     }

@@ -8,7 +8,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 
 import java.util.List;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdLoadListener;
 
 /**
@@ -30,7 +30,7 @@ public class AppLovinBannerLoadListener implements AppLovinNativeAdLoadListener 
 
     @Override
     public void onNativeAdsFailedToLoad(int i) {
-        this.listener.onAdFailed(AdError2.ADS_APPLOVIN, String.valueOf(i));
+        this.listener.onAdFailed(AdErrorType.ADS_APPLOVIN, String.valueOf(i));
     }
 
     @Override

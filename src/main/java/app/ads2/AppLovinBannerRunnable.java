@@ -7,7 +7,7 @@ import com.applovin.nativeAds.AppLovinNativeAd;
 
 import java.util.List;
 
-import ads.AdError2;
+import ads.AdErrorType;
 
 /**
  * Mirrors the native runnable but builds the banner view; an empty ad list throws at get(0) and is
@@ -37,7 +37,7 @@ public class AppLovinBannerRunnable implements Runnable {
 			bannerLoadListener.listener.onAdLoaded(rootView);
 
 		} catch (Exception e) {
-			bannerLoadListener.listener.onAdFailed(AdError2.ADS_APPLOVIN, e.getMessage());
+			bannerLoadListener.listener.onAdFailed(AdErrorType.ADS_APPLOVIN, e.getMessage());
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdsListener;
 
 import com.applovin.sdk.AppLovinAd;
@@ -32,7 +32,7 @@ public class AppLovinLoadCallback implements AppLovinAdLoadListener {
             System.out.println("AppLovinAdsProvider.adReceived");
         } catch (Exception e) {
             // Also catches exceptions thrown by onFullAdLoaded itself, whatever notifyOnLoad is.
-            listener.onAdFailed(AdError2.FULL_ADS_APPLOVIN, e.getMessage());
+            listener.onAdFailed(AdErrorType.FULL_ADS_APPLOVIN, e.getMessage());
         }
     }
 
@@ -42,6 +42,6 @@ public class AppLovinLoadCallback implements AppLovinAdLoadListener {
 
         // The code is passed as its decimal string, e.g. -1 becomes "-1".
         if (notifyOnLoad)
-            listener.onAdFailed(AdError2.FULL_ADS_APPLOVIN, String.valueOf(errorCode));
+            listener.onAdFailed(AdErrorType.FULL_ADS_APPLOVIN, String.valueOf(errorCode));
     }
 }

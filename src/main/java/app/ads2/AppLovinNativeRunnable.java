@@ -7,7 +7,7 @@ import com.applovin.nativeAds.AppLovinNativeAd;
 
 import java.util.List;
 
-import ads.AdError2;
+import ads.AdErrorType;
 
 /**
  * Runs on the UI thread to bind the first loaded ad and hand the listener a native view wrapped in
@@ -40,7 +40,7 @@ public class AppLovinNativeRunnable implements Runnable {
 			loadListener.listener.onAdLoaded(rootView);
 
 		} catch (Exception e) {
-			loadListener.listener.onAdFailed(AdError2.ADS_APPLOVIN, e.getMessage());
+			loadListener.listener.onAdFailed(AdErrorType.ADS_APPLOVIN, e.getMessage());
 		}
 	}
 }

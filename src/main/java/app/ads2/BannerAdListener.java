@@ -3,7 +3,7 @@ package app.ads2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdLoadListener;
 
 public class BannerAdListener extends AdListener {
@@ -28,7 +28,7 @@ public class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        listener.onAdFailed(AdError2.ADS_ADMOB, String.valueOf(errorCode));
+        listener.onAdFailed(AdErrorType.ADS_ADMOB, String.valueOf(errorCode));
     }
 
     @Override

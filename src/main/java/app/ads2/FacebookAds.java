@@ -11,7 +11,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.microapps.scanner.R;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdLoadListener;
 import engine.callback.AdsListener;
 
@@ -44,7 +44,7 @@ public class FacebookAds {
 
     public void loadAdView(Activity activity, String adId, AdSize size, AdLoadListener listener) {
         if (adId == null || adId.trim().isEmpty()) {
-            listener.onAdFailed(AdError2.ADS_FACEBOOK, "Banner Id null");
+            listener.onAdFailed(AdErrorType.ADS_FACEBOOK, "Banner Id null");
             return;
         }
         AdView adView = new AdView(activity, adId.trim(), size);
@@ -54,7 +54,7 @@ public class FacebookAds {
 
     public void loadNativeAd(Activity activity, boolean large, String adId, AdLoadListener listener) {
         if (adId == null || adId.trim().isEmpty()) {
-            listener.onAdFailed(AdError2.ADS_FACEBOOK, "Native Id null");
+            listener.onAdFailed(AdErrorType.ADS_FACEBOOK, "Native Id null");
             return;
         }
         NativeAd nativeAd = new NativeAd(activity, adId.trim());
@@ -77,7 +77,7 @@ public class FacebookAds {
 
     public void cacheInterstitial(String adId, Activity activity, AdsListener listener, boolean notifyOnLoad) {
         if (adId == null || adId.trim().isEmpty()) {
-            if (notifyOnLoad) listener.onAdFailed(AdError2.FULL_ADS_FACEBOOK, "FullAds Id null");
+            if (notifyOnLoad) listener.onAdFailed(AdErrorType.FULL_ADS_FACEBOOK, "FullAds Id null");
             return;
         }
         interstitialAd = new InterstitialAd(activity, adId.trim());
@@ -98,7 +98,7 @@ public class FacebookAds {
             interstitialAd.show();
             listener.onFullAdLoaded();
         } else {
-            listener.onAdFailed(AdError2.FULL_ADS_FACEBOOK, "FullAds not loaded");
+            listener.onAdFailed(AdErrorType.FULL_ADS_FACEBOOK, "FullAds not loaded");
             cacheInterstitial(adId, activity, listener, false);
         }
     }

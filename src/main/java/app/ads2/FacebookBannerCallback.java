@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdLoadListener;
 
 /**
@@ -22,7 +22,7 @@ public class FacebookBannerCallback implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        listener.onAdFailed(AdError2.ADS_FACEBOOK, adError.getErrorMessage());
+        listener.onAdFailed(AdErrorType.ADS_FACEBOOK, adError.getErrorMessage());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdsListener;
 
 import com.facebook.ads.Ad;
@@ -47,7 +47,7 @@ public class FacebookInterstitialCallback implements InterstitialAdListener {
         // Errors from loads chained after a dismissal stay silent, since those loads pass
         // notifyOnLoad false.
         if (notifyOnLoad)
-            listener.onAdFailed(AdError2.FULL_ADS_FACEBOOK, adError.getErrorMessage());
+            listener.onAdFailed(AdErrorType.FULL_ADS_FACEBOOK, adError.getErrorMessage());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import com.microapps.scanner.R;
 import engine.callback.AdLoadListener;
 
@@ -34,7 +34,7 @@ public class FacebookNativeAdCallback implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        listener.onAdFailed(AdError2.ADS_FACEBOOK, adError.getErrorMessage());
+        listener.onAdFailed(AdErrorType.ADS_FACEBOOK, adError.getErrorMessage());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class FacebookNativeAdCallback implements NativeAdListener {
         } catch (Exception e) {
             // Exceptions from inflating, the LinearLayout cast, binding or onAdLoaded are all
             // reported as load failures.
-            listener.onAdFailed(AdError2.ADS_FACEBOOK, e.getMessage());
+            listener.onAdFailed(AdErrorType.ADS_FACEBOOK, e.getMessage());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdsListener;
 
 /**
@@ -38,7 +38,7 @@ public class FullScreenAdListener extends AdListener {
         if (notifyResult) {
             // The numeric error code is passed on as its decimal string, for example 3 becomes
             // "3".
-            listener.onAdFailed(AdError2.FULL_ADS_ADMOB, String.valueOf(errorCode));
+            listener.onAdFailed(AdErrorType.FULL_ADS_ADMOB, String.valueOf(errorCode));
         }
     }
 

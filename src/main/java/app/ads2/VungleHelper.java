@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 
-import ads.AdError2;
+import ads.AdErrorType;
 import engine.callback.AdLoadListener;
 import engine.callback.AdsListener;
 
@@ -27,7 +27,7 @@ public class VungleHelper {
 
 	// Vungle requests are not served; each one reports a blank id.
 	public void reportBlankId(Activity activity, String id, final AdLoadListener listener) {
-        listener.onAdFailed(AdError2.ADS_VUNGLE, "Vungle ID blank");
+        listener.onAdFailed(AdErrorType.ADS_VUNGLE, "Vungle ID blank");
 	}
 
 	/**
@@ -35,11 +35,11 @@ public class VungleHelper {
 	 * reported immediately.
 	 */
 	public void reportBlankFullIdWithFlag(Activity activity, String id, final AdsListener listener, boolean showLoading) {
-        listener.onAdFailed(AdError2.FULL_ADS_VUNGLE, "Vungle ID blank");
+        listener.onAdFailed(AdErrorType.FULL_ADS_VUNGLE, "Vungle ID blank");
 	}
 
 	public void reportBlankFullId(Activity activity, String id, final AdsListener listener) {
-        listener.onAdFailed(AdError2.FULL_ADS_VUNGLE, "Vungle ID blank");
+        listener.onAdFailed(AdErrorType.FULL_ADS_VUNGLE, "Vungle ID blank");
 	}
 
 }

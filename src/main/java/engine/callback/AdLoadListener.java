@@ -2,7 +2,7 @@ package engine.callback;
 
 import android.view.View;
 
-import ads.AdError2;
+import ads.AdErrorType;
 
 /**
  * Result of a banner or native ad request: the ready ad view, or the network that failed and why.
@@ -11,5 +11,5 @@ public interface AdLoadListener {
 
     void onAdLoaded(View adView);
 
-    void onAdFailed(AdError2 adError, String error);
+    void onAdFailed(AdErrorType adError, String error);
 }

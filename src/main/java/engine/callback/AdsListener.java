@@ -1,13 +1,13 @@
 package engine.callback;
 
-import ads.AdError2;
+import ads.AdErrorType;
 
 /**
  * Result of a full-screen ad request: loaded (cached or shown), or the network that failed and why.
  */
 public interface AdsListener {
 
-    void onAdFailed(AdError2 adError, String error);
+    void onAdFailed(AdErrorType adError, String error);
 
     void onFullAdLoaded();
 }

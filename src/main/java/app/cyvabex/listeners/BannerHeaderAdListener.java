@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import engine.callback.AdLoadListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -27,7 +27,7 @@ public class BannerHeaderAdListener implements AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // The logged position is the one about to be tried; the counter then advances, and the
         // load is reissued into the same container.
         int position = (retryCounter.getPosition()) + 1;

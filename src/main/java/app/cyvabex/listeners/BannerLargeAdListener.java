@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import engine.callback.AdLoadListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -26,7 +26,7 @@ public class BannerLargeAdListener implements AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // Position is incremented once per failure and reused for the next request, e.g. 0 to 1.
         // No limit is set here.
         int position = (retryCounter.getPosition()) + 1;

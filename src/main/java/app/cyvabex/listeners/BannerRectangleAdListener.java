@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import engine.callback.AdLoadListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -26,7 +26,7 @@ public class BannerRectangleAdListener implements AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // Each failure bumps the shared position by one before reloading into the same container.
         // This listener sets no cap.
         int position = (retryCounter.getPosition()) + 1;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import engine.callback.AdsListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -26,7 +26,7 @@ public class ExitCacheFullAdListener  implements AdsListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // The counter advances before the reload, so each retry sees the next position; this
         // listener sets no limit.
         int position = (retryCounter.getPosition()) + 1;

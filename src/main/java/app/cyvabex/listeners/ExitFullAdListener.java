@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import engine.callback.AdsListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -25,7 +25,7 @@ public class ExitFullAdListener implements AdsListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // Advances the shared position by one, e.g. 3 to 4, then reloads with it. There is no
         // limit here.
         int position = (retryCounter.getPosition()) + 1;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import engine.callback.AdsListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -25,7 +25,7 @@ public class ForceFullAdListener implements AdsListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // Each failure moves the shared position on by one, e.g. 1 to 2, then retries. This
         // listener sets no limit.
         int position = (retryCounter.getPosition()) + 1;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import engine.callback.AdsListener;
 import engine.callback.FullAdCloseListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -26,7 +26,7 @@ public class LaunchCacheFullAdListener implements AdsListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // Each failure advances the shared counter by one and reloads, e.g. position 2 becomes 3.
         // This listener itself sets no retry limit.
         int position = (retryCounter.getPosition()) + 1;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import engine.callback.AdsListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -25,7 +25,7 @@ public class LaunchFullAdListener implements AdsListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // Position 0 becomes 1 before the reload. The logged value is the position being tried
         // next, and no limit is applied here.
         int position = (retryCounter.getPosition()) + 1;

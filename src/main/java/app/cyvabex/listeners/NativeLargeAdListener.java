@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import engine.callback.AdLoadListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -26,7 +26,7 @@ public class NativeLargeAdListener implements AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // The counter moves to the next position before the reload. The log shows that next
         // position, and this listener sets no cap.
         int position = (retryCounter.getPosition()) + 1;

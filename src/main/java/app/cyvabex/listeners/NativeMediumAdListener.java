@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import engine.callback.AdLoadListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -26,7 +26,7 @@ public class NativeMediumAdListener implements AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // Position advances by one per failure, e.g. 2 to 3, and the same container is passed on.
         // No retry limit is applied here.
         int position = (retryCounter.getPosition()) + 1;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import engine.callback.AdsListener;
-import ads.AdError2;
+import ads.AdErrorType;
 import ads.RetryCounter;
 
 /**
@@ -25,7 +25,7 @@ public class ShowFullAdListener implements AdsListener {
     }
 
     @Override
-    public void onAdFailed(final AdError2 adError, final String error) {
+    public void onAdFailed(final AdErrorType adError, final String error) {
         // The counter is advanced before showFullAds is called again. The log reads it afterwards,
         // so it shows the new value.
         int position = (retryCounter.getPosition()) + 1;

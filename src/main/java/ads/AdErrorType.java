@@ -3,7 +3,7 @@ package ads;
 /**
  * The network and slot kind that reported an ad failure.
  */
-public enum AdError2 {
+public enum AdErrorType {
     ADS_ADMOB,
     ADS_FACEBOOK,
     ADS_APPLOVIN,

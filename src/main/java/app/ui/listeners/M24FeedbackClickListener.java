@@ -7,12 +7,12 @@ import app.ui.AboutUsActivity;
 import app.ads2.AdUtils;
 
 /**
- * Despite the name, this is a plain View click listener, not a ClickableSpan. It starts feedback.
+ * A plain View click listener (not a ClickableSpan) that starts feedback.
  */
-public class M24FeedbackSpan implements View.OnClickListener {
+public class M24FeedbackClickListener implements View.OnClickListener {
     public final AboutUsActivity activity;
 
-    public M24FeedbackSpan(AboutUsActivity activity) {
+    public M24FeedbackClickListener(AboutUsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class OpenLinkClickListener2 implements View.OnClickListener {
+public class AdLinkClickListener implements View.OnClickListener {
     public final AdLinkHolder holder;
     public final Context context;
 
-    public OpenLinkClickListener2(AdLinkHolder holder, Context context) {
+    public AdLinkClickListener(AdLinkHolder holder, Context context) {
         this.holder = holder;
         this.context = context;
     }

@@ -10,14 +10,14 @@ import engine.callback.AdsListener;
  * Runnable that shows a full-screen ad through the FacebookAds singleton. adsHelper is stored but
  * run never reads it.
  */
-public class LaunchFullAdTask implements Runnable {
+public class LaunchFacebookAdTask implements Runnable {
 
     public final Activity context;
     public final AdsHelper adsHelper;
     public final AdsListener listener;
     public final AdEntry adEntry;
 
-    public LaunchFullAdTask(AdsHelper adsHelper, AdEntry adEntry, Activity context, AdsListener listener) {
+    public LaunchFacebookAdTask(AdsHelper adsHelper, AdEntry adEntry, Activity context, AdsListener listener) {
         this.adsHelper = adsHelper;
         this.adEntry = adEntry;
         this.context = context;
