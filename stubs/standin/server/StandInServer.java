@@ -1,7 +1,7 @@
 // Stand-in for the app's servers (ad config, campaigns, push registration and push payloads,
 // in-house creatives): a small JDK HTTP server for tests and local runs. It serves the JSON files of
 // a folder (stubs/server by default) in the forms the app's own models parse; the campaign and push
-// answers come in the {"data": Base64} envelope that app.crypto.Decryptor and app.ads.TokenSender
+// answers come in the {"data": Base64} envelope that app.crypto.Decryptor and app.ads.PushResponseParser
 // open; "{server}/" in a push file stands for this server's own address. Start it on a free port and
 // point AppConfig2.httpBaseUrl at getBaseUrl().
 package standin.server;

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.ads.AppConfig2;
 import app.ads.BillingCache;
-import app.ads.Notifier;
+import app.ads.MasterConfigStore;
 import app.cyvabex.listeners.InterstitialAdManager;
 
 import camera.scanner.v3.SplashActivity_V3;
@@ -50,7 +50,7 @@ public class BillingEngineTest {
 
     @Test
     public void theEngineAtStartSetsThePlansFromTheInventoryAndLeavesThemOffOnTheStandIn() throws Exception {
-        new Notifier(context).saveToken(app.inapp.BillingListActivityTest.CONFIG);
+        new MasterConfigStore(context).saveConfig(app.inapp.BillingListActivityTest.CONFIG);
         IabHelper.addPurchase(new Purchase("inapp", "sku_pro"));
         startApp(true);
         assertTrue(AppConfig2.flag01 && new SubscriptionStore(context).getPremium());

@@ -27,9 +27,9 @@ public class CyvaBex implements ResponseListener {
      */
     public void loadConfig(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        String saved = new Notifier(context).getSavedToken();
-        if (saved.equalsIgnoreCase(IntentAction.DEFAULT_TOKEN) || !applyConfig(saved)) {
-            applyConfig(new IntentAction(context).getFallbackToken());
+        String saved = new MasterConfigStore(context).getSavedConfig();
+        if (saved.equalsIgnoreCase(IntentAction.NO_SAVED_CONFIG) || !applyConfig(saved)) {
+            applyConfig(new IntentAction(context).getBundledConfig());
         }
         new ApiClient(context, this, 1).fetchMasterUpdate(new RequestParams());
     }
@@ -39,7 +39,7 @@ public class CyvaBex implements ResponseListener {
      */
     public void handleResult(Context context, String result) {
         if (applyConfig(result)) {
-            new Notifier(context).saveToken(result);
+            new MasterConfigStore(context).saveConfig(result);
         }
     }
 

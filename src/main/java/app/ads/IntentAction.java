@@ -16,7 +16,7 @@ public class IntentAction {
     public static boolean useHttps = false;
     public static final String OPEN_APP_ACTION = APP_ID + ".OPEN_APP";
     public static final String restartAction = OPEN_APP_ACTION;
-    public static final String DEFAULT_TOKEN = "NA";
+    public static final String NO_SAVED_CONFIG = "NA";
 
     public final Context context;
 
@@ -27,7 +27,7 @@ public class IntentAction {
     /**
      * The config bundled with the app, used while no server config was ever saved.
      */
-    public String getFallbackToken() {
+    public String getBundledConfig() {
         return new AssetReader(context).readAsset("master.txt");
     }
 }

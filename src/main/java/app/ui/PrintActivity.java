@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.microapps.scanner.R;
 
 import app.ads.IntentAction;
-import app.ads.Notifier;
+import app.ads.MasterConfigStore;
 
 /**
  * Shows a config: "show_value" 1 the one bundled with the app, 2 the last one the server sent.
@@ -26,10 +26,10 @@ public class PrintActivity extends Activity {
         TextView values = findViewById(R.id.print_values);
         if (showValue == SERVER_VALUES) {
             title.setText(R.string.print_server_values);
-            values.setText(new Notifier(this).getSavedToken());
+            values.setText(new MasterConfigStore(this).getSavedConfig());
         } else {
             title.setText(R.string.print_asset_values);
-            values.setText(new IntentAction(this).getFallbackToken());
+            values.setText(new IntentAction(this).getBundledConfig());
         }
     }
 }

@@ -28,8 +28,8 @@ public class CyvaBexTest {
         Context app = RuntimeEnvironment.getApplication();
 
         new CyvaBex().loadConfig(app);
-        Notifier saved = new Notifier(app);
-        for (int i = 0; i < 1000 && !saved.getSavedToken().contains("standin-admob-full"); i++) {
+        MasterConfigStore saved = new MasterConfigStore(app);
+        for (int i = 0; i < 1000 && !saved.getSavedConfig().contains("standin-admob-full"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -41,10 +41,10 @@ public class CyvaBexTest {
         assertEquals("Admob_FullAds", AppConfig2.launchFullAdsEntries.get(0).providerId);
         assertEquals("https://example.com/privacy", AppConfig2.PRIVACY_POLICY_URL);
         assertEquals("standin_pro", BillingCache.getInstance().getBillings().get(0).productId);
-        String config = saved.getSavedToken();
+        String config = saved.getSavedConfig();
 
         new CyvaBex().handleResult(app, "{\"status\":\"1\",\"admob_banner_id\":\"other\"}");
         assertEquals("standin-admob-banner", AppConfig2.admobBannerId);
-        assertEquals(config, saved.getSavedToken());
+        assertEquals(config, saved.getSavedConfig());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.microapps.scanner.R;
 
 import app.ads.IntentAction;
-import app.ads.Notifier;
+import app.ads.MasterConfigStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +38,11 @@ public class PrintActivityTest {
 
     @Test
     public void showsTheBundledValuesOrTheServerValues() {
-        new Notifier(RuntimeEnvironment.getApplication()).saveToken("{\"status\":\"0\",\"message\":\"from server\"}");
+        new MasterConfigStore(RuntimeEnvironment.getApplication()).saveConfig("{\"status\":\"0\",\"message\":\"from server\"}");
 
         PrintActivity assets = open(R.id.show_asset_value);
         assertEquals(assets.getString(R.string.print_asset_values), ((TextView) assets.findViewById(R.id.print_title)).getText().toString());
-        assertEquals(new IntentAction(assets).getFallbackToken(), ((TextView) assets.findViewById(R.id.print_values)).getText().toString());
+        assertEquals(new IntentAction(assets).getBundledConfig(), ((TextView) assets.findViewById(R.id.print_values)).getText().toString());
 
         PrintActivity server = open(R.id.show_server_value);
         assertEquals(server.getString(R.string.print_server_values), ((TextView) server.findViewById(R.id.print_title)).getText().toString());

@@ -1,12 +1,12 @@
 package app.firebase.callback;
 
-import app.ads.TokenSender;
+import app.ads.PushResponseParser;
 import app.campaign.ResponseListener;
 
 import camera.scanner.v3.firebase.MyFirebaseMessagingService;
 
 /**
- * Success runs the response text through TokenSender, and TokenReceiver forwards the parsed data
+ * Success runs the response text through PushResponseParser, and TokenReceiver forwards the parsed data
  * to this service. Failure is only printed.
  */
 public class DeleteNotificationCallback implements ResponseListener {
@@ -19,7 +19,7 @@ public class DeleteNotificationCallback implements ResponseListener {
 
     @Override
     public void onResponse(Object o, int filetype, boolean fromSdCard) {
-        new TokenSender().parseResponse(o.toString(), new TokenReceiver(DeleteNotificationCallback.this));
+        new PushResponseParser().parseResponse(o.toString(), new TokenReceiver(DeleteNotificationCallback.this));
     }
 
     @Override

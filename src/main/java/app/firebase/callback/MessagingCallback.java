@@ -35,15 +35,15 @@ public class MessagingCallback implements ResponseListener {
     public void onError(String object, int fileId) {
 
         AppLog.print("response master Failed  from firebase " + object + " :type " + fileId);
-        String load = MyFirebaseMessagingService.getNotifier(service).getSavedToken();
-        // The saved token is used unless it equals DEFAULT_TOKEN, ignoring case. In that case the
+        String load = MyFirebaseMessagingService.getNotifier(service).getSavedConfig();
+        // The saved token is used unless it equals NO_SAVED_CONFIG, ignoring case. In that case the
         // fallback token from IntentAction is passed.
-        if (!load.equalsIgnoreCase(IntentAction.DEFAULT_TOKEN)) {
+        if (!load.equalsIgnoreCase(IntentAction.NO_SAVED_CONFIG)) {
             MyFirebaseMessagingService.getHandler(service).handleResult(appContext,
-                    MyFirebaseMessagingService.getNotifier(service).getSavedToken());
+                    MyFirebaseMessagingService.getNotifier(service).getSavedConfig());
         }else {
             MyFirebaseMessagingService.getHandler(service).handleResult(appContext,
-                    new IntentAction(appContext).getFallbackToken());
+                    new IntentAction(appContext).getBundledConfig());
 
         }
     }

@@ -1,14 +1,14 @@
 package app.firebase.callback;
 
-import app.ads.TokenSender;
+import app.ads.PushResponseParser;
 
 import camera.scanner.v3.firebase.MyFirebaseMessagingService;
 
 /**
- * Bridges TokenSender's parse result back to the service held by the owning
+ * Bridges PushResponseParser's parse result back to the service held by the owning
  * DeleteNotificationCallback.
  */
-public class TokenReceiver implements TokenSender.Callback {
+public class TokenReceiver implements PushResponseParser.Callback {
 
     public final DeleteNotificationCallback owner;
 

@@ -18,7 +18,7 @@ import com.microapps.scanner.R;
 import ads.AdsHelper;
 import app.ads.AppConfig2;
 import app.ads.CyvaBex;
-import app.ads.Notifier;
+import app.ads.MasterConfigStore;
 import app.ads2.AdUtils;
 import app.ads2.AdmobAds;
 import app.campaign.BannerRequest;
@@ -79,7 +79,7 @@ public class InterstitialAdManagerTest {
     @Test
     public void launchFullAdIsCachedAndTheCloseCallbackOpensTheDashboard() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("consent_required", false).apply();
-        new Notifier(app).saveToken(server.file("master_config.json"));
+        new MasterConfigStore(app).saveConfig(server.file("master_config.json"));
 
         SplashActivity_V3 splash = Robolectric.buildActivity(SplashActivity_V3.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

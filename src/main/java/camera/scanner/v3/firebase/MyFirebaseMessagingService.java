@@ -3,7 +3,7 @@ package camera.scanner.v3.firebase;
 import android.content.Context;
 
 import app.ads.CyvaBex;
-import app.ads.Notifier;
+import app.ads.MasterConfigStore;
 import app.api.model.RequestParams;
 import app.firebase.callback.DeleteNotificationCallback;
 import app.firebase.callback.MessagingCallback;
@@ -21,13 +21,13 @@ import com.google.gson.Gson;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public CyvaBex mHandler;
-    public Notifier notifier;
+    public MasterConfigStore notifier;
 
     public static CyvaBex getHandler(MyFirebaseMessagingService service) {
         return service.mHandler;
     }
 
-    public static Notifier getNotifier(MyFirebaseMessagingService service) {
+    public static MasterConfigStore getNotifier(MyFirebaseMessagingService service) {
         return service.notifier;
     }
 
@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Rebuilt for every message, so the static getters return null before the first message
         // arrives.
         mHandler = new CyvaBex();
-        notifier = new Notifier(MyFirebaseMessagingService.this);
+        notifier = new MasterConfigStore(MyFirebaseMessagingService.this);
 
         try {
             if (remoteMessage.getData() != null) {

@@ -9,7 +9,7 @@ import app.network.model.EncryptedResponse;
  * Opens the push server's answer, a {"data": ...} envelope, and hands the JSON inside on; null
  * when the answer cannot be opened.
  */
-public class TokenSender {
+public class PushResponseParser {
 
     public interface Callback {
         void onParsed(String data);

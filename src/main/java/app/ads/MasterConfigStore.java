@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
 /**
  * Keeps the last master config the server sent.
  */
-public class Notifier {
+public class MasterConfigStore {
 
     public final SharedPreferences prefs;
 
-    public Notifier(Context context) {
+    public MasterConfigStore(Context context) {
         prefs = context.getSharedPreferences("master_config", Context.MODE_PRIVATE);
     }
 
-    public String getSavedToken() {
-        return prefs.getString("master", IntentAction.DEFAULT_TOKEN);
+    public String getSavedConfig() {
+        return prefs.getString("master", IntentAction.NO_SAVED_CONFIG);
     }
 
-    public void saveToken(String master) {
+    public void saveConfig(String master) {
         prefs.edit().putString("master", master).apply();
     }
 }
