@@ -18,7 +18,7 @@ public class AdLinkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Null or empty links are ignored, so no activity starts with an empty URI.
         if (holder.getLink() != null && !holder.getLink().isEmpty()) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(holder.getLink()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(holder.getLink()));
             // NEW_TASK lets the start work from a non-Activity context, which Android otherwise
             // rejects.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

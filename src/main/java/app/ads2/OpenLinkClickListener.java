@@ -21,8 +21,7 @@ public class OpenLinkClickListener implements View.OnClickListener {
         // Any failure to start the link, such as no app handling the URL, is printed and swallowed
         // so the click never crashes.
         try {
-            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(AppConfig2.linkUrl));
-            context.startActivity(webIntent);
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig2.linkUrl)));
         } catch (Exception e) {
             e.printStackTrace();
         }

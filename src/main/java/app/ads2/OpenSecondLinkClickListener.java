@@ -21,8 +21,7 @@ public class OpenSecondLinkClickListener implements View.OnClickListener {
         // Opens secondLinkUrl. Start failures are printed and swallowed rather than thrown out of
         // the click handler.
         try {
-            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse(AppConfig2.secondLinkUrl));
-            context.startActivity(webIntent);
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig2.secondLinkUrl)));
         } catch (Exception e) {
             e.printStackTrace();
         }
