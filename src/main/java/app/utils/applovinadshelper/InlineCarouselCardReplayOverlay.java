@@ -22,16 +22,16 @@ public class InlineCarouselCardReplayOverlay
         super(context);
     }
 
-    public InlineCarouselCardReplayOverlay(Context context, AttributeSet attributeset) {
-        super(context, attributeset);
+    public InlineCarouselCardReplayOverlay(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public InlineCarouselCardReplayOverlay(Context context, AttributeSet attributeset, int i) {
-        super(context, attributeset, i);
+    public InlineCarouselCardReplayOverlay(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public InlineCarouselCardReplayOverlay(Context context, AttributeSet attributeset, int i, int j) {
-        super(context, attributeset, i, j);
+    public InlineCarouselCardReplayOverlay(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
 
     /**
@@ -43,8 +43,8 @@ public class InlineCarouselCardReplayOverlay
     }
 
     public final void bindViews() {
-        replayLayout = (LinearLayout) findViewById(R.id.applovin_card_overlay_replay_layout);
-        learnMoreLayout = (LinearLayout) findViewById(R.id.applovin_card_overlay_learn_more_layout);
+        replayLayout = findViewById(R.id.applovin_card_overlay_replay_layout);
+        learnMoreLayout = findViewById(R.id.applovin_card_overlay_learn_more_layout);
     }
 
     public android.view.View.OnClickListener getLearnMoreClickListener() {
@@ -60,18 +60,18 @@ public class InlineCarouselCardReplayOverlay
      * listener set later is stored but never reaches the views.
      */
     public void inflateLayout() {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.ad_applovin_card_replay_overlay, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ad_applovin_card_replay_overlay, this, true);
         // Order matters: the views exist only after inflation, and attaching needs the bound
         // views.
         bindViews();
         attachListeners();
     }
 
-    public void setLearnMoreClickListener(android.view.View.OnClickListener onclicklistener) {
-        learnMoreListener = onclicklistener;
+    public void setLearnMoreClickListener(android.view.View.OnClickListener listener) {
+        learnMoreListener = listener;
     }
 
-    public void setReplayClickListener(android.view.View.OnClickListener onclicklistener) {
-        replayListener = onclicklistener;
+    public void setReplayClickListener(android.view.View.OnClickListener listener) {
+        replayListener = listener;
     }
 }
