@@ -13,18 +13,18 @@ public class AdmobNativeListener extends AdListener {
 
 	public final AdmobNativeHelper helper;
 	public final AdLoadListener listener;
-	public final boolean debugMode;
+	public final boolean isAppInstall;
 
-	public AdmobNativeListener(AdmobNativeHelper helper, boolean debugMode,
+	public AdmobNativeListener(AdmobNativeHelper helper, boolean isAppInstall,
                                AdLoadListener listener) {
 		this.helper = helper;
-		this.debugMode = debugMode;
+		this.isAppInstall = isAppInstall;
 		this.listener = listener;
 	}
 
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
-		System.out.println("AdmobNativeAdvanced.onAdFailedToLoad getNativeAdvancedAds " + errorCode + " " + this.debugMode);
+		System.out.println("AdmobNativeAdvanced.onAdFailedToLoad getNativeAdvancedAds " + errorCode + " " + this.isAppInstall);
 		this.listener.onAdFailed(AdErrorType.ADS_ADMOB, String.valueOf(errorCode));
 	}
 }

@@ -1,6 +1,5 @@
 package app.ads2;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.applovin.nativeAds.AppLovinNativeAd;
@@ -31,8 +30,7 @@ public class AppLovinBannerRunnable implements Runnable {
 			AppLovinAdsProvider.precacheNativeAd(bannerLoadListener.helper);
 
 			LinearLayout rootView = new LinearLayout(bannerLoadListener.context);
-			View view = AppLovinAdsProvider.createBannerView(bannerLoadListener.helper, bannerLoadListener.context);
-			rootView.addView(view);
+			rootView.addView(AppLovinAdsProvider.createBannerView(bannerLoadListener.helper, bannerLoadListener.context));
 
 			bannerLoadListener.listener.onAdLoaded(rootView);
 

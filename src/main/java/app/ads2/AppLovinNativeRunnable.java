@@ -1,6 +1,5 @@
 package app.ads2;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import com.applovin.nativeAds.AppLovinNativeAd;
@@ -34,8 +33,7 @@ public class AppLovinNativeRunnable implements Runnable {
 			AppLovinAdsProvider.precacheNativeAd(loadListener.helper);
 
 			LinearLayout rootView = new LinearLayout(this.loadListener.context);
-			View view = AppLovinAdsProvider.createNativeView(loadListener.helper, this.loadListener.context);
-			rootView.addView(view);
+			rootView.addView(AppLovinAdsProvider.createNativeView(loadListener.helper, this.loadListener.context));
 
 			loadListener.listener.onAdLoaded(rootView);
 

@@ -48,17 +48,17 @@ public class FacebookNativeAdCallback implements NativeAdListener {
             if (largeLayout) {
                 // attachToRoot is false so layout params come from adLayout, and addView attaches
                 // it after binding.
-                LinearLayout largeLayout = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_large, adLayout, false);
+                LinearLayout largeAdView = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_large, adLayout, false);
 
-                ads.bindAdViews(nativeAd, largeLayout, adLayout);
-                adLayout.addView(largeLayout);
+                ads.bindAdViews(nativeAd, largeAdView, adLayout);
+                adLayout.addView(largeAdView);
 
                 listener.onAdLoaded(adLayout);
             } else {
-                LinearLayout mediumLayout = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_medium, adLayout, false);
+                LinearLayout mediumAdView = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_medium, adLayout, false);
 
-                ads.bindAdViews(nativeAd, mediumLayout, adLayout);
-                adLayout.addView(mediumLayout);
+                ads.bindAdViews(nativeAd, mediumAdView, adLayout);
+                adLayout.addView(mediumAdView);
 
                 listener.onAdLoaded(adLayout);
             }
