@@ -18,7 +18,6 @@ public class ExitAdsFinishListener implements View.OnClickListener {
         // finish() only schedules the close, so the activity is still usable as the context for
         // handleExitAction.
         activity.finish();
-        AdUtils adUtils = new AdUtils();
-        adUtils.handleExitAction(activity);
+        new AdUtils().handleExitAction(activity);
     }
 }

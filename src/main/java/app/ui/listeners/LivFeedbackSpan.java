@@ -19,7 +19,6 @@ public class LivFeedbackSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        AdUtils adUtils = new AdUtils();
-        adUtils.sendFeedback(activity);
+        new AdUtils().sendFeedback(activity);
     }
 }

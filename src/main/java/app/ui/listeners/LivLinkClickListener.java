@@ -72,11 +72,9 @@ public class LivLinkClickListener implements View.OnClickListener {
         } else if (v.getId() == R.id.rl_feedback) {
             // Unlike the link branches, feedback and rate-us run outside try/catch, so an
             // exception from AdUtils or RateUsHelper reaches the caller.
-            AdUtils adUtils = new AdUtils();
-            adUtils.sendFeedback(activity);
+            new AdUtils().sendFeedback(activity);
         } else if (v.getId() == R.id.rl_rateus) {
-            RateUsHelper rateUsHelper = new RateUsHelper();
-            rateUsHelper.rateUs(activity);
+            new RateUsHelper().rateUs(activity);
         }
     }
 }

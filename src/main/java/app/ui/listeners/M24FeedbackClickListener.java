@@ -18,7 +18,6 @@ public class M24FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdUtils adUtils = new AdUtils();
-        adUtils.sendFeedback(activity);
+        new AdUtils().sendFeedback(activity);
     }
 }
