@@ -23,15 +23,15 @@ public class AndroidPrep {
     static final Pattern PACKAGE = Pattern.compile("\\bpackage\\s*=\\s*\"([^\"]+)\"");
 
     public static void main(String[] args) throws Exception {
-        Map<String, String> o = new HashMap<>();
-        for (int i = 0; i + 1 < args.length; i += 2) o.put(args[i], args[i + 1]);
+        Map<String, String> options = new HashMap<>();
+        for (int i = 0; i + 1 < args.length; i += 2) options.put(args[i], args[i + 1]);
         long t0 = System.nanoTime();
 
-        List<Path> aars = readList(o.get("--aar-list"));
-        if (o.containsKey("--skip-list")) aars.removeAll(readList(o.get("--skip-list")));
-        Path work = Paths.get(o.get("--work"));
-        Path repo = o.containsKey("--repo") ? Paths.get(o.get("--repo")).toAbsolutePath() : null;
-        Path classes = Paths.get(o.get("--classes"));
+        List<Path> aars = readList(options.get("--aar-list"));
+        if (options.containsKey("--skip-list")) aars.removeAll(readList(options.get("--skip-list")));
+        Path work = Paths.get(options.get("--work"));
+        Path repo = options.containsKey("--repo") ? Paths.get(options.get("--repo")).toAbsolutePath() : null;
+        Path classes = Paths.get(options.get("--classes"));
         Files.createDirectories(classes);
 
         List<Path> libDirs = new ArrayList<>();
@@ -60,40 +60,40 @@ public class AndroidPrep {
         }
         System.out.println("[AndroidPrep] " + aars.size() + " AARs unpacked, classes in " + classes);
 
-        if (o.containsKey("--aapt")) aapt(o, libDirs);
+        if (options.containsKey("--aapt")) aapt(options, libDirs);
         System.out.printf("[AndroidPrep] done in %.1f s%n", (System.nanoTime() - t0) / 1e9);
     }
 
-    static void aapt(Map<String, String> o, List<Path> libDirs) throws Exception {
-        String appPackage = packageOf(Paths.get(o.get("--manifest")));
-        Path manifest = mergeManifest(Paths.get(o.get("--manifest")), appPackage, o);
-        List<String> cmd = new ArrayList<>(Arrays.asList(o.get("--aapt"), "package", "-f", "--auto-add-overlay",
-                "-M", manifest.toString(), "-I", o.get("--framework"), "-S", o.get("--res")));
+    static void aapt(Map<String, String> options, List<Path> libDirs) throws Exception {
+        String appPackage = packageOf(Paths.get(options.get("--manifest")));
+        Path manifest = mergeManifest(Paths.get(options.get("--manifest")), appPackage, options);
+        List<String> cmd = new ArrayList<>(Arrays.asList(options.get("--aapt"), "package", "-f", "--auto-add-overlay",
+                "-M", manifest.toString(), "-I", options.get("--framework"), "-S", options.get("--res")));
         Set<String> packages = new LinkedHashSet<>();
         for (Path d : libDirs) {            // Maven's order: a library before its dependencies = higher priority
             if (Files.isDirectory(d.resolve("res"))) { cmd.add("-S"); cmd.add(d.resolve("res").toString()); }
             if (Files.exists(d.resolve("AndroidManifest.xml"))) packages.add(packageOf(d.resolve("AndroidManifest.xml")));
         }
         packages.remove(appPackage);
-        String assets = o.get("--assets");
+        String assets = options.get("--assets");
         if (assets != null && Files.isDirectory(Paths.get(assets))) { cmd.add("-A"); cmd.add(assets); }
         for (Path d : libDirs) {
             if (Files.isDirectory(d.resolve("assets"))) { cmd.add("-A"); cmd.add(d.resolve("assets").toString()); }
         }
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
-        Files.createDirectories(Paths.get(o.get("--gen")));
-        Files.createDirectories(Paths.get(o.get("--apk")).toAbsolutePath().getParent());
+        Files.createDirectories(Paths.get(options.get("--gen")));
+        Files.createDirectories(Paths.get(options.get("--apk")).toAbsolutePath().getParent());
         // Gradle keeps minSdk/targetSdk/version in build.gradle: aapt puts them into the manifest if it lacks them
         String[][] injected = {{"--min-sdk", "--min-sdk-version"}, {"--target-sdk", "--target-sdk-version"},
                 {"--version-code", "--version-code"}, {"--version-name", "--version-name"}};
         for (String[] k : injected) {
-            if (o.containsKey(k[0])) { cmd.add(k[1]); cmd.add(o.get(k[0])); }
+            if (options.containsKey(k[0])) { cmd.add(k[1]); cmd.add(options.get(k[0])); }
         }
-        cmd.addAll(Arrays.asList("-m", "-J", o.get("--gen"), "-F", o.get("--apk")));
-        writeBuildConfig(Paths.get(o.get("--gen")), appPackage, o);
+        cmd.addAll(Arrays.asList("-m", "-J", options.get("--gen"), "-F", options.get("--apk")));
+        writeBuildConfig(Paths.get(options.get("--gen")), appPackage, options);
         System.out.println("[AndroidPrep] R classes for " + appPackage + " and " + packages);
-        if (!Files.exists(Paths.get(o.get("--framework")))) {
-            throw new IllegalStateException(o.get("--framework") + " missing: apt-get install -y aapt android-framework-res");
+        if (!Files.exists(Paths.get(options.get("--framework")))) {
+            throw new IllegalStateException(options.get("--framework") + " missing: apt-get install -y aapt android-framework-res");
         }
         Process p;
         try {
@@ -109,33 +109,33 @@ public class AndroidPrep {
      * The little of Gradle's manifest merge that Robolectric needs: ${applicationId} placeholders, and a
      * uses-sdk element (Robolectric takes targetSdkVersion from this XML, not from the compiled APK).
      */
-    static Path mergeManifest(Path source, String pkg, Map<String, String> o) throws IOException {
+    static Path mergeManifest(Path source, String pkg, Map<String, String> options) throws IOException {
         String xml = new String(Files.readAllBytes(source), StandardCharsets.UTF_8).replace("${applicationId}", pkg);
         boolean hasUsesSdk = xml.replaceAll("(?s)<!--.*?-->", "").contains("<uses-sdk");
-        if (!hasUsesSdk && o.containsKey("--target-sdk")) {
+        if (!hasUsesSdk && options.containsKey("--target-sdk")) {
             int open = xml.indexOf("<manifest");
             int end = xml.indexOf('>', open) + 1;
-            xml = xml.substring(0, end) + "\n    <uses-sdk android:minSdkVersion=\"" + o.getOrDefault("--min-sdk", "1")
-                    + "\" android:targetSdkVersion=\"" + o.get("--target-sdk") + "\" />" + xml.substring(end);
+            xml = xml.substring(0, end) + "\n    <uses-sdk android:minSdkVersion=\"" + options.getOrDefault("--min-sdk", "1")
+                    + "\" android:targetSdkVersion=\"" + options.get("--target-sdk") + "\" />" + xml.substring(end);
         }
-        Path out = Paths.get(o.getOrDefault("--merged-manifest", o.get("--gen") + "/AndroidManifest.xml"));
+        Path out = Paths.get(options.getOrDefault("--merged-manifest", options.get("--gen") + "/AndroidManifest.xml"));
         Files.createDirectories(out.toAbsolutePath().getParent());
         Files.write(out, xml.getBytes(StandardCharsets.UTF_8));
         return out;
     }
 
     /** What Gradle would generate: the app's BuildConfig class. */
-    static void writeBuildConfig(Path gen, String pkg, Map<String, String> o) throws IOException {
+    static void writeBuildConfig(Path gen, String pkg, Map<String, String> options) throws IOException {
         Path dir = gen.resolve(pkg.replace('.', '/'));
         Files.createDirectories(dir);
         String src = "package " + pkg + ";\n\n"
                 + "public final class BuildConfig {\n"
-                + "  public static final boolean DEBUG = " + o.getOrDefault("--debug", "true") + ";\n"
+                + "  public static final boolean DEBUG = " + options.getOrDefault("--debug", "true") + ";\n"
                 + "  public static final String APPLICATION_ID = \"" + pkg + "\";\n"
-                + "  public static final String BUILD_TYPE = \"" + ("false".equals(o.get("--debug")) ? "release" : "debug") + "\";\n"
+                + "  public static final String BUILD_TYPE = \"" + ("false".equals(options.get("--debug")) ? "release" : "debug") + "\";\n"
                 + "  public static final String FLAVOR = \"\";\n"
-                + "  public static final int VERSION_CODE = " + o.getOrDefault("--version-code", "1") + ";\n"
-                + "  public static final String VERSION_NAME = \"" + o.getOrDefault("--version-name", "1.0") + "\";\n"
+                + "  public static final int VERSION_CODE = " + options.getOrDefault("--version-code", "1") + ";\n"
+                + "  public static final String VERSION_NAME = \"" + options.getOrDefault("--version-name", "1.0") + "\";\n"
                 + "}\n";
         Files.write(dir.resolve("BuildConfig.java"), src.getBytes(StandardCharsets.UTF_8));
     }
