@@ -272,7 +272,7 @@ public class AdsHelper {
                 case "Unity_Full_Ads":
                     // Unity is cached here and shown later. ExitUnityAdTask runs 2200 ms after
                     // this call, which gives the cache request time to finish.
-                    // ExitNetworkCheckTask runs at 1000 ms, but it is posted only if the network
+                    // ExitUnityAdsLoadingTask runs at 1000 ms, but it is posted only if the network
                     // was available at call time.
                     UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                     // A Handler made with no Looper argument binds to the calling thread's Looper.
@@ -280,7 +280,7 @@ public class AdsHelper {
                     // thread.
                     new Handler().postDelayed(new ExitUnityAdTask(this,activity,adEntry,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
-                        new Handler().postDelayed(new ExitNetworkCheckTask(this, activity), 1000);
+                        new Handler().postDelayed(new ExitUnityAdsLoadingTask(this, activity), 1000);
                     }
                     break;
 
@@ -310,11 +310,11 @@ public class AdsHelper {
 
                 case "Facebook_Full_Page_Ads":
                     // Facebook is shown through LaunchFacebookAdTask after a 2200 ms delay, not
-                    // straight away. The 1000 ms LaunchNetworkCheckTask is posted only when
+                    // straight away. The 1000 ms LaunchFacebookAdsLoadingTask is posted only when
                     // online.
                     new Handler().postDelayed(new LaunchFacebookAdTask(this,adEntry,activity,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
-                        new Handler().postDelayed(new LaunchNetworkCheckTask(this,activity), 1000);
+                        new Handler().postDelayed(new LaunchFacebookAdsLoadingTask(this,activity), 1000);
                     }
                     break;
 
@@ -344,7 +344,7 @@ public class AdsHelper {
                     // task classes.
                     new Handler().postDelayed(new LaunchUnityAdTask(this,activity,adEntry,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
-                        new Handler().postDelayed(new LaunchOfflineCheckTask(this,activity), 1000);
+                        new Handler().postDelayed(new LaunchUnityAdsLoadingTask(this,activity), 1000);
                     }
                     break;
                 default:

@@ -5,18 +5,18 @@ import android.content.Intent;
 
 import app.ui.AdsLoadingActivity;
 
-public class ExitNetworkCheckTask implements Runnable {
+public class ExitUnityAdsLoadingTask implements Runnable {
     public final Activity context;
     public final AdsHelper adsHelper;
 
-    public ExitNetworkCheckTask(AdsHelper adsHelper, Activity context) {
+    public ExitUnityAdsLoadingTask(AdsHelper adsHelper, Activity context) {
         this.adsHelper = adsHelper;
         this.context = context;
     }
 
     @Override
     public void run() {
-        // Same body as LaunchNetworkCheckTask. Launching from an Activity needs no new-task flag.
+        // Same body as LaunchFacebookAdsLoadingTask. Launching from an Activity needs no new-task flag.
         context.startActivity(new Intent(context, AdsLoadingActivity.class));
     }
 }

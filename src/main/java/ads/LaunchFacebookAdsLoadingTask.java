@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import app.ui.AdsLoadingActivity;
 
-public class LaunchNetworkCheckTask implements Runnable {
+public class LaunchFacebookAdsLoadingTask implements Runnable {
     public final Activity context;
     public final AdsHelper adsHelper;
 
-    public LaunchNetworkCheckTask(AdsHelper adsHelper, Activity context) {
+    public LaunchFacebookAdsLoadingTask(AdsHelper adsHelper, Activity context) {
         this.adsHelper = adsHelper;
         this.context = context;
     }
