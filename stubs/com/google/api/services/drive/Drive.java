@@ -32,14 +32,14 @@ public class Drive {
         return new Files();
     }
 
-    private static void network() {
+    private static void checkNotMainThread() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new NetworkOnMainThreadException();
         }
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {
-        network();
+        checkNotMainThread();
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
@@ -82,7 +82,7 @@ public class Drive {
 
         public class List {
             public FileList execute() throws IOException {
-                network();
+                checkNotMainThread();
                 java.util.List<File> files = new ArrayList<>();
                 java.io.File[] stored = folder.listFiles();
                 if (stored != null) {
