@@ -108,40 +108,40 @@ public class CyvaBex implements ResponseListener {
         AppConfig2.nativeMediumEntries = nativeMedium;
         AppConfig2.nativeLargeEntries = nativeLarge;
 
-        AppConfig2.admobNativeMediumId = valueOf(config.nativeMediumId, AppConfig2.admobNativeMediumId);
-        AppConfig2.admobNativeLargeId = valueOf(config.nativeLargeId, AppConfig2.admobNativeLargeId);
-        AppConfig2.admobBannerId = valueOf(config.admobBannerId, AppConfig2.admobBannerId);
-        AppConfig2.admobFullAdsId = valueOf(config.fullId, AppConfig2.admobFullAdsId);
-        AppConfig2.admobBannerLargeId = valueOf(config.bannerLargeId, AppConfig2.admobBannerLargeId);
-        AppConfig2.admobBannerRectangleId = valueOf(config.bannerRectId, AppConfig2.admobBannerRectangleId);
+        AppConfig2.admobNativeMediumId = valueOrCurrent(config.nativeMediumId, AppConfig2.admobNativeMediumId);
+        AppConfig2.admobNativeLargeId = valueOrCurrent(config.nativeLargeId, AppConfig2.admobNativeLargeId);
+        AppConfig2.admobBannerId = valueOrCurrent(config.admobBannerId, AppConfig2.admobBannerId);
+        AppConfig2.admobFullAdsId = valueOrCurrent(config.fullId, AppConfig2.admobFullAdsId);
+        AppConfig2.admobBannerLargeId = valueOrCurrent(config.bannerLargeId, AppConfig2.admobBannerLargeId);
+        AppConfig2.admobBannerRectangleId = valueOrCurrent(config.bannerRectId, AppConfig2.admobBannerRectangleId);
 
         if (config.counts != null) {
             AppConfig2.adFrequencyList = config.counts;
             if (!config.counts.isEmpty()) {
-                AppConfig2.fullAdsThreshold = valueOf(config.counts.get(0).full, AppConfig2.fullAdsThreshold);
+                AppConfig2.fullAdsThreshold = valueOrCurrent(config.counts.get(0).full, AppConfig2.fullAdsThreshold);
             }
         }
         if (config.launchCounts != null) {
             AppConfig2.launchConfigList = config.launchCounts;
             if (!config.launchCounts.isEmpty()) {
-                AppConfig2.launchFullAdsThreshold = valueOf(config.launchCounts.get(0).launchFull, AppConfig2.launchFullAdsThreshold);
-                AppConfig2.exitFullAdsThreshold = valueOf(config.launchCounts.get(0).launchExit, AppConfig2.exitFullAdsThreshold);
+                AppConfig2.launchFullAdsThreshold = valueOrCurrent(config.launchCounts.get(0).launchFull, AppConfig2.launchFullAdsThreshold);
+                AppConfig2.exitFullAdsThreshold = valueOrCurrent(config.launchCounts.get(0).launchExit, AppConfig2.exitFullAdsThreshold);
             }
         }
 
-        AppConfig2.WEBSITE_URL = valueOf(config.websiteLink, AppConfig2.WEBSITE_URL);
-        AppConfig2.OUR_APPS_URL = valueOf(config.ourApp, AppConfig2.OUR_APPS_URL);
-        AppConfig2.TERMS_OF_SERVICE_URL = valueOf(config.termsAndConditions, AppConfig2.TERMS_OF_SERVICE_URL);
-        AppConfig2.PRIVACY_POLICY_URL = valueOf(config.privacyPolicy, AppConfig2.PRIVACY_POLICY_URL);
-        AppConfig2.FACEBOOK_URL = valueOf(config.facebook, AppConfig2.FACEBOOK_URL);
-        AppConfig2.INSTAGRAM_URL = valueOf(config.instagram, AppConfig2.INSTAGRAM_URL);
-        AppConfig2.TWITTER_URL = valueOf(config.twitter, AppConfig2.TWITTER_URL);
-        AppConfig2.FEEDBACK_EMAIL = valueOf(config.email, AppConfig2.FEEDBACK_EMAIL);
-        AppConfig2.storeUrl = valueOf(config.rateUrl, AppConfig2.storeUrl);
-        AppConfig2.moreAppsUrl = valueOf(config.moreUrl, AppConfig2.moreAppsUrl);
-        AppConfig2.launchTarget = valueOf(config.appUrl, AppConfig2.launchTarget);
-        AppConfig2.linkUrl = valueOf(config.appUrl, AppConfig2.linkUrl);
-        AppConfig2.secondLinkUrl = valueOf(config.moreUrl, AppConfig2.secondLinkUrl);
+        AppConfig2.WEBSITE_URL = valueOrCurrent(config.websiteLink, AppConfig2.WEBSITE_URL);
+        AppConfig2.OUR_APPS_URL = valueOrCurrent(config.ourApp, AppConfig2.OUR_APPS_URL);
+        AppConfig2.TERMS_OF_SERVICE_URL = valueOrCurrent(config.termsAndConditions, AppConfig2.TERMS_OF_SERVICE_URL);
+        AppConfig2.PRIVACY_POLICY_URL = valueOrCurrent(config.privacyPolicy, AppConfig2.PRIVACY_POLICY_URL);
+        AppConfig2.FACEBOOK_URL = valueOrCurrent(config.facebook, AppConfig2.FACEBOOK_URL);
+        AppConfig2.INSTAGRAM_URL = valueOrCurrent(config.instagram, AppConfig2.INSTAGRAM_URL);
+        AppConfig2.TWITTER_URL = valueOrCurrent(config.twitter, AppConfig2.TWITTER_URL);
+        AppConfig2.FEEDBACK_EMAIL = valueOrCurrent(config.email, AppConfig2.FEEDBACK_EMAIL);
+        AppConfig2.storeUrl = valueOrCurrent(config.rateUrl, AppConfig2.storeUrl);
+        AppConfig2.moreAppsUrl = valueOrCurrent(config.moreUrl, AppConfig2.moreAppsUrl);
+        AppConfig2.launchTarget = valueOrCurrent(config.appUrl, AppConfig2.launchTarget);
+        AppConfig2.linkUrl = valueOrCurrent(config.appUrl, AppConfig2.linkUrl);
+        AppConfig2.secondLinkUrl = valueOrCurrent(config.moreUrl, AppConfig2.secondLinkUrl);
 
         if (config.billing != null && !config.billing.isEmpty()) {
             BillingCache.getInstance().setBillings(config.billing);
@@ -152,7 +152,7 @@ public class CyvaBex implements ResponseListener {
         return true;
     }
 
-    public static String valueOf(String value, String current) {
+    public static String valueOrCurrent(String value, String current) {
         return value == null || value.isEmpty() ? current : value;
     }
 }
