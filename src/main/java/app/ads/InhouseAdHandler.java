@@ -13,7 +13,7 @@ public class InhouseAdHandler {
         void onCreative(AdCreative creative);
     }
 
-    public void show(Context context, String response, Callback callback) {
+    public void readCreative(Context context, String response, Callback callback) {
         try {
             AdCreative creative = new Gson().fromJson(response, AdCreative.class);
             if (creative != null) {

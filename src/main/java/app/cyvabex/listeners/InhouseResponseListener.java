@@ -16,7 +16,7 @@ public class InhouseResponseListener implements ResponseListener {
         System.out.println("here is the response of INHOUSE " + response);
         // The same promo fills both promo arguments of show(). The raw response is handed over as
         // a string.
-        new InhouseAdHandler().show(promo, response.toString(), promo);
+        new InhouseAdHandler().readCreative(promo, response.toString(), promo);
     }
 
     @Override
