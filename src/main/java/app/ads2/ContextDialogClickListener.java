@@ -12,9 +12,9 @@ public class ContextDialogClickListener implements DialogInterface.OnClickListen
 	public final DialogAdHelper dialogAdHelper;
 	public final Context context;
 
-	public ContextDialogClickListener(DialogAdHelper dialogAdHelper, Context context) {
-		this.dialogAdHelper = dialogAdHelper;
-		this.context = context;
+	public ContextDialogClickListener(DialogAdHelper dialog, Context ctx) {
+		this.dialogAdHelper = dialog;
+		this.context = ctx;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ public class DismissDialogClickListener implements DialogInterface.OnClickListen
 
 	public final DialogAdHelper dialogAdHelper;
 
-	public DismissDialogClickListener(DialogAdHelper dialogAdHelper) {
-		this.dialogAdHelper = dialogAdHelper;
+	public DismissDialogClickListener(DialogAdHelper dialog) {
+		this.dialogAdHelper = dialog;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ public class LaunchDialogClickListener implements DialogInterface.OnClickListene
     public final DialogAdHelper dialogAdHelper;
     public final Activity activity;
 
-    public LaunchDialogClickListener(DialogAdHelper dialogAdHelper, Activity activity) {
-        this.dialogAdHelper = dialogAdHelper;
-        this.activity = activity;
+    public LaunchDialogClickListener(DialogAdHelper dialog, Activity act) {
+        this.dialogAdHelper = dialog;
+        this.activity = act;
     }
 
     @Override
