@@ -19,6 +19,7 @@ public class AboutUsFeedbackSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        new AdUtils().sendFeedback(activity);
+        AdUtils adUtils = new AdUtils();
+        adUtils.sendFeedback(activity);
     }
 }

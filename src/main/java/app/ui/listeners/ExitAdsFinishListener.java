@@ -18,6 +18,7 @@ public class ExitAdsFinishListener implements View.OnClickListener {
         // finish() only schedules the close, so the activity is still usable as the context for
         // handleExitAction.
         activity.finish();
-        new AdUtils().handleExitAction(activity);
+        AdUtils adUtils = new AdUtils();
+        adUtils.handleExitAction(activity);
     }
 }

@@ -72,9 +72,11 @@ public class LivLinkClickListener implements View.OnClickListener {
         } else if (v.getId() == R.id.rl_feedback) {
             // Unlike the link branches, feedback and rate-us run outside try/catch, so an
             // exception from AdUtils or RateUsHelper reaches the caller.
-            new AdUtils().sendFeedback(activity);
+            AdUtils adUtils = new AdUtils();
+            adUtils.sendFeedback(activity);
         } else if (v.getId() == R.id.rl_rateus) {
-            new RateUsHelper().rateUs(activity);
+            RateUsHelper rateUsHelper = new RateUsHelper();
+            rateUsHelper.rateUs(activity);
         }
     }
 }

@@ -18,6 +18,7 @@ public class M24FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new AdUtils().sendFeedback(activity);
+        AdUtils adUtils = new AdUtils();
+        adUtils.sendFeedback(activity);
     }
 }

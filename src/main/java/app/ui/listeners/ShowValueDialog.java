@@ -50,14 +50,15 @@ public class ShowValueDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.diloag_showvalue);
 
-        TextView serverValue = findViewById(R.id.show_server_value);
-        TextView assetValue = findViewById(R.id.show_asset_value);
+        // s1 is the server-value view and s2 the asset-value view.
+        TextView s1 = findViewById(R.id.show_server_value);
+        TextView s2 = findViewById(R.id.show_asset_value);
         ImageView cross = findViewById(R.id.cross_prompt);
 
         // Listeners are attached only after setContentView, since findViewById finds nothing
         // before the layout is inflated.
-        serverValue.setOnClickListener(this);
-        assetValue.setOnClickListener(this);
+        s1.setOnClickListener(this);
+        s2.setOnClickListener(this);
         cross.setOnClickListener(this);
     }
 }
