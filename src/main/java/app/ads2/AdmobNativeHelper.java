@@ -42,12 +42,12 @@ public class AdmobNativeHelper {
 	public final void populateAppInstallView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 		// The controller is read first so its video check can pick between the media view and the
 		// static image view.
-		VideoController videoController = nativeAd.getVideoController();
+		VideoController vc = nativeAd.getVideoController();
 
 		// Create a new VideoLifecycleCallbacks object and pass it to the
 		// VideoController. The VideoController will call methods on this object when events occur in
 		// the video lifecycle.
-		videoController.setVideoLifecycleCallbacks(new VideoLifecycleListener(this));
+		vc.setVideoLifecycleCallbacks(new VideoLifecycleListener(this));
 
 		// Asset views must be registered before setNativeAd so the SDK can track them; a layout
 		// missing any of these ids makes the setText calls below throw.
@@ -77,7 +77,7 @@ public class AdmobNativeHelper {
 		// Apps can check the VideoController's hasVideoContent property to
 		// determine if the
 		// NativeAppInstallAd has a video asset.
-		if (videoController.hasVideoContent()) {
+		if (vc.hasVideoContent()) {
 			// Only the view matching the asset type is registered and shown; the other is hidden
 			// so the two never stack.
 			adView.setMediaView(mediaView);
@@ -169,37 +169,39 @@ public class AdmobNativeHelper {
 	/**
 	 * Static forwarder to the instance method on the given helper.
 	 */
-	public static void bindContentAd(AdmobNativeHelper helper, UnifiedNativeAd nativeAd,
+	public static void bindContentAd(AdmobNativeHelper helper, UnifiedNativeAd native_ad,
                                       UnifiedNativeAdView view) {
-		helper.populateContentView(nativeAd, view);
+		helper.populateContentView(native_ad, view);
 	}
 
 	/**
 	 * Static forwarder to the instance method on the given helper.
 	 */
-	public static void bindAppInstallAd(AdmobNativeHelper helper, UnifiedNativeAd nativeAd,
+	public static void bindAppInstallAd(AdmobNativeHelper helper, UnifiedNativeAd native_ad,
                                          UnifiedNativeAdView view) {
-		helper.populateAppInstallView(nativeAd, view);
+		helper.populateAppInstallView(native_ad, view);
 	}
 
 	/**
-	 * isAppInstall picks the layout: true binds the app-install view, false the content view. A null or
+	 * showAd picks the layout: true binds the app-install view, false the content view. A null or
 	 * empty id fails at once through listener.onAdFailed.
 	 */
-	public void loadNativeAd(Activity activity, String nativeId, boolean isAppInstall, AdLoadListener listener) {
+	public void loadNativeAd(Activity activity, String native_id, boolean showAd, AdLoadListener listener) {
 
 		// Runs on every call and before the id check, so initialisation happens even when the
 		// request is then rejected.
 		MobileAds.initialize(activity, activity.getResources().getString(R.string.app_id_admob));
 
-		if (nativeId == null || nativeId.equals("")) {
+		if (native_id == null || native_id.equals("")) {
 			listener.onAdFailed(AdErrorType.ADS_ADMOB, "NativeAdvancedAds Id null");
 			return;
 		}
 		// Trimming happens only after the empty check.
-		nativeId = nativeId.trim();
+		native_id = native_id.trim();
 
-		AdLoader.Builder builder = new AdLoader.Builder(activity, nativeId);
+		final boolean isAppInstall = showAd;
+
+		AdLoader.Builder builder = new AdLoader.Builder(activity, native_id);
 		if (isAppInstall) {
 			builder.forUnifiedNativeAd(new LargeNativeAdLoadedListener(this, activity, listener));
 		} else {

@@ -13,18 +13,18 @@ public class AdmobNativeListener extends AdListener {
 
 	public final AdmobNativeHelper helper;
 	public final AdLoadListener listener;
-	public final boolean isAppInstall;
+	public final boolean debugMode;
 
-	public AdmobNativeListener(AdmobNativeHelper helper, boolean isAppInstall,
+	public AdmobNativeListener(AdmobNativeHelper helper, boolean debugMode,
                                AdLoadListener listener) {
 		this.helper = helper;
-		this.isAppInstall = isAppInstall;
+		this.debugMode = debugMode;
 		this.listener = listener;
 	}
 
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
-		System.out.println("AdmobNativeAdvanced.onAdFailedToLoad getNativeAdvancedAds " + errorCode + " " + this.isAppInstall);
+		System.out.println("AdmobNativeAdvanced.onAdFailedToLoad getNativeAdvancedAds " + errorCode + " " + this.debugMode);
 		this.listener.onAdFailed(AdErrorType.ADS_ADMOB, String.valueOf(errorCode));
 	}
 }

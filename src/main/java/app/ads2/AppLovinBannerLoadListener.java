@@ -29,8 +29,8 @@ public class AppLovinBannerLoadListener implements AppLovinNativeAdLoadListener 
     }
 
     @Override
-    public void onNativeAdsFailedToLoad(int errorCode) {
-        this.listener.onAdFailed(AdErrorType.ADS_APPLOVIN, String.valueOf(errorCode));
+    public void onNativeAdsFailedToLoad(int i) {
+        this.listener.onAdFailed(AdErrorType.ADS_APPLOVIN, String.valueOf(i));
     }
 
     @Override

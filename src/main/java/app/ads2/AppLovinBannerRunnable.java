@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.applovin.nativeAds.AppLovinNativeAd;
@@ -30,7 +31,8 @@ public class AppLovinBannerRunnable implements Runnable {
 			AppLovinAdsProvider.precacheNativeAd(bannerLoadListener.helper);
 
 			LinearLayout rootView = new LinearLayout(bannerLoadListener.context);
-			rootView.addView(AppLovinAdsProvider.createBannerView(bannerLoadListener.helper, bannerLoadListener.context));
+			View view = AppLovinAdsProvider.createBannerView(bannerLoadListener.helper, bannerLoadListener.context);
+			rootView.addView(view);
 
 			bannerLoadListener.listener.onAdLoaded(rootView);
 

@@ -1,5 +1,6 @@
 package app.ads2;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.applovin.nativeAds.AppLovinNativeAd;
@@ -33,7 +34,8 @@ public class AppLovinNativeRunnable implements Runnable {
 			AppLovinAdsProvider.precacheNativeAd(loadListener.helper);
 
 			LinearLayout rootView = new LinearLayout(this.loadListener.context);
-			rootView.addView(AppLovinAdsProvider.createNativeView(loadListener.helper, this.loadListener.context));
+			View view = AppLovinAdsProvider.createNativeView(loadListener.helper, this.loadListener.context);
+			rootView.addView(view);
 
 			loadListener.listener.onAdLoaded(rootView);
 

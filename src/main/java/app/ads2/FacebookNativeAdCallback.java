@@ -48,17 +48,17 @@ public class FacebookNativeAdCallback implements NativeAdListener {
             if (largeLayout) {
                 // attachToRoot is false so layout params come from adLayout, and addView attaches
                 // it after binding.
-                LinearLayout largeAdView = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_large, adLayout, false);
+                LinearLayout largeLayout = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_large, adLayout, false);
 
-                ads.bindAdViews(nativeAd, largeAdView, adLayout);
-                adLayout.addView(largeAdView);
+                ads.bindAdViews(nativeAd, largeLayout, adLayout);
+                adLayout.addView(largeLayout);
 
                 listener.onAdLoaded(adLayout);
             } else {
-                LinearLayout mediumAdView = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_medium, adLayout, false);
+                LinearLayout mediumLayout = (LinearLayout) inflater.inflate(R.layout.ad_fb_native_medium, adLayout, false);
 
-                ads.bindAdViews(nativeAd, mediumAdView, adLayout);
-                adLayout.addView(mediumAdView);
+                ads.bindAdViews(nativeAd, mediumLayout, adLayout);
+                adLayout.addView(mediumLayout);
 
                 listener.onAdLoaded(adLayout);
             }
