@@ -9,7 +9,7 @@ import app.ads.model.AdEntry;
 import app.ads2.AdLinkHolder;
 import app.ads2.AdmobAds;
 import app.ads2.AdmobNativeHelper;
-import app.ads2.AdManager;
+import app.ads2.UnityAdsHelper;
 import app.ads2.AdUtils;
 import app.ads2.AppLovinAdsProvider;
 import app.ads2.FacebookAds;
@@ -48,15 +48,15 @@ public class AdsHelper {
     }
 
     /*Header banner*/
-    public void loadHeaderBanner(Activity activity, int impressions, AdLoadListener listener) {
-        // impressions is a position in entryList01. Once it reaches the list size the call returns
+    public void loadHeaderBanner(Activity activity, int position, AdLoadListener listener) {
+        // position is an index into headerBannerEntries. Once it reaches the list size the call returns
         // without calling the listener, so a caller waiting on a callback gets none. The index
         // must not be negative, because List.get would throw.
-        if (impressions >= AppConfig2.entryList01.size()) {
+        if (position >= AppConfig2.headerBannerEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList01.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewBannerHeader " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.headerBannerEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewBannerHeader " + position + " " + adEntry.providerId + " " + adEntry.adId);
         // Switching on a String throws NullPointerException if providerId is null. Any id that
         // matches no case falls through to the Admob default.
         switch (adEntry.providerId) {
@@ -79,7 +79,7 @@ public class AdsHelper {
                 break;
 
             case "Unity_Banner":
-                AdManager.getInstance().loadBannerAd(activity, adEntry.adId, listener);
+                UnityAdsHelper.getInstance().loadBannerAd(activity, adEntry.adId, listener);
                 break;
 
             case "Applovin_Banner":
@@ -88,20 +88,20 @@ public class AdsHelper {
             default:
                 // Fallback for unknown provider ids. It uses the Admob unit id from AppConfig2 in
                 // place of the entry's own adId.
-                AdmobAds.getInstance(activity).loadBanner(activity, AppConfig2.setting003, listener);
+                AdmobAds.getInstance(activity).loadBanner(activity, AppConfig2.admobBannerId, listener);
 
                 break;
         }
     }
 
     /*large banner*/
-    public void loadLargeBanner(Activity activity, int impressions, AdLoadListener listener) {
-        // Same bounds rule as the header banner, applied to entryList03.
-        if (impressions >= AppConfig2.entryList03.size()) {
+    public void loadLargeBanner(Activity activity, int position, AdLoadListener listener) {
+        // Same bounds rule as the header banner, applied to largeBannerEntries.
+        if (position >= AppConfig2.largeBannerEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList03.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewBannerLarge " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.largeBannerEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewBannerLarge " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Banner_Large":
                 AdmobAds.getInstance(activity).loadLargeBanner(activity, adEntry.adId, listener);
@@ -119,20 +119,20 @@ public class AdsHelper {
                 AppLovinAdsProvider.getInstance(activity).loadLargeBanner(activity, listener);
                 break;
             default:
-                AdmobAds.getInstance(activity).loadLargeBanner(activity, AppConfig2.setting005, listener);
+                AdmobAds.getInstance(activity).loadLargeBanner(activity, AppConfig2.admobBannerLargeId, listener);
                 break;
         }
     }
 
     /*rectangle banner*/
-    public void loadRectangleBanner(Activity activity, int impressions, AdLoadListener listener) {
-        // Same bounds rule, applied to entryList04. This slot is the only banner that also accepts
+    public void loadRectangleBanner(Activity activity, int position, AdLoadListener listener) {
+        // Same bounds rule, applied to rectangleBannerEntries. This slot is the only banner that also accepts
         // a Vungle entry.
-        if (impressions >= AppConfig2.entryList04.size()) {
+        if (position >= AppConfig2.rectangleBannerEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList04.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewBannerRectangle " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.rectangleBannerEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewBannerRectangle " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Banner_Rectangle":
                 AdmobAds.getInstance(activity).loadRectangleBanner(activity, adEntry.adId, listener);
@@ -154,25 +154,24 @@ public class AdsHelper {
                 AppLovinAdsProvider.getInstance(activity).loadRectangleBanner(activity, listener);
                 break;
             default:
-                AdmobAds.getInstance(activity).loadRectangleBanner(activity, AppConfig2.setting006, listener);
+                AdmobAds.getInstance(activity).loadRectangleBanner(activity, AppConfig2.admobBannerRectangleId, listener);
                 break;
         }
     }
 
     /*large native*/
-    public void loadNativeLarge(Activity activity, int impressions, AdLoadListener listener) {
-        // Same bounds rule, applied to entryList09.
-        if (impressions >= AppConfig2.entryList09.size()) {
+    public void loadNativeLarge(Activity activity, int position, AdLoadListener listener) {
+        // Same bounds rule, applied to nativeLargeEntries.
+        if (position >= AppConfig2.nativeLargeEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList09.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewNativeLarge " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.nativeLargeEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewNativeLarge " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Native_Large":
-                AdmobNativeHelper admobNativeHelper = new AdmobNativeHelper();
                 // true asks AdmobNativeHelper for the large layout. loadNativeMedium passes false
                 // for the same helper.
-                admobNativeHelper.loadNativeAd(activity, adEntry.adId, true, listener);
+                new AdmobNativeHelper().loadNativeAd(activity, adEntry.adId, true, listener);
                 break;
 
             case "Facebook_Native_Large":
@@ -191,24 +190,22 @@ public class AdsHelper {
                 new StartappAds(activity, adEntry.adId).loadNativeLarge(activity,adEntry.adId, listener);
                 break;
             default:
-                AdmobNativeHelper helper = new AdmobNativeHelper();
-                helper.loadNativeAd(activity, AppConfig2.setting002, true, listener);
+                new AdmobNativeHelper().loadNativeAd(activity, AppConfig2.admobNativeLargeId, true, listener);
                 break;
         }
     }
 
     /*medium native*/
-    public void loadNativeMedium(Activity activity, int impressions, AdLoadListener listener) {
-        // Same bounds rule, applied to entryList08.
-        if (impressions >= AppConfig2.entryList08.size()) {
+    public void loadNativeMedium(Activity activity, int position, AdLoadListener listener) {
+        // Same bounds rule, applied to nativeMediumEntries.
+        if (position >= AppConfig2.nativeMediumEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList08.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewNativeMedium " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.nativeMediumEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewNativeMedium " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_Native_Medium":
-                AdmobNativeHelper admobNativeHelper = new AdmobNativeHelper();
-                admobNativeHelper.loadNativeAd(activity, adEntry.adId, false, listener);
+                new AdmobNativeHelper().loadNativeAd(activity, adEntry.adId, false, listener);
                 break;
 
             case "Facebook_Native_Medium":
@@ -227,26 +224,25 @@ public class AdsHelper {
                 new StartappAds(activity, adEntry.adId).loadNativeMedium(activity,adEntry.adId,listener);
                 break;
             default:
-                AdmobNativeHelper helper = new AdmobNativeHelper();
-                helper.loadNativeAd(activity, AppConfig2.setting001, false, listener);
+                new AdmobNativeHelper().loadNativeAd(activity, AppConfig2.admobNativeMediumId, false, listener);
                 break;
         }
     }
 
     /**
-     * Exit interstitial. Entries come from entryList07, and nothing is shown until the launch
+     * Exit interstitial. Entries come from exitFullAdsEntries, and nothing is shown until the launch
      * count reaches the threshold below.
      */
-    public void showFullAdsOnExit(Activity activity, int impressions, AdsListener listener) {
-        if (impressions >= AppConfig2.entryList07.size()) {
+    public void showFullAdsOnExit(Activity activity, int position, AdsListener listener) {
+        if (position >= AppConfig2.exitFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList07.get(impressions);
-        Log.d("AdsHelper ", "NewEngine showFullAdsOnExit " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.exitFullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine showFullAdsOnExit " + position + " " + adEntry.providerId + " " + adEntry.adId);
         // The threshold is parsed from a config string. For example, a threshold of 3 means the
         // first two launches show no exit ad. If the launch count is below the threshold, the
         // listener is not called.
-        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.setting086)) {
+        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.exitFullAdsThreshold)) {
             switch (adEntry.providerId) {
                 case "Admob_FullAds":
                     AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
@@ -261,9 +257,9 @@ public class AdsHelper {
                         // The creative and click link are stored in the static AppConfig2 fields
                         // before showing, and the same fields are passed into showFullAds. When
                         // offline, nothing is stored or shown, and the listener is not called.
-                        AppConfig2.setting097 = adEntry.src;
-                        AppConfig2.setting085 = adEntry.clickLink;
-                        new AdLinkHolder().showFullAds(activity, "exit_full_ads", AppConfig2.setting097, AppConfig2.setting085, listener);
+                        AppConfig2.exitFullAdsSrc = adEntry.src;
+                        AppConfig2.exitFullAdsClickLink = adEntry.clickLink;
+                        new AdLinkHolder().showFullAds(activity, "exit_full_ads", AppConfig2.exitFullAdsSrc, AppConfig2.exitFullAdsClickLink, listener);
                     }
                     break;
                 case "Startapp_FullAds":
@@ -276,16 +272,15 @@ public class AdsHelper {
                 case "Unity_Full_Ads":
                     // Unity is cached here and shown later. ExitUnityAdTask runs 2200 ms after
                     // this call, which gives the cache request time to finish.
-                    // ExitNetworkCheckTask runs at 1000 ms, but it is posted only if the network
+                    // ExitUnityAdsLoadingTask runs at 1000 ms, but it is posted only if the network
                     // was available at call time.
-                    AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
+                    UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                     // A Handler made with no Looper argument binds to the calling thread's Looper.
                     // This method must therefore run on a thread that has one, such as the main
                     // thread.
-                    Handler uh = new Handler();
-                    uh.postDelayed(new ExitUnityAdTask(this,activity,adEntry,listener), 2200);
+                    new Handler().postDelayed(new ExitUnityAdTask(this,activity,adEntry,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
-                        new Handler().postDelayed(new ExitNetworkCheckTask(this, activity), 1000);
+                        new Handler().postDelayed(new ExitUnityAdsLoadingTask(this, activity), 1000);
                     }
                     break;
 
@@ -293,34 +288,33 @@ public class AdsHelper {
                     AppLovinAdsProvider.getInstance(activity).showInterstitial(activity, listener);
                     break;
                 default:
-                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.admobFullAdsId, listener);
             }
         }
     }
     /**
-     * Launch interstitial. Entries come from entryList06, and the launch count threshold comes
+     * Launch interstitial. Entries come from launchFullAdsEntries, and the launch count threshold comes
      * from its own setting.
      */
-    public void showFullAdsOnLaunch(Activity activity, int impressions, AdsListener listener) {
-        if (impressions >= AppConfig2.entryList06.size()) {
+    public void showFullAdsOnLaunch(Activity activity, int position, AdsListener listener) {
+        if (position >= AppConfig2.launchFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList06.get(impressions);
-        Log.d("AdsHelper ", "NewEngine showFullAdsOnLaunch " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
-        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.setting073)) {
+        AdEntry adEntry = AppConfig2.launchFullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine showFullAdsOnLaunch " + position + " " + adEntry.providerId + " " + adEntry.adId);
+        if (AdUtils.getLaunchCount(activity) >= AdUtils.toInt(AppConfig2.launchFullAdsThreshold)) {
             switch (adEntry.providerId) {
                 case "Admob_FullAds":
                     AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
                     break;
 
                 case "Facebook_Full_Page_Ads":
-                    // Facebook is shown through LaunchFullAdTask after a 2200 ms delay, not
-                    // straight away. The 1000 ms LaunchNetworkCheckTask is posted only when
+                    // Facebook is shown through LaunchFacebookAdTask after a 2200 ms delay, not
+                    // straight away. The 1000 ms LaunchFacebookAdsLoadingTask is posted only when
                     // online.
-                    Handler uh = new Handler();
-                    uh.postDelayed(new LaunchFullAdTask(this,adEntry,activity,listener), 2200);
+                    new Handler().postDelayed(new LaunchFacebookAdTask(this,adEntry,activity,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
-                        new Handler().postDelayed(new LaunchNetworkCheckTask(this,activity), 1000);
+                        new Handler().postDelayed(new LaunchFacebookAdsLoadingTask(this,activity), 1000);
                     }
                     break;
 
@@ -330,9 +324,9 @@ public class AdsHelper {
 
                 case "Inhouse_FullAds":
                     if (AdUtils.isNetworkAvailable(activity)) {
-                        AppConfig2.setting084 = adEntry.src;
-                        AppConfig2.setting072 = adEntry.clickLink;
-                        new AdLinkHolder().showFullAds(activity, "launch_full_ads", AppConfig2.setting084, AppConfig2.setting072, listener);
+                        AppConfig2.launchFullAdsSrc = adEntry.src;
+                        AppConfig2.launchFullAdsClickLink = adEntry.clickLink;
+                        new AdLinkHolder().showFullAds(activity, "launch_full_ads", AppConfig2.launchFullAdsSrc, AppConfig2.launchFullAdsClickLink, listener);
                     }
                     break;
 
@@ -345,29 +339,28 @@ public class AdsHelper {
                     break;
 
                 case "Unity_Full_Ads":
-                    AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
+                    UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                     // Same cache-then-delayed-show pattern as the Unity exit path, with the launch
                     // task classes.
-                    Handler handler = new Handler();
-                    handler.postDelayed(new LaunchUnityAdTask(this,activity,adEntry,listener), 2200);
+                    new Handler().postDelayed(new LaunchUnityAdTask(this,activity,adEntry,listener), 2200);
                     if (AdUtils.isNetworkAvailable(activity)) {
-                        new Handler().postDelayed(new LaunchOfflineCheckTask(this,activity), 1000);
+                        new Handler().postDelayed(new LaunchUnityAdsLoadingTask(this,activity), 1000);
                     }
                     break;
                 default:
-                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.admobFullAdsId, listener);
             }
         }
     }
     /*cache launch full page ad*/
-    public void cacheLaunchFullPageAd(Activity activity, int impressions, AdsListener listener) {
-        // Uses the same entryList06 position as showFullAdsOnLaunch, so the ad cached here matches
+    public void cacheLaunchFullPageAd(Activity activity, int position, AdsListener listener) {
+        // Uses the same launchFullAdsEntries position as showFullAdsOnLaunch, so the ad cached here matches
         // the one that call shows.
-        if (impressions >= AppConfig2.entryList06.size()) {
+        if (position >= AppConfig2.launchFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList06.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewLaunchCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.launchFullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewLaunchCacheFullPageAd " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 // The flag is raised before the request, so it records that a cache was attempted,
@@ -392,7 +385,7 @@ public class AdsHelper {
                     // whether the listener hears loaded or failed.
                     listener.onFullAdLoaded();
                 } else {
-                    listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
+                    listener.onAdFailed(AdErrorType.FULL_ADS_INHOUSE, "Internet issue");
                 }
                 break;
 
@@ -403,7 +396,7 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // Unity is not cached at this point. The listener gets an immediate failure
                 // instead.
-                listener.onAdFailed(AdError2.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
+                listener.onAdFailed(AdErrorType.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
                 break;
 
             case "Startapp_FullAds":
@@ -411,19 +404,19 @@ public class AdsHelper {
                 break;
 
             default:
-                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.setting004, listener, true);
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.admobFullAdsId, listener, true);
                 break;
         }
     }
 
     /*cache navigation full page ad*/
-    public void cacheNavFullPageAd(Activity activity, int impressions, AdsListener listener) {
-        // Bounds rule as above, applied to entryList05, the navigation list.
-        if (impressions >= AppConfig2.entryList05.size()) {
+    public void cacheNavFullPageAd(Activity activity, int position, AdsListener listener) {
+        // Bounds rule as above, applied to fullAdsEntries, the navigation list.
+        if (position >= AppConfig2.fullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList05.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewNavCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.fullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewNavCacheFullPageAd " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 // Skipped if the launch cache already requested an Admob interstitial. In that
@@ -454,31 +447,31 @@ public class AdsHelper {
                 if (AdUtils.isNetworkAvailable(activity)) {
                     listener.onFullAdLoaded();
                 } else {
-                    listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
+                    listener.onAdFailed(AdErrorType.FULL_ADS_INHOUSE, "Internet issue");
                 }
                 break;
 
             case "Unity_Full_Ads":
                 // Unlike the launch and exit cache paths, navigation does cache Unity.
-                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
+                UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
                 break;
 
             default:
-                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.setting004, listener, true);
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.admobFullAdsId, listener, true);
                 break;
         }
     }
 
     /*full page ad*/
-    public void showForcedFullAds(Activity activity, int impressions, AdsListener listener) {
-        // Bounds rule as above, applied to entryList05, the navigation list. These are the same
+    public void showForcedFullAds(Activity activity, int position, AdsListener listener) {
+        // Bounds rule as above, applied to fullAdsEntries, the navigation list. These are the same
         // entries used by showNavFullAds.
-        if (impressions >= AppConfig2.entryList05.size()) {
+        if (position >= AppConfig2.fullAdsEntries.size()) {
             return;
         }
 
-        AdEntry adEntry = AppConfig2.entryList05.get(impressions);
-        Log.d("AdsHelper ", "NewEngine showForcedFullAds " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.fullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine showForcedFullAds " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
@@ -490,9 +483,9 @@ public class AdsHelper {
 
             case "Inhouse_FullAds":
                 if (AdUtils.isNetworkAvailable(activity)) {
-                    AppConfig2.setting071 = adEntry.src;
-                    AppConfig2.setting059 = adEntry.clickLink;
-                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.setting071, AppConfig2.setting059, listener);
+                    AppConfig2.fullAdsSrc = adEntry.src;
+                    AppConfig2.fullAdsClickLink = adEntry.clickLink;
+                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.fullAdsSrc, AppConfig2.fullAdsClickLink, listener);
                 }
                 break;
             case "Startapp_FullAds":
@@ -502,8 +495,8 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // Unity, Vungle and AppLovin are cached and shown back to back in the same call,
                 // so nothing prepared earlier is required.
-                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
-                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
+                UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener, true);
+                UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
                 break;
 
             case "Vungle_Full_Ads":
@@ -520,26 +513,26 @@ public class AdsHelper {
 
             default:
                 // show only once the counter reaches the configured threshold, then reset it
-                if (AdUtils.getFullAdsCount(activity) >= AdUtils.toInt(AppConfig2.setting061)) {
+                if (AdUtils.getFullAdsCount(activity) >= AdUtils.toInt(AppConfig2.fullAdsThreshold)) {
                     // The counter is reset before the show call, so a failed show still starts the
                     // count again from zero.
                     AdUtils.setFullAdsCount(activity, 0);
-                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                    AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.admobFullAdsId, listener);
                 }
                 break;
         }
     }
 
     /*full page ad*/
-    public void showNavFullAds(Activity activity, int impressions, AdsListener listener) {
+    public void showNavFullAds(Activity activity, int position, AdsListener listener) {
         // Navigation interstitial without the counter gate used by the default branch of
         // showForcedFullAds.
-        if (impressions >= AppConfig2.entryList05.size()) {
+        if (position >= AppConfig2.fullAdsEntries.size()) {
             return;
         }
 
-        AdEntry adEntry = AppConfig2.entryList05.get(impressions);
-        Log.d("AdsHelper ", "NewEngine showFullAds  navigation " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.fullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine showFullAds  navigation " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 AdmobAds.getInstance(activity).showInterstitial(activity, adEntry.adId, listener);
@@ -550,9 +543,9 @@ public class AdsHelper {
 
             case "Inhouse_FullAds":
                 if (AdUtils.isNetworkAvailable(activity)) {
-                    AppConfig2.setting071 = adEntry.src;
-                    AppConfig2.setting059 = adEntry.clickLink;
-                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.setting071, AppConfig2.setting059, listener);
+                    AppConfig2.fullAdsSrc = adEntry.src;
+                    AppConfig2.fullAdsClickLink = adEntry.clickLink;
+                    new AdLinkHolder().showFullAds(activity, "full_ads", AppConfig2.fullAdsSrc, AppConfig2.fullAdsClickLink, listener);
                 }
                 break;
 
@@ -567,28 +560,28 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // Shows the Unity ad without caching first. It relies on cacheNavFullPageAd having
                 // cached it earlier.
-                AdManager.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
+                UnityAdsHelper.getInstance().showFullScreenAd(activity, adEntry.adId, listener);
                 break;
             case "Startapp_FullAds":
                 new StartappAds(activity, adEntry.adId).showInterstitial(activity, AdUtils.toInt(adEntry.adId), listener);
                 break;
 
             default:
-                AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.setting004, listener);
+                AdmobAds.getInstance(activity).showInterstitial(activity, AppConfig2.admobFullAdsId, listener);
                 break;
         }
     }
 
 
     /*cache exit full page ad*/
-    public void cacheExitFullPageAd(Activity activity, int impressions, AdsListener listener) {
-        // Bounds rule as above, applied to entryList07. This is the same entry that
+    public void cacheExitFullPageAd(Activity activity, int position, AdsListener listener) {
+        // Bounds rule as above, applied to exitFullAdsEntries. This is the same entry that
         // showFullAdsOnExit reads.
-        if (impressions >= AppConfig2.entryList07.size()) {
+        if (position >= AppConfig2.exitFullAdsEntries.size()) {
             return;
         }
-        AdEntry adEntry = AppConfig2.entryList07.get(impressions);
-        Log.d("AdsHelper ", "NewEngine getNewExitCacheFullPageAd " + impressions + " " + adEntry.providerId + " " + adEntry.adId);
+        AdEntry adEntry = AppConfig2.exitFullAdsEntries.get(position);
+        Log.d("AdsHelper ", "NewEngine getNewExitCacheFullPageAd " + position + " " + adEntry.providerId + " " + adEntry.adId);
         switch (adEntry.providerId) {
             case "Admob_FullAds":
                 // Skipped if the launch cache already requested Admob. This path passes false as
@@ -601,7 +594,7 @@ public class AdsHelper {
             case "Unity_Full_Ads":
                 // As in the launch cache, Unity is not cached here and the listener gets an
                 // immediate failure.
-                listener.onAdFailed(AdError2.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
+                listener.onAdFailed(AdErrorType.FULL_ADS_UNITY, "Context issue ,we cache on dashboard");
                 break;
 
             case "Facebook_Full_Page_Ads":
@@ -620,7 +613,7 @@ public class AdsHelper {
                 if (AdUtils.isNetworkAvailable(activity)) {
                     listener.onFullAdLoaded();
                 } else {
-                    listener.onAdFailed(AdError2.FULL_ADS_INHOUSE, "Internet issue");
+                    listener.onAdFailed(AdErrorType.FULL_ADS_INHOUSE, "Internet issue");
                 }
                 break;
 
@@ -628,7 +621,7 @@ public class AdsHelper {
                 AppLovinAdsProvider.getInstance(activity).cacheInterstitial(activity, listener, false);
                 break;
             default:
-                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.setting004, listener, false);
+                AdmobAds.getInstance(activity).cacheInterstitial(activity, AppConfig2.admobFullAdsId, listener, false);
         }
     }
 }

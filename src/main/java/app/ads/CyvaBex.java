@@ -27,9 +27,9 @@ public class CyvaBex implements ResponseListener {
      */
     public void loadConfig(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        String saved = new Notifier(context).getSavedToken();
-        if (saved.equalsIgnoreCase(IntentAction.DEFAULT_TOKEN) || !applyConfig(saved)) {
-            applyConfig(new IntentAction(context).getFallbackToken());
+        String saved = new MasterConfigStore(context).getSavedConfig();
+        if (saved.equalsIgnoreCase(IntentAction.NO_SAVED_CONFIG) || !applyConfig(saved)) {
+            applyConfig(new IntentAction(context).getBundledConfig());
         }
         new ApiClient(context, this, 1).fetchMasterUpdate(new RequestParams());
     }
@@ -39,7 +39,7 @@ public class CyvaBex implements ResponseListener {
      */
     public void handleResult(Context context, String result) {
         if (applyConfig(result)) {
-            new Notifier(context).saveToken(result);
+            new MasterConfigStore(context).saveConfig(result);
         }
     }
 
@@ -99,49 +99,49 @@ public class CyvaBex implements ResponseListener {
                 full.add(entry);
             }
         }
-        AppConfig2.entryList01 = header;
-        AppConfig2.entryList03 = large;
-        AppConfig2.entryList04 = rectangle;
-        AppConfig2.entryList05 = full;
-        AppConfig2.entryList06 = new ArrayList<>(full);
-        AppConfig2.entryList07 = new ArrayList<>(full);
-        AppConfig2.entryList08 = nativeMedium;
-        AppConfig2.entryList09 = nativeLarge;
+        AppConfig2.headerBannerEntries = header;
+        AppConfig2.largeBannerEntries = large;
+        AppConfig2.rectangleBannerEntries = rectangle;
+        AppConfig2.fullAdsEntries = full;
+        AppConfig2.launchFullAdsEntries = new ArrayList<>(full);
+        AppConfig2.exitFullAdsEntries = new ArrayList<>(full);
+        AppConfig2.nativeMediumEntries = nativeMedium;
+        AppConfig2.nativeLargeEntries = nativeLarge;
 
-        AppConfig2.setting001 = valueOf(config.nativeMediumId, AppConfig2.setting001);
-        AppConfig2.setting002 = valueOf(config.nativeLargeId, AppConfig2.setting002);
-        AppConfig2.setting003 = valueOf(config.admobBannerId, AppConfig2.setting003);
-        AppConfig2.setting004 = valueOf(config.fullId, AppConfig2.setting004);
-        AppConfig2.setting005 = valueOf(config.bannerLargeId, AppConfig2.setting005);
-        AppConfig2.setting006 = valueOf(config.bannerRectId, AppConfig2.setting006);
+        AppConfig2.admobNativeMediumId = valueOrCurrent(config.nativeMediumId, AppConfig2.admobNativeMediumId);
+        AppConfig2.admobNativeLargeId = valueOrCurrent(config.nativeLargeId, AppConfig2.admobNativeLargeId);
+        AppConfig2.admobBannerId = valueOrCurrent(config.admobBannerId, AppConfig2.admobBannerId);
+        AppConfig2.admobFullAdsId = valueOrCurrent(config.fullId, AppConfig2.admobFullAdsId);
+        AppConfig2.admobBannerLargeId = valueOrCurrent(config.bannerLargeId, AppConfig2.admobBannerLargeId);
+        AppConfig2.admobBannerRectangleId = valueOrCurrent(config.bannerRectId, AppConfig2.admobBannerRectangleId);
 
         if (config.counts != null) {
             AppConfig2.adFrequencyList = config.counts;
             if (!config.counts.isEmpty()) {
-                AppConfig2.setting061 = valueOf(config.counts.get(0).full, AppConfig2.setting061);
+                AppConfig2.fullAdsThreshold = valueOrCurrent(config.counts.get(0).full, AppConfig2.fullAdsThreshold);
             }
         }
         if (config.launchCounts != null) {
             AppConfig2.launchConfigList = config.launchCounts;
             if (!config.launchCounts.isEmpty()) {
-                AppConfig2.setting073 = valueOf(config.launchCounts.get(0).launchFull, AppConfig2.setting073);
-                AppConfig2.setting086 = valueOf(config.launchCounts.get(0).launchExit, AppConfig2.setting086);
+                AppConfig2.launchFullAdsThreshold = valueOrCurrent(config.launchCounts.get(0).launchFull, AppConfig2.launchFullAdsThreshold);
+                AppConfig2.exitFullAdsThreshold = valueOrCurrent(config.launchCounts.get(0).launchExit, AppConfig2.exitFullAdsThreshold);
             }
         }
 
-        AppConfig2.WEBSITE_URL = valueOf(config.websiteLink, AppConfig2.WEBSITE_URL);
-        AppConfig2.OUR_APPS_URL = valueOf(config.ourApp, AppConfig2.OUR_APPS_URL);
-        AppConfig2.TERMS_OF_SERVICE_URL = valueOf(config.termsAndConditions, AppConfig2.TERMS_OF_SERVICE_URL);
-        AppConfig2.PRIVACY_POLICY_URL = valueOf(config.privacyPolicy, AppConfig2.PRIVACY_POLICY_URL);
-        AppConfig2.FACEBOOK_URL = valueOf(config.facebook, AppConfig2.FACEBOOK_URL);
-        AppConfig2.INSTAGRAM_URL = valueOf(config.instagram, AppConfig2.INSTAGRAM_URL);
-        AppConfig2.TWITTER_URL = valueOf(config.twitter, AppConfig2.TWITTER_URL);
-        AppConfig2.FEEDBACK_EMAIL = valueOf(config.email, AppConfig2.FEEDBACK_EMAIL);
-        AppConfig2.storeUrl = valueOf(config.rateUrl, AppConfig2.storeUrl);
-        AppConfig2.storeUrl01 = valueOf(config.moreUrl, AppConfig2.storeUrl01);
-        AppConfig2.launchTarget = valueOf(config.appUrl, AppConfig2.launchTarget);
-        AppConfig2.linkUrl = valueOf(config.appUrl, AppConfig2.linkUrl);
-        AppConfig2.secondLinkUrl = valueOf(config.moreUrl, AppConfig2.secondLinkUrl);
+        AppConfig2.WEBSITE_URL = valueOrCurrent(config.websiteLink, AppConfig2.WEBSITE_URL);
+        AppConfig2.OUR_APPS_URL = valueOrCurrent(config.ourApp, AppConfig2.OUR_APPS_URL);
+        AppConfig2.TERMS_OF_SERVICE_URL = valueOrCurrent(config.termsAndConditions, AppConfig2.TERMS_OF_SERVICE_URL);
+        AppConfig2.PRIVACY_POLICY_URL = valueOrCurrent(config.privacyPolicy, AppConfig2.PRIVACY_POLICY_URL);
+        AppConfig2.FACEBOOK_URL = valueOrCurrent(config.facebook, AppConfig2.FACEBOOK_URL);
+        AppConfig2.INSTAGRAM_URL = valueOrCurrent(config.instagram, AppConfig2.INSTAGRAM_URL);
+        AppConfig2.TWITTER_URL = valueOrCurrent(config.twitter, AppConfig2.TWITTER_URL);
+        AppConfig2.FEEDBACK_EMAIL = valueOrCurrent(config.email, AppConfig2.FEEDBACK_EMAIL);
+        AppConfig2.storeUrl = valueOrCurrent(config.rateUrl, AppConfig2.storeUrl);
+        AppConfig2.moreAppsUrl = valueOrCurrent(config.moreUrl, AppConfig2.moreAppsUrl);
+        AppConfig2.launchTarget = valueOrCurrent(config.appUrl, AppConfig2.launchTarget);
+        AppConfig2.linkUrl = valueOrCurrent(config.appUrl, AppConfig2.linkUrl);
+        AppConfig2.secondLinkUrl = valueOrCurrent(config.moreUrl, AppConfig2.secondLinkUrl);
 
         if (config.billing != null && !config.billing.isEmpty()) {
             BillingCache.getInstance().setBillings(config.billing);
@@ -152,7 +152,7 @@ public class CyvaBex implements ResponseListener {
         return true;
     }
 
-    public static String valueOf(String value, String current) {
+    public static String valueOrCurrent(String value, String current) {
         return value == null || value.isEmpty() ? current : value;
     }
 }
