@@ -10,6 +10,7 @@ import com.squareup.picasso.Picasso;
 import app.ads.AdCreative;
 import app.ads.AppConfig2;
 import app.ads.InhouseAdHandler;
+import app.ads2.AdLinkHolder;
 import app.api.model.RequestParams;
 import app.campaign.ApiClient;
 import app.cyvabex.listeners.FullPagePromoCloseListener;
@@ -47,8 +48,8 @@ public class FullPagePromo extends Activity implements InhouseAdHandler.Callback
         } else {
             RequestParams params = new RequestParams();
             params.data = getIntent().getStringExtra(EXTRA_SLOT);
-            new ApiClient(this, new InhouseResponseListener(this), 21)
-                    .post(ApiClient.getBaseUrl() + "inhouse/ads?engv=" + AppConfig2.engineVersion, params, 21);
+            new ApiClient(this, new InhouseResponseListener(this), AdLinkHolder.REQUEST_INHOUSE)
+                    .post(ApiClient.getBaseUrl() + "inhouse/ads?engv=" + AppConfig2.engineVersion, params, AdLinkHolder.REQUEST_INHOUSE);
         }
     }
 

@@ -16,7 +16,7 @@ public class PermissionRetryListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Runtime permission requests exist only from API 23, so older versions do nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity. requestPermission();
         }
     }

@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
@@ -34,20 +36,20 @@ public abstract class ScanSourceActivity extends AppCompatActivity  {
     public String bucketName;
 
     /**
-     * All four checks must return 0 (PackageManager.PERMISSION_GRANTED). This set must match the
+     * All four checks must return PackageManager.PERMISSION_GRANTED. This set must match the
      * array sent in requestPermission.
      */
     public final boolean hasAllPermissions() {
         int camerapermission = ContextCompat.checkSelfPermission(
-                getApplicationContext(), "android.permission.CAMERA");
+                getApplicationContext(), Manifest.permission.CAMERA);
         int writeStoragePermission = ContextCompat.checkSelfPermission(
-                getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readStoragePermission = ContextCompat.checkSelfPermission(
-                getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
+                getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         int statePermission = ContextCompat.checkSelfPermission(
-                getApplicationContext(), "android.permission.READ_PHONE_STATE");
-        return camerapermission == 0 && writeStoragePermission == 0
-                && readStoragePermission == 0 && statePermission == 0;
+                getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
+        return camerapermission == PackageManager.PERMISSION_GRANTED && writeStoragePermission == PackageManager.PERMISSION_GRANTED
+                && readStoragePermission == PackageManager.PERMISSION_GRANTED && statePermission == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -124,15 +126,15 @@ public abstract class ScanSourceActivity extends AppCompatActivity  {
         // 998 is the request code sent by requestPermission. The result order matches that array:
         // camera, write storage, read storage, phone state.
         if (requestCode == 998 && grantResults.length > 0) {
-            boolean cameraPermission = grantResults[0] == 0;
-            boolean writeStoragePermission = grantResults[1] == 0;
-            boolean readStoragePermission = grantResults[2] == 0;
-            boolean readPhoneStatePermission = grantResults[3] == 0;
+            boolean cameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean writeStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean readStoragePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+            boolean readPhoneStatePermission = grantResults[3] == PackageManager.PERMISSION_GRANTED;
             if (cameraPermission && writeStoragePermission &&
                     readStoragePermission && readPhoneStatePermission) {
                 startScanActivity(selectedOption);
-            } else if (Build.VERSION.SDK_INT >= 23
-                    && shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 showAlertDialog("You need to allow access to all the permissions",
                         new PermissionRetryListener(this));
             }
@@ -144,8 +146,8 @@ public abstract class ScanSourceActivity extends AppCompatActivity  {
      */
     public final void requestPermission() {
         ActivityCompat.requestPermissions(this,
-                new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 998);
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 998);
     }
 
     public final void startScanActivity(int selectedOption) {

@@ -677,7 +677,7 @@ public class MainActivityV3 extends BaseProActivity implements HomeFragmentView,
                         EventBus.getDefault().postSticky(new ActionItem(25, permissions, grantResults));
                     } else {
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 showConfirmDialog("", "Allow Storage Permission to access files and documents", (dialog, witch) -> {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -66,7 +66,7 @@ public class ShowChooserActivity extends BaseScanActivity {
             } else if (result2) {
                 EventBus.getDefault().postSticky(new ActionItem(25, permissions, grantResults));
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                         showConfirmDialog("", "You need to allow access to all the permissions", new PermissionDialogListener(this));
                     }

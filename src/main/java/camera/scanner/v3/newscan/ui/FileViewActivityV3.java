@@ -420,7 +420,7 @@ public class FileViewActivityV3
                 popupWindow1.setContentView(menuView1);
                 // The gravity overload of showAsDropDown needs API 19. Older versions anchor below
                 // the bottom layout.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     popupWindow1.showAsDropDown(getToolbar(), 0, 0, Gravity.END);
                 } else {
                     popupWindow1.showAsDropDown(layout_bottom);

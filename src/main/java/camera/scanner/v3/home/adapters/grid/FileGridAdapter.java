@@ -58,12 +58,11 @@ public class FileGridAdapter extends FontArrayAdapter<File> {
         tag = this.tagNameResolver.getTag(item.getPath());
         textView.setText(item.getName());
         textView2.setText(AppUtil.formatDate(item.lastModified()));
-        // 8 is View.GONE and 0 is View.VISIBLE. Both branches set visibility, so a recycled cell
-        // never keeps the tag state of another file.
+        // Both branches set visibility, so a recycled cell never keeps the tag state of another file.
         if (tag.isEmpty()) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         } else {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             textView3.setText(tagNameResolver.getTag(item.getPath()));
         }
         textView4.setText("");

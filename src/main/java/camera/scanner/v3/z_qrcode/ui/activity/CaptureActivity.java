@@ -452,7 +452,7 @@ public class CaptureActivity extends Activity {
 		System.out.println("CaptureActivity.onResume "+historyStore.getEditType(this,pos));
 		if (!historyStore.getEditType(this, pos).isEmpty()){
 		editValueView.setText(historyStore.getEditType(this, pos));
-		tag.setVisibility(RelativeLayout.VISIBLE);
+		tag.setVisibility(View.VISIBLE);
 		}
 		
 	}
